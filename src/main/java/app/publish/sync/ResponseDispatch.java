@@ -1,0 +1,29 @@
+package app.publish.sync;
+
+import app.signal.tracking.Event;
+import app.signal.tracking.RequestCallback;
+import app.signal.tracking.Response;
+
+final class ResponseDispatch implements Runnable
+{
+    final PublishTask task;
+    final Event event;
+    final Response response;
+
+    ResponseDispatch( PublishTask task, Event event, Response response )
+    {
+        this.task = task;
+        this.event = event;
+        this.response = response;
+    }
+
+    @Override
+    public final void run()
+    {
+        // The listener and queue size are read into locals once.
+        RequestCallback listener = task.publisher.listener;
+        int queueSize = task.publisher.store.getEventCount();
+        // The listener is re-read here; this throws if it was cleared after posting.
+        task.publisher.listener.onSuccess( event, response );
+    }
+}

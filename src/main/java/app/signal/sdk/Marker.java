@@ -1,0 +1,7 @@
+package app.signal.sdk;
+
+/**
+ * Marker type with no members.
+ */
+public interface Marker {
+}

@@ -1,0 +1,9 @@
+package com.elvivik.socsav.adapter;
+
+/**
+ * Supplies an item count.
+ */
+public interface CountProvider
+{
+    int count();
+}

@@ -1,0 +1,25 @@
+package com.elvivik.socsav.adapter.my_list;
+
+import android.view.View;
+
+/**
+ * Forwards map button clicks to the holder; the binding reference is kept but not used in the
+ * click path.
+ */
+final class MapButtonClickListener extends butterknife.a.a_2 {
+  final BackgroundActionsViewHolderBinding binding;
+
+  final MyListOfferViewHolder.BackgroundActionsViewHolder holder;
+
+  MapButtonClickListener(BackgroundActionsViewHolderBinding binding,
+      MyListOfferViewHolder.BackgroundActionsViewHolder holder) {
+    this.binding = binding;
+    this.holder = holder;
+  }
+
+  @Override
+  public final void a(View view) {
+    // Calls the holder captured at bind time, even if the holder's fields were cleared since.
+    this.holder.onMapButtonClicked();
+  }
+}

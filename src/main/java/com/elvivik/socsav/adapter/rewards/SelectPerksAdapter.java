@@ -1,0 +1,85 @@
+package com.elvivik.socsav.adapter.rewards;
+
+import android.support.v7.widget.eo;
+import android.support.v7.widget.fn;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.fragment.perks.RewardSelectionListener;
+import com.elvivik.socsav.model.Reward;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SelectPerksAdapter extends eo<fn> {
+
+    public static final int TYPE_HEADER = 1;
+    public static final int TYPE_REWARD = 2;
+
+    private final RewardSelectionListener listener;
+    /**
+     * Public and swapped without any notification; callers must refresh the adapter after changing
+     * it.
+     */
+    public List<Reward> rewards = new ArrayList<>(0);
+
+    public SelectPerksAdapter(final RewardSelectionListener listener) {
+        this.listener = listener;
+        // Enables stable ids from a(int), which must be unique per position.
+        d();
+    }
+
+    @Override
+    public final fn a(ViewGroup parent, int viewType) {
+        final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        final fn holder;
+        switch (viewType) {
+            case TYPE_HEADER: {
+                View view = inflater.inflate(R.layout.select_perks_header, parent, false);
+                holder = new SelectPerkViewHolder(view);
+                break;
+            }
+            case TYPE_REWARD: {
+                View view = inflater.inflate(R.layout.reward_row, parent, false);
+                holder = new RewardViewHolder(view, listener);
+                break;
+            }
+            default:
+                throw new IllegalArgumentException("Unknown view type " + viewType);
+        }
+        return holder;
+    }
+
+    @Override
+    public final void a(fn h, int position) {
+        if (h instanceof SelectPerkViewHolder) {
+            SelectPerkViewHolder holder = (SelectPerkViewHolder) h;
+            int size = rewards.size();
+            String selectPerksText = holder.a.getContext().getResources()
+                    .getQuantityString(R.plurals.perks_select, size, size);
+            holder.title.setText(selectPerksText);
+        }
+        else if (h instanceof RewardViewHolder) {
+            ((RewardViewHolder) h).bind(rewards.get(position - 1), true);
+        }
+    }
+
+    @Override
+    public final int a() {
+        // Unlike PerksAdapter, a null list here throws.
+        return rewards.size() + 1; // one for header
+    }
+
+    @Override
+    public final int b(int position) {
+        return position == 0 ? TYPE_HEADER : TYPE_REWARD;
+    }
+
+    @Override
+    public final long a(int position) {
+        // The header is the only item without a reward ID
+        return position == 0 ? -1 : rewards.get(position - 1).getCatalogId();
+    }
+}

@@ -1,0 +1,48 @@
+package com.elvivik.socsav.api.cartwheel.session;
+
+import dagger.MembersInjector;
+
+import g.as;
+
+import javax.inject.Provider;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class GuestRedirectCheckMembersInjector
+	implements MembersInjector<GuestRedirectCheckTask>
+{
+	private final Provider<EventBus> eventBusProvider;
+	private final Provider<as> httpClientProvider;
+
+	/**
+	 * Fields are set from their providers each call; a null instance throws.
+	 */
+	@Override public final void injectMembers( GuestRedirectCheckTask instance )
+	{
+		if ( instance == null )
+		{
+			throw new NullPointerException( "Cannot inject members into a null reference" );
+		}
+		instance.eventBus = eventBusProvider.get();
+		instance.httpClient = httpClientProvider.get();
+	}
+
+	private GuestRedirectCheckMembersInjector( Provider<EventBus> eventBusProvider,
+	                                           Provider<as> httpClientProvider )
+	{
+		// These checks run only when Java assertions are enabled.
+		assert eventBusProvider != null;
+		this.eventBusProvider = eventBusProvider;
+		assert httpClientProvider != null;
+		this.httpClientProvider = httpClientProvider;
+	}
+
+	/**
+	 * Only way to build this injector, since the constructor is private.
+	 */
+	public static MembersInjector<GuestRedirectCheckTask> create( Provider<EventBus> eventBusProvider,
+	                                                              Provider<as> httpClientProvider )
+	{
+		return new GuestRedirectCheckMembersInjector( eventBusProvider, httpClientProvider );
+	}
+}

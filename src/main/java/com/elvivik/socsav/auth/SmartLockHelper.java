@@ -1,0 +1,59 @@
+package com.elvivik.socsav.auth;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.android.gms.auth.api.Auth;
+import com.google.android.gms.auth.api.credentials.CredentialRequest;
+import com.google.android.gms.auth.api.credentials.c_2;
+import com.google.android.gms.auth.api.credentials.d_2;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import i.a.a_2;
+
+/**
+ * Credential client whose lifecycle is tied to the activity through enableAutoManage, so it
+ * connects and disconnects with the activity.
+ */
+public final class SmartLockHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
+    public GoogleApiClient apiClient;
+
+    public SmartLockHelper(FragmentActivity activity) {
+        this.apiClient = new GoogleApiClient.Builder(activity)
+                .addConnectionCallbacks(this)
+                .enableAutoManage(activity, this)
+                .addApi(Auth.f)
+                .build();
+    }
+
+    /**
+     * Requests saved credentials for Google and Facebook accounts; the callback receives the
+     * result asynchronously.
+     */
+    public final void requestCredentials(ResultCallback<d_2> callback) {
+        CredentialRequest request = new c_2()
+            .a()
+            .a("https://accounts.google.com", "https://www.facebook.com")
+            .b();
+        // The client should be connected first; CredentialRetrievalCallbacks defers the request
+        // until the connection is made.
+        Auth.j.a(this.apiClient, request).a(callback);
+    }
+
+    @Override
+    public final void onConnected(Bundle bundle) {
+        a_2.b("SmartLock client connected");
+    }
+
+    @Override
+    public final void onConnectionSuspended(int i) {
+        a_2.b("SmartLock client connection suspended");
+    }
+
+    @Override
+    public final void onConnectionFailed(ConnectionResult connectionResult) {
+        // The failure is only logged; callers get no notice and no credentials request is sent.
+        a_2.b("SmartLock client connection failed");
+    }
+}

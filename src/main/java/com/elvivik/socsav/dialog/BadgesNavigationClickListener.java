@@ -1,0 +1,27 @@
+package com.elvivik.socsav.dialog;
+
+import android.view.View;
+
+import com.elvivik.socsav.SocialSavingsApplication;
+import com.elvivik.socsav.holder.EmptyHolder;
+
+final class BadgesNavigationClickListener implements View.OnClickListener {
+    final BadgeEarnedDialogFragment fragment;
+
+    BadgesNavigationClickListener(BadgeEarnedDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A log line recorded before navigating.
+        com.a.a.a_2.a("Navigating to badges from badge earned dialog");
+        EmptyHolder holder = new EmptyHolder();
+        // The empty holder carries no data; bus subscribers react to its type alone.
+        SocialSavingsApplication.get().getBus().post(holder);
+        // finish dialog fragment
+        fragment.dismiss();
+
+    }
+
+}

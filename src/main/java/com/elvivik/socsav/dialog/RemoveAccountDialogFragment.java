@@ -1,0 +1,66 @@
+package com.elvivik.socsav.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.a.r;
+
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.SocialSavingsApplication;
+import com.elvivik.socsav.api.cartwheel.CartwheelRequests;
+import com.elvivik.socsav.auth.AuthManager;
+import com.elvivik.socsav.model.Account;
+import com.elvivik.socsav.model.Model;
+
+/**
+ * Dialog Fragment for removing account.
+ */
+public final class RemoveAccountDialogFragment extends DialogFragment {
+
+    Account account;
+
+    String authToken;
+
+    CartwheelRequests cartwheelApi;
+
+    AuthManager accountManager;
+
+    Model model;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fields are filled in by injection before the arguments are read.
+        SocialSavingsApplication.a().a(this);
+        account = getArguments().getParcelable("keyAccount");
+        // dismiss() does not stop onCreateDialog, which still dereferences account.
+        if (account == null) {
+            dismiss();
+        }
+    }
+
+    @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+        r builder = new r(getActivity());
+
+        RemoveAccountClickListener clickListener = new RemoveAccountClickListener(this);
+
+        // Title and message come from the account itself. Both buttons share one listener, which
+        // dispatches on which button was pressed.
+        builder.a(account.removeAccount.removeTitle)
+                .b(account.removeAccount.removeCopy)
+                .a(R.string.remove, clickListener)
+                .b(android.R.string.cancel, clickListener)
+                .a()
+                .a(new RemoveAccountKeyListener(this));
+        return builder.b();
+    }
+
+    public static RemoveAccountDialogFragment newInstance(Account account) {
+        RemoveAccountDialogFragment fragment = new RemoveAccountDialogFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("keyAccount", account);
+        fragment.setArguments(args);
+        return fragment;
+    }
+}

@@ -1,0 +1,31 @@
+package com.elvivik.socsav.dialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.a.r;
+
+import com.elvivik.socsav.R;
+
+public final class UpdateAvailableDialogFragment extends DialogFragment {
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The cancel button has no listener, so it only closes the dialog.
+        return new r(getContext())
+                .a(R.string.app_update_available_title)
+                .b(R.string.app_update_available_body)
+                .b(R.string.dialog_cancel, null)
+                .a(R.string.app_update_available_update, DelegatingClickListener.create(this))
+                .b();
+    }
+
+    //Opens the app's store listing.
+    static void openStoreListing(UpdateAvailableDialogFragment fragment) {
+        // Opens the store app by package id; the activity start throws if no app handles the
+        // market scheme.
+        Uri uri = Uri.parse("market://details?id=com.elvivik.socsav");
+        fragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+}

@@ -1,0 +1,7 @@
+package com.elvivik.socsav.events;
+
+/**
+ * A plain notification event.
+ */
+public class PlainEvent {
+}

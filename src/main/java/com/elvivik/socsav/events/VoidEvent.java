@@ -1,0 +1,7 @@
+package com.elvivik.socsav.events;
+
+/**
+ * An event without data.
+ */
+public class VoidEvent {
+}

@@ -1,0 +1,23 @@
+package com.elvivik.socsav.fragment.list;
+
+import com.elvivik.socsav.api.target.model.LocationsResult;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless function mapping a LocationsResult through the search fragment's location extraction.
+ */
+final class LocationOffersFunc implements Func1 {
+  private static final LocationOffersFunc INSTANCE = new LocationOffersFunc();
+
+  private LocationOffersFunc() {}
+
+  public static Func1 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public final Object call(Object value) {
+    return LocationSearchFragment.extractLocations((LocationsResult) value);
+  }
+}

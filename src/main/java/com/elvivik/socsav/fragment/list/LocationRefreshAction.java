@@ -1,0 +1,19 @@
+package com.elvivik.socsav.fragment.list;
+
+import rx.functions.Action1;
+
+/**
+ * Ignores the emitted value and just triggers a refresh.
+ */
+final class LocationRefreshAction implements Action1 {
+  private final LocationSearchFragment fragment;
+
+  LocationRefreshAction(LocationSearchFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void call(Object value) {
+    fragment.handleRefresh();
+  }
+}

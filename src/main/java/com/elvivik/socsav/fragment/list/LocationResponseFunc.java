@@ -1,0 +1,23 @@
+package com.elvivik.socsav.fragment.list;
+
+import com.elvivik.socsav.api.target.model.LocationsResult;
+
+import rx.functions.Func1;
+
+/**
+ * Stateless function mapping a LocationsResult to store offers via the search fragment.
+ */
+final class LocationResponseFunc implements Func1 {
+  private static final LocationResponseFunc INSTANCE = new LocationResponseFunc();
+
+  private LocationResponseFunc() {}
+
+  public static Func1 getInstance() {
+    return INSTANCE;
+  }
+
+  @Override
+  public final Object call(Object value) {
+    return LocationSearchFragment.extractStoreOffers((LocationsResult) value);
+  }
+}

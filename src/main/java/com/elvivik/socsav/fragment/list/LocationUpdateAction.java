@@ -1,0 +1,19 @@
+package com.elvivik.socsav.fragment.list;
+
+import rx.functions.Action1;
+
+/**
+ * Ignores the emitted value and triggers a location update on the fragment.
+ */
+final class LocationUpdateAction implements Action1 {
+  private final LocationSearchFragment fragment;
+
+  LocationUpdateAction(LocationSearchFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void call(Object value) {
+    fragment.handleLocationUpdate();
+  }
+}

@@ -1,0 +1,23 @@
+package com.elvivik.socsav.fragment.list;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog handler that routes any button press to the map fragment's dismiss handling.
+ */
+final class MapDismissClickListener implements DialogInterface.OnClickListener {
+  private final InStoreMapFragment fragment;
+
+  private MapDismissClickListener(InStoreMapFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static DialogInterface.OnClickListener create(InStoreMapFragment fragment) {
+    return new MapDismissClickListener(fragment);
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    fragment.handleDialogDismiss();
+  }
+}

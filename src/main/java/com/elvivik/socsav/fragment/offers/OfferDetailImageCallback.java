@@ -1,0 +1,29 @@
+package com.elvivik.socsav.fragment.offers;
+
+/**
+ * Image-load callback; both outcomes refresh the redeemed badge, but only while the detail image
+ * view still exists.
+ */
+final class OfferDetailImageCallback implements com.f.a.m {
+  final OfferDetailFragment fragment;
+
+  OfferDetailImageCallback(OfferDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a() {
+    // Once the fragment's views are gone, sectionInfo or its image may be null, and then the badge
+    // is left alone.
+    if (fragment.sectionInfo != null && fragment.sectionInfo.imageView != null) {
+      fragment.updateRedeemedBadge();
+    }
+  }
+
+  @Override
+  public void b() {
+    if (fragment.sectionInfo != null && fragment.sectionInfo.imageView != null) {
+      fragment.updateRedeemedBadge();
+    }
+  }
+}

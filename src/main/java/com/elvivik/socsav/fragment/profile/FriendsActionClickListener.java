@@ -1,0 +1,24 @@
+package com.elvivik.socsav.fragment.profile;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards a click on the action view to FriendsFragment.onActionClick.
+ */
+final class FriendsActionClickListener implements View.OnClickListener {
+
+  private final FriendsFragment fragment;
+
+  private FriendsActionClickListener(FriendsFragment friendsFragment) {
+    this.fragment = friendsFragment;
+  }
+
+  public static View.OnClickListener create(FriendsFragment friendsFragment) {
+    return new FriendsActionClickListener(friendsFragment);
+  }
+
+  @Override
+  public final void onClick(View view) {
+    FriendsFragment.onActionClick(this.fragment);
+  }
+}

@@ -1,0 +1,7 @@
+package com.elvivik.socsav.holder;
+
+/**
+ * Empty and non-final, so subclasses inherit no members from it.
+ */
+public class BaseHolder {
+}

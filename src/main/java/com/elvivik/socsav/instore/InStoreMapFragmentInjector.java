@@ -1,0 +1,10 @@
+package com.elvivik.socsav.instore;
+
+import com.elvivik.socsav.fragment.list.InStoreMapFragment;
+
+/**
+ * Injects dependencies into an InStoreMapFragment.
+ */
+public interface InStoreMapFragmentInjector {
+	void inject(InStoreMapFragment fragment);
+}

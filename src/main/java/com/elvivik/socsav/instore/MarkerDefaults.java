@@ -1,0 +1,7 @@
+package com.elvivik.socsav.instore;
+
+/**
+ * Has no members.
+ */
+public final class MarkerDefaults {
+}

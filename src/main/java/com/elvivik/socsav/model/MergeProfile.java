@@ -1,0 +1,81 @@
+package com.elvivik.socsav.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.a.a.a.a.b_2;
+import org.a.a.a.a.c_2;
+import org.a.a.a.a.f_2;
+import org.a.a.a.a.g_2;
+
+/**
+ * Details of an account merge: total savings, spots earned, and the email and account type on each
+ * side.
+ */
+public class MergeProfile implements Parcelable {
+
+
+    public final Double totalUserSavings;
+    public final int spotsEarned;
+    public final String mergedEmailId;
+    public final String mergeAccountType;
+    public final String loggedInAccountType;
+    public final String loggedInEmailId;
+
+
+
+    /* ------ Boilerplate methods ------- */
+
+    @Override
+    public String toString() {
+        return f_2.a(this, g_2.b);
+    }
+
+    @Override
+    public boolean equals(final Object obj){
+        return b_2.a(this,obj);
+    }
+
+    @Override
+    public int hashCode(){
+        return c_2.a(this);
+    }
+
+
+
+    /* ------ Parcelling ------ */
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Parcel order: savings as a double, spots as an int, then four strings. The Parcel
+     * constructor reads in the same order.
+     */
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+        // writeDouble takes a primitive, so the boxed total is unboxed here.
+        dest.writeDouble(totalUserSavings);
+        dest.writeInt(spotsEarned);
+        dest.writeString(mergedEmailId);
+        dest.writeString(mergeAccountType);
+        dest.writeString(loggedInAccountType);
+        dest.writeString(loggedInEmailId);
+    }
+
+    /**
+     * Reads mirror writeToParcel. The double read is boxed back into the Double field.
+     */
+    public MergeProfile(final Parcel in) {
+        this.totalUserSavings   = in.readDouble();
+        this.spotsEarned        = in.readInt();
+        this.mergedEmailId      = in.readString();
+        this.mergeAccountType   = in.readString();
+        this.loggedInAccountType      = in.readString();
+        this.loggedInEmailId    = in.readString();
+
+    }
+
+    public static final Creator<MergeProfile> CREATOR = new MergeProfileCreator();
+}

@@ -1,0 +1,28 @@
+package com.elvivik.socsav.navigation;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarding of taps on tab_deals to onMyListTabClicked.
+ */
+final class MyListTabClickListener extends DebouncingOnClickListener {
+    /**
+     * Kept only as a reference; doClick never uses it.
+     */
+    final MainTabManager_Unbinder binding;
+    final MainTabManager manager;
+
+    MyListTabClickListener(final MainTabManager_Unbinder binding,
+                           final MainTabManager manager) {
+        this.binding = binding;
+        this.manager = manager;
+    }
+
+    @Override
+    public final void doClick(final View view) {
+
+        manager.onMyListTabClicked(view);
+    }
+}

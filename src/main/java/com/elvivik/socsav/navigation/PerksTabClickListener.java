@@ -1,0 +1,31 @@
+package com.elvivik.socsav.navigation;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced forwarding of taps on tab_perks to onPerksTabClicked.
+ */
+final class PerksTabClickListener extends DebouncingOnClickListener {
+
+    /**
+     * Kept only as a reference; doClick never uses it.
+     */
+    final MainTabManager_Unbinder binding;
+    final MainTabManager manager;
+
+    PerksTabClickListener(final MainTabManager_Unbinder binding, final MainTabManager manager)
+    {
+        super();
+        this.binding = binding;
+        this.manager = manager;
+    }
+
+    @Override
+    public final void doClick(final View view)
+    {
+        manager.onPerksTabClicked(view);
+    }
+
+}

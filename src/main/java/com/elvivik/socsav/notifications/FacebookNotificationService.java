@@ -1,0 +1,95 @@
+package com.elvivik.socsav.notifications;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.bx;
+import android.support.v4.app.by;
+import android.support.v4.app.cp;
+import android.text.TextUtils;
+
+import com.facebook.notifications.NotificationsManager;
+import com.google.gson.k;
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.SocialSavingsApplication;
+import com.elvivik.socsav.activity.LoginActivity;
+
+import java.util.Random;
+
+/**
+ * Turns incoming push messages into notifications: cards the Facebook notifications library can
+ * present go to it, everything else is built here.
+ */
+public class FacebookNotificationService extends com.google.android.gms.gcm.a_2 {
+
+    @Override
+    public final void a(final Bundle data) {
+        final SharedPreferences notificationPrefs = getSharedPreferences("pushPrefs", Context.MODE_PRIVATE);
+        // The push setting defaults to on, so a user who never touched it still gets
+        // notifications.
+        if (notificationPrefs.getBoolean("pushSetting", true)) {
+            if (NotificationsManager.canPresentCard(data)) {
+                final Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+                final NotificationsManager.NotificationExtender extender = new NotificationStyler(this);
+                NotificationsManager.presentNotification(this, data, intent, extender);
+            } else {
+                final Context context = getApplicationContext();
+                final k gson = new k();
+                final String dataString = data.getString("data");
+                // The JSON in the "data" extra is tried first; if it yields nothing, the flat
+                // bundle keys are read instead.
+                PushPayload payload = gson.a(dataString, PushPayload.class);
+                if (payload == null) {
+                    payload = PushPayload.fromBundle(data);
+                }
+
+                // Only shown with a non-empty alert and no parsePushId, so pushes carrying that id
+                // are left to the Parse receiver. Badge pushes are dropped while the app is
+                // active.
+                if (payload != null && payload.alert != null && !payload.alert.isEmpty() &&
+                        payload.parsePushId == null &&
+                        (TextUtils.isEmpty(payload.messageSubType) || !payload.messageSubType.equalsIgnoreCase("badges")
+                                || !SocialSavingsApplication.isAppActive())) {
+
+                    // The whole push bundle rides along so the login screen can act on it when
+                    // tapped.
+                    final Intent selectIntent = new Intent(context, LoginActivity.class).putExtra("push", data);
+                    selectIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    if (!TextUtils.isEmpty(payload.url)) {
+                        selectIntent.setData(Uri.parse(payload.url));
+                    }
+                    final Random rand = new Random();
+                    // A random request code keeps each PendingIntent distinct so
+                    // FLAG_UPDATE_CURRENT does not overwrite an earlier notification's extras; it
+                    // also serves as the notification id.
+                    final int requestCode = rand.nextInt();
+                    final PendingIntent resultPendingIntent = PendingIntent.getActivity(context, requestCode,
+                            selectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+                    final Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                    final by mBuilder = new by(context)
+                            .a(R.drawable.ic_launcher)
+                            .b(android.support.v4.b.c_2.c(context, R.color.eden_teal))
+                            .a((CharSequence) getString(R.string.application_name))
+                            .b()
+                            .a(resultPendingIntent)
+                            .b(payload.alert)
+                            .a(new bx().a(payload.alert))
+                            .a()
+                            .a(defaultUri)
+                            .a(NotificationHelper.VIBRATE_PATTERN)
+                            .a("promo")
+                            .a(new cp().a(NotificationHelper.createLargeIconBitmap(context)));
+
+                    final NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                    mNotificationManager.notify(requestCode, mBuilder.c());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.elvivik.socsav.search;
+
+/**
+ * Deferred work run after history finishes loading.
+ */
+public interface PendingAction {
+  void execute();
+}

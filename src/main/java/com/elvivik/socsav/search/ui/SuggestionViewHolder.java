@@ -1,0 +1,36 @@
+package com.elvivik.socsav.search.ui;
+
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.elvivik.socsav.R;
+import com.elvivik.socsav.search.SearchSuggestion;
+
+/**
+ * Holds the views for one suggestion row and the row text colour.
+ */
+public class SuggestionViewHolder extends RecyclerView.ViewHolder {
+    @BindView
+    View container;
+    @BindView
+    TextView suggestionText;
+    @BindView
+    ImageView typeIcon;
+
+    SearchSuggestion suggestion;
+    int suggestionColor;
+
+    public SuggestionViewHolder(final View itemView) {
+        super(itemView);
+
+        ButterKnife.bind(this, itemView);
+        // Colour is looked up once per holder instead of on every bind.
+        suggestionColor = ContextCompat.c(itemView.getContext(), R.color.turtlewax_dark_gray);
+    }
+}

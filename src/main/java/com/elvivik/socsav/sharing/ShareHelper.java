@@ -1,0 +1,19 @@
+package com.elvivik.socsav.sharing;
+
+import android.content.Intent;
+import android.support.v7.a.s;
+
+import java.util.Map;
+
+/**
+ * Implemented by ModernShareHandler and LegacyShareHandler; ShareHandlerFactory picks one.
+ */
+public abstract interface ShareHelper
+{
+  /**
+   * Maps a target app's package name to its interceptor.
+   */
+  public abstract Map<String, ShareTargetInterceptor> getInterceptorsByPackage();
+  
+  public abstract void share(s activity, Intent intent);
+}

@@ -1,0 +1,32 @@
+package com.elvivik.socsav.taplytics;
+
+import com.taplytics.sdk.TaplyticsRunningExperimentsListener;
+
+import java.util.Map;
+
+import rx.v;
+
+/**
+ * Bridges the Taplytics callback into an Rx subscriber; each instance serves a single
+ * subscription.
+ */
+final class ExperimentsListener extends TaplyticsRunningExperimentsListener {
+
+    final ExperimentsAction experimentsAction;
+    final v subscriber;
+
+    ExperimentsListener(ExperimentsAction experimentsAction, v subscriber) {
+        super();
+        this.experimentsAction = experimentsAction;
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public final void runningExperimentsAndVariation(Map<String, String> experiments) {
+        super.runningExperimentsAndVariation(experiments);
+        // The map is emitted before completion, because emitting after onCompleted would be
+        // ignored by the subscriber.
+        subscriber.onNext(experiments);
+        subscriber.onCompleted();
+    }
+}

@@ -1,0 +1,18 @@
+package com.elvivik.socsav.view;
+
+/**
+ * Common interface for setting the content view of an activity.
+ */
+public interface ActivityContentSetter {
+
+    /**
+     * Sets the content view of the given {@code activity} to the given layout resource.
+     */
+    void setContentView2(android.support.v7.a.s activity, int layoutResId);
+
+    // -----------------------------------------------------------------------------------------------------------------
+    // Constants
+
+    /** Default content setter used, simply calls {@link android.app.Activity#setContentView}. */
+    ActivityContentSetter DEFAULT_SETTER = DefaultContentSetter.getInstance();
+}
