@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.signal.tracking.EventQueue;
 import app.signal.sdk.DeviceIdKey;
 import app.signal.sdk.Tracker;
-import app.tracking.sdk.api.TrackerConfig;
+import app.signal.sdk.SignalConfig;
 import app.signal.util.Clock;
 import app.signal.util.Logger;
 
@@ -15,14 +15,14 @@ import java.util.Map;
 
 public final class EventSender implements Tracker {
 
-	private final TrackerConfig config;
+	private final SignalConfig config;
 	private final String siteId;
 	private final EventQueue transport;
 	private final Clock clock;
 	private final DeviceInfoResolver resolver;
 
 
-	public EventSender(TrackerConfig config, String siteId, EventQueue transport,
+	public EventSender(SignalConfig config, String siteId, EventQueue transport,
 			DeviceInfoResolver resolver, Clock clock) {
 		this.config = config;
 		this.siteId = siteId;
@@ -58,8 +58,8 @@ public final class EventSender implements Tracker {
     // entries can override earlier ones if the builder keeps the last value.
     EventBuilder eeBuilder = new EventBuilder();
     eeBuilder.siteId = siteId;
-    eeBuilder.name = eventName;
-    eeBuilder.time = clock.now();
+    eeBuilder.event = eventName;
+    eeBuilder.createdAt = clock.now();
     eeBuilder = eeBuilder.addAllData(config.propertiesView);
 
 		// determine device id specific items
@@ -93,7 +93,7 @@ public final class EventSender implements Tracker {
 			Logger.debugFormat("Tracker", "Ignoring invalid Custom Field: %s -> %s", key,
 					value);
 		} else {
-			config.customEventParameters.put(key, value);
+			config.properties.put(key, value);
 			Logger.verboseFormat("Tracker", "Added Custom Field: %s -> %s", key, value);
 		}
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import app.signal.tracking.ProfileSource;
 import app.signal.tracking.TrackingRequest;
-import app.signal.tracking.sdk.ProfileHandler;
+import app.signal.sdk.Marker;
 import app.signal.util.Clock;
 import app.signal.util.Logger;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Caches and maintains the current user's {@link ProfileSnapshot}
  */
-public final class ProfileStore implements ProfileHandler
+public final class ProfileStore implements Marker
 {
     /**
      * Profile data currently held in memory
@@ -24,7 +24,7 @@ public final class ProfileStore implements ProfileHandler
 
     private Clock settings;
 
-    private final app.signal.tracking.store.ProfileStore database;
+    private final app.signal.store.ProfileStore database;
 
     /**
      * Create the store and load the cached profile.
@@ -32,7 +32,7 @@ public final class ProfileStore implements ProfileHandler
      * @param settings     the clock
      * @param database      the profile database
      */
-    public ProfileStore( Clock settings, app.signal.tracking.store.ProfileStore database )
+    public ProfileStore( Clock settings, app.signal.store.ProfileStore database )
     {
 
         this.settings = settings;

@@ -192,9 +192,9 @@ public final class PublishTask implements RequestCallback, Runnable
 
                 URL url = new URL( callback.config.getEndpoint() + "?site=" + nextEvent.getCategory() );
                 HttpURLConnection c = (HttpURLConnection)url.openConnection();
-                c.setRequestProperty( "X-Device-Id", UserIdentity.getSignalId() );
+                c.setRequestProperty( "X-Device-Id", UserIdentity.getTrackingId() );
                 c.setRequestProperty( "X-Device-Id-Type",
-                        UserIdentity.getSignalIdType().toString() );
+                        UserIdentity.getTrackingIdType().toString() );
                 c.setRequestProperty( "X-BT-Timestamp",
                         Long.toString( nextEvent.getTimestamp() ) );
 

@@ -20,5 +20,8 @@ final class PublisherRunnable implements Runnable
 
         // The listener is read into a local once.
         RequestCallback listener = publisher.listener;
+        if( listener != null ) {
+            listener.onQueueChanged( attempt );
+        }
     }
 }

@@ -25,5 +25,6 @@ final class ResponseDispatch implements Runnable
         int queueSize = task.publisher.store.getEventCount();
         // The listener is re-read here; this throws if it was cleared after posting.
         task.publisher.listener.onSuccess( event, response );
+        listener.onQueueChanged( queueSize );
     }
 }

@@ -1,6 +1,5 @@
 package app.publish.sync;
 
-import app.signal.ProfileUpdater;
 import app.signal.tracking.Response;
 
 final class ResponseNotifier implements Runnable
@@ -18,6 +17,6 @@ final class ResponseNotifier implements Runnable
     public final void run()
     {
         // Only posted when the response carries profile data, so the argument is non-null.
-        ProfileUpdater.update( response.getRequest() );
+        task.publisher.profiles.save( response.getRequest() );
     }
 }

@@ -16,5 +16,9 @@ final class TaskNotifier implements Runnable
     {
         // The listener is read into a local once.
         RequestCallback listener = task.publisher.listener;
+        if( listener != null )
+        {
+            listener.onQueueChanged( task.publisher.store.getEventCount() );
+        }
     }
 }

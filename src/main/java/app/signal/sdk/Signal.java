@@ -11,10 +11,9 @@ import android.webkit.WebView;
 import app.signal.tracking.EventQueue;
 import app.signal.store.EventStore;
 import app.signal.store.LocalStore;
-import app.signal.tracking.store.ProfileStore;
+import app.signal.store.ProfileStore;
 import app.publish.sync.DeviceInfoResolver;
 import app.publish.sync.EventSender;
-import app.signal.tracking.sync.ProfileManager;
 import app.publish.sync.PublishDependencies;
 import app.publish.sync.PublishTask;
 import app.publish.sync.SignalPublisher;
@@ -24,6 +23,7 @@ import app.signal.util.CompositeCondition;
 import app.signal.util.Logger;
 import app.signal.util.NetworkChecker;
 import app.signal.util.ProfileJsonReader;
+import app.signal.util.SystemClock2;
 import app.signal.util.UserIdentity;
 
 import java.util.HashMap;
@@ -77,11 +77,11 @@ public final class Signal {
             DeviceInfoResolver deviceInfo = new DeviceInfoResolver(appContext);
             LocalStore store = LocalStore.open(appContext, config);
             ProfileStore profileStore = store.profileStore;
-            ProfileManager profile = new ProfileManager(new Clock(), profileStore);
+            app.publish.sync.ProfileStore profile = new app.publish.sync.ProfileStore(new SystemClock2(), profileStore);
             EventStore evtStore = store.eventStore;
             ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
             ExecutorService exec = Executors.newSingleThreadExecutor();
-            Clock clock = new Clock();
+            Clock clock = new SystemClock2();
             CompositeCondition cond = new CompositeCondition(
                     new NetworkChecker(appContext, config),
                     new BatteryChecker(appContext, config),
@@ -172,7 +172,7 @@ public final class Signal {
         Tracker tracker = this.trackers.get(siteId);
         if (tracker == null) {
             Logger.verboseFormat("Signal", "Creating tracker for: %s", siteId);
-            tracker = new EventSender(this.config, appId, this.queue, this.deviceInfo, new Clock());
+            tracker = new EventSender(this.config, appId, this.queue, this.deviceInfo, new SystemClock2());
             this.trackers.put(siteId, tracker);
         }
 

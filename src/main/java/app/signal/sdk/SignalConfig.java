@@ -112,4 +112,9 @@ public final class SignalConfig {
     public final synchronized String getEndpoint() {
         return this.endpoint;
     }
+
+    public final synchronized SignalConfig setEndpoint(String endpoint) {
+        this.endpoint = endpoint;
+        return this;
+    }
 }

@@ -6,7 +6,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.signal.tracking.Event;
-import app.tracking.sdk.api.TrackerConfig;
+import app.signal.sdk.SignalConfig;
 import app.publish.sync.EventBuilder;
 import app.signal.util.Logger;
 import app.signal.util.PayloadEncoder;
@@ -14,19 +14,19 @@ import app.signal.util.PayloadEncoder;
 // Persists queued events in the local database.
 public final class EventStore {
 
-	public static EventStore create(DatabaseHelper helper, TrackerConfig config) {
+	public static EventStore create(DatabaseHelper helper, SignalConfig config) {
 		return new EventStore(helper, config);
 	}
 
 	private final SQLiteDatabase database;
-	private final TrackerConfig config;
+	private final SignalConfig config;
 	private int eventCount = 0;
 
 	/**
 	 * The count is seeded from the rows already in the table so the queue limit holds across
 	 * restarts.
 	 */
-	private EventStore(DatabaseHelper helper, TrackerConfig config) {
+	private EventStore(DatabaseHelper helper, SignalConfig config) {
 		this.config = config;
 		database = helper.getWritableDatabase();
 		Long size = DatabaseUtils.queryNumEntries(database, "events");
@@ -72,11 +72,11 @@ public final class EventStore {
 
 			if (cur.moveToFirst()) {
 				EventBuilder eb = new EventBuilder();
-				eb.id = Long.parseLong(cur.getString(0));
+				eb.eventId = Long.parseLong(cur.getString(0));
 				eb.siteId = cur.getString(1);
-				eb.name = PayloadEncoder.decodeName((cur.getString(2)));
+				eb.event = PayloadEncoder.decodeName((cur.getString(2)));
 				eb = eb.addAllData(PayloadEncoder.decodeParameters(cur.getString(3)));
-				eb.time = cur.getLong(4);
+				eb.createdAt = cur.getLong(4);
 
 				retVal = eb.build();
 			}

@@ -3,7 +3,7 @@ package app.signal.store;
 import android.content.Context;
 import android.database.sqlite.SQLiteException;
 
-import app.tracking.sdk.api.TrackerConfig;
+import app.signal.sdk.SignalConfig;
 import app.signal.util.Logger;
 
 @SuppressWarnings("ResultOfMethodCallIgnored") // There is code that checks for/handles db recovery issues
@@ -13,7 +13,7 @@ public final class LocalStore {
 	 * If opening fails, the database file is deleted and a second helper is made; that helper is
 	 * not opened here, so a repeated failure surfaces on first use.
 	 */
-	public static LocalStore open(Context context, TrackerConfig config) {
+	public static LocalStore open(Context context, SignalConfig config) {
 		LocalStore goodCtx;
 
 		try {

@@ -4,25 +4,25 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.signal.tracking.TrackingRequest;
-import app.tracking.sdk.api.TrackerConfig;
+import app.signal.sdk.SignalConfig;
 import app.publish.sync.ProfileBuilder;
 import app.signal.util.Logger;
 
 public final class ProfileStore {
 
-	public static ProfileStore create(DatabaseHelper helper, TrackerConfig config) {
+	public static ProfileStore create(DatabaseHelper helper, SignalConfig config) {
 		return new ProfileStore(helper, config);
 	}
 
-	private final TrackerConfig config;
-	public final SQLiteDatabase database;
+	private final SignalConfig config;
+	public final SQLiteDatabase db;
 	private static final String[] PROFILE_PUT_COLS = { "rowid", "data_type", "profile_key", "profile_value" };
 	private static final String[] PROFILE_ATTR_COLS = { "rowid", "site_id", "create_date", "modified_date", "expire_date" };
 
 
-	private ProfileStore(DatabaseHelper helper, TrackerConfig config) {
+	private ProfileStore(DatabaseHelper helper, SignalConfig config) {
 		this.config = config;
-		database = helper.getWritableDatabase();
+		db = helper.getWritableDatabase();
 	}
 
 
@@ -33,18 +33,18 @@ public final class ProfileStore {
 	public final TrackingRequest loadProfile() {
 		ProfileBuilder profile = new ProfileBuilder();
 
-		database.beginTransaction();
+		db.beginTransaction();
 		try {
-			Cursor cur = database.query("profile_attr", PROFILE_ATTR_COLS, null, null, null, null, null, null);
+			Cursor cur = db.query("profile_attr", PROFILE_ATTR_COLS, null, null, null, null, null, null);
 			if (cur.moveToFirst()) {
 				profile.siteId = cur.getString(1);
-				profile.createdTime = cur.getLong(2);
-				profile.modifiedTime = cur.getLong(3);
-				profile.expirationTime = cur.getLong(4);
+				profile.created = cur.getLong(2);
+				profile.modified = cur.getLong(3);
+				profile.expires = cur.getLong(4);
 			}
 			cur.close();
 
-			cur = database.query("profile_data", PROFILE_PUT_COLS, null, null, null, null, null, null);
+			cur = db.query("profile_data", PROFILE_PUT_COLS, null, null, null, null, null, null);
 
 
 			while (cur.moveToNext()) {
@@ -66,13 +66,13 @@ public final class ProfileStore {
 			}
 			cur.close();
 
-			database.setTransactionSuccessful();
+			db.setTransactionSuccessful();
 
 
 		} catch (Exception ex) {
 			Logger.errorException("Store", "Failure loading profile data", ex);
 		} finally {
-			database.endTransaction();
+			db.endTransaction();
 		}
 
 		return profile.build();

@@ -5,15 +5,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
-import app.tracking.sdk.api.TrackerConfig;
+import app.signal.sdk.SignalConfig;
 
 public final class BatteryChecker implements Condition {
 
 	private final Context context;
-	private final TrackerConfig config;
+	private final SignalConfig config;
 
 
-	public BatteryChecker(Context context, TrackerConfig config) {
+	public BatteryChecker(Context context, SignalConfig config) {
 		this.context = context;
 		this.config = config;
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.provider.Settings;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 final class IdentityHelper {
 
@@ -29,7 +30,7 @@ final class IdentityHelper {
 		boolean enabled = false;
 
 		try {
-			if (com.google.android.gms.common.b_2.a().a(context) == ConnectionResult.SUCCESS) {
+			if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
 				enabled = true;
 			}
 		} catch (Throwable exc) {

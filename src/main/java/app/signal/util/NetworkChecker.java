@@ -4,15 +4,15 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import app.tracking.sdk.api.TrackerConfig;
+import app.signal.sdk.SignalConfig;
 
 public final class NetworkChecker implements Condition {
 
 	private final Context context;
-	private final TrackerConfig config;
+	private final SignalConfig config;
 
 
-	public NetworkChecker(Context context, TrackerConfig config) {
+	public NetworkChecker(Context context, SignalConfig config) {
 		this.context = context;
 		this.config = config;
 	}

@@ -43,11 +43,11 @@ public final class ProfileJsonReader {
             } else if ("siteId".equals(tname)) {
               builder.siteId = jr.nextString();
             } else if ("createDate".equals(tname)) {
-              builder.createdTime = jr.nextLong();
+              builder.created = jr.nextLong();
             } else if ("modifiedDate".equals(tname)) {
-              builder.modifiedTime = jr.nextLong();
+              builder.modified = jr.nextLong();
             } else if ("expireDate".equals(tname)) {
-              builder.expirationTime = jr.nextLong();
+              builder.expires = jr.nextLong();
             } else {
               jr.skipValue();
             }

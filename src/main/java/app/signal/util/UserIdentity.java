@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import app.signal.sdk.DeviceIdType;
-import app.tracking.sdk.api.TrackerConfig;
+import app.signal.sdk.SignalConfig;
 
 import java.util.UUID;
 
@@ -17,7 +17,7 @@ public final class UserIdentity implements Condition {
 	static IdentityHelper identityHelper;
 	private static UserIdentity instance = null;
 	final Clock clock;
-	final TrackerConfig config;
+	final SignalConfig config;
 	volatile boolean ready = false;
 	Runnable fetcher = null;
 
@@ -25,7 +25,7 @@ public final class UserIdentity implements Condition {
 	/**
 	 * One instance per process; later calls ignore their arguments.
 	 */
-	public static synchronized UserIdentity getInstance(Context context, Clock clock, TrackerConfig config) {
+	public static synchronized UserIdentity getInstance(Context context, Clock clock, SignalConfig config) {
 		if (instance == null) {
 			instance = new UserIdentity(new IdentityHelper(context), clock, config);
 		}
@@ -34,7 +34,7 @@ public final class UserIdentity implements Condition {
 	}
 
 
-	private UserIdentity(IdentityHelper aHelper, Clock clock, TrackerConfig config) {
+	private UserIdentity(IdentityHelper aHelper, Clock clock, SignalConfig config) {
 		identityHelper = aHelper;
 		this.clock = clock;
 		this.config = config;

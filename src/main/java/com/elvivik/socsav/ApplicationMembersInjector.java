@@ -4,12 +4,13 @@ import com.elvivik.socsav.data.PreferenceHelper;
 
 import dagger.MembersInjector;
 import javax.inject.Provider;
+import timber.log.Timber;
 
 /**
  * Sets logTree and preferenceHelper on the application from their providers.
  */
 public final class ApplicationMembersInjector implements MembersInjector {
-    private final Provider<i.a.c_2> treeProvider;
+    private final Provider<Timber.Tree> treeProvider;
     private final Provider<PreferenceHelper> dataProvider;
 
     @Override
@@ -24,7 +25,7 @@ public final class ApplicationMembersInjector implements MembersInjector {
         application.preferenceHelper = this.dataProvider.get();
     }
 
-    private ApplicationMembersInjector(Provider<i.a.c_2> treeProvider, Provider<PreferenceHelper> dataProvider) {
+    private ApplicationMembersInjector(Provider<Timber.Tree> treeProvider, Provider<PreferenceHelper> dataProvider) {
         // These asserts run only when assertions are enabled; otherwise null providers are stored
         // and fail later in injectMembers.
         assert (treeProvider != null);
@@ -35,7 +36,7 @@ public final class ApplicationMembersInjector implements MembersInjector {
         this.dataProvider = dataProvider;
     }
 
-    public static MembersInjector<SocialSavingsApplication> create(Provider<i.a.c_2> treeProvider, Provider<PreferenceHelper> dataProvider) {
+    public static MembersInjector<SocialSavingsApplication> create(Provider<Timber.Tree> treeProvider, Provider<PreferenceHelper> dataProvider) {
         return new ApplicationMembersInjector(treeProvider, dataProvider);
     }
 }

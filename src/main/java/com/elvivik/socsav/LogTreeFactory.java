@@ -2,6 +2,7 @@ package com.elvivik.socsav;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import timber.log.Timber;
 
 public final class LogTreeFactory implements Factory {
   private final AppModule module;
@@ -10,7 +11,7 @@ public final class LogTreeFactory implements Factory {
   public final Object get() {
     // Each call builds a new CrashReportingTree, so callers get a fresh instance rather than a
     // shared one.
-    return (i.a.c_2) Preconditions.checkNotNull(new CrashReportingTree(), "Cannot return null from a non-@Nullable @Provides method");
+    return (Timber.Tree) Preconditions.checkNotNull(new CrashReportingTree(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   private LogTreeFactory(AppModule module)
@@ -20,7 +21,7 @@ public final class LogTreeFactory implements Factory {
     this.module = module;
   }
 
-  public static Factory<i.a.c_2> create(AppModule module)
+  public static Factory<Timber.Tree> create(AppModule module)
   {
     return new LogTreeFactory(module);
   }

@@ -2,10 +2,11 @@ package com.elvivik.socsav;
 
 import android.content.Context;
 
-import app.signal.sdk.ad;
+import app.signal.sdk.Tracker;
 
-import c.MembersInjector;
-import c.a.DoubleCheck;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import com.google.gson.Gson;
 import com.elvivik.socsav.activity.LoginActivity;
@@ -16,6 +17,7 @@ import com.elvivik.socsav.activity.OnboardingActivity;
 import com.elvivik.socsav.activity.OnboardingActivityMembersInjector;
 import com.elvivik.socsav.activity.ScanActivity;
 import com.elvivik.socsav.activity.ScanActivityMembersInjector;
+import com.elvivik.socsav.analytics.AnalyticsModule;
 import com.elvivik.socsav.analytics.AnalyticsModuleServiceFactory;
 import com.elvivik.socsav.analytics.AnalyticsService;
 import com.elvivik.socsav.analytics.AnalyticsTracker;
@@ -26,6 +28,7 @@ import com.elvivik.socsav.analytics.AppModuleServiceFactory;
 import com.elvivik.socsav.analytics.AppModuleTrackingParamsFactory;
 import com.elvivik.socsav.analytics.TrackingParams;
 import com.elvivik.socsav.analytics.device.DeviceInfo;
+import com.elvivik.socsav.api.EmptyHolder;
 import com.elvivik.socsav.api.HttpClientProvider;
 import com.elvivik.socsav.api.cartwheel.ApplicationHelperProvider;
 import com.elvivik.socsav.api.cartwheel.AuthInterceptor;
@@ -36,6 +39,7 @@ import com.elvivik.socsav.api.cartwheel.CartwheelApiHolder;
 import com.elvivik.socsav.api.cartwheel.CartwheelApiHolderProvider;
 import com.elvivik.socsav.api.cartwheel.CartwheelApiProvider;
 import com.elvivik.socsav.api.cartwheel.CartwheelClientProvider;
+import com.elvivik.socsav.api.cartwheel.CartwheelModule;
 import com.elvivik.socsav.api.cartwheel.CartwheelRequests;
 import com.elvivik.socsav.api.cartwheel.CartwheelServiceMembersInjector;
 import com.elvivik.socsav.api.cartwheel.CartwheelServiceProvider;
@@ -54,6 +58,7 @@ import com.elvivik.socsav.api.target.OkHttpClientFactory;
 import com.elvivik.socsav.api.target.RetrofitFactory;
 import com.elvivik.socsav.api.target.TargetApi;
 import com.elvivik.socsav.api.target.TargetApiFactory;
+import com.elvivik.socsav.api.target.TargetModule;
 import com.elvivik.socsav.appwidget.BarcodeAppWidgetProvider;
 import com.elvivik.socsav.appwidget.BarcodeAppWidgetProviderMembersInjector;
 import com.elvivik.socsav.auth.AuthComponents;
@@ -85,6 +90,7 @@ import com.elvivik.socsav.dialog.MergeAccountDialogFragmentMembersInjector;
 import com.elvivik.socsav.dialog.RemoveAccountDialogFragment;
 import com.elvivik.socsav.dialog.RemoveAccountDialogFragmentInjector;
 import com.elvivik.socsav.events.EventBusFactory;
+import com.elvivik.socsav.events.EventBusModule;
 import com.elvivik.socsav.fragment.AccountMergeFragment;
 import com.elvivik.socsav.fragment.AccountMergeFragmentInjector;
 import com.elvivik.socsav.fragment.CollectionDetailFragment;
@@ -190,7 +196,8 @@ import com.elvivik.socsav.search.ui.FadeSearchOverlayController_MembersInjector;
 import com.elvivik.socsav.search.ui.SearchBox;
 import com.elvivik.socsav.search.ui.SearchBox_MembersInjector;
 import com.elvivik.socsav.sharing.ShareHelper;
-import com.elvivik.socsav.sharing.ShareHelperFactory;
+import com.elvivik.socsav.sharing.ShareHandlerFactory;
+import com.elvivik.socsav.sharing.ShareModule;
 import com.elvivik.socsav.sound.SoundPlayer;
 import com.elvivik.socsav.sound.SoundPlayerMembersInjector;
 import com.elvivik.socsav.sound.SoundPlayerProvider;
@@ -201,11 +208,11 @@ import com.elvivik.socsav.util.StateHolder;
 import com.elvivik.socsav.ui.common.EnvironmentConfig;
 import com.elvivik.socsav.view.ActivityContentSetter;
 
-import g.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import e.a.Provider;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -234,8 +241,8 @@ public final class SocialSavingsComponent implements AppComponent {
   private Provider<CartwheelApi> cartwheelApiProvider;
   private MembersInjector<CartwheelRequests> cartwheelServiceMembersInjector;
   Provider<CartwheelRequests> cartwheelServiceProvider;
-  private Provider<b.a.a.a.c_2> storageProvider;
-  private Provider<ad> storageGatewayProvider;
+  private Provider<app.signal.sdk.SignalConfig> storageProvider;
+  private Provider<Tracker> storageGatewayProvider;
   private Provider<TrackingParams> storagePrefsProvider;
   private Provider<DeviceInfo> storageCacheProvider;
   Provider<AnalyticsService> appStateProvider;
@@ -243,7 +250,7 @@ public final class SocialSavingsComponent implements AppComponent {
   Provider<Model> modelProvider;
   Provider<MyOffersTracker> myOffersProvider;
   private Provider<PreferenceHelper> userDataProvider;
-  private Provider<i.a.c_2> applicationModuleProvider;
+  private Provider<timber.log.Timber.Tree> applicationModuleProvider;
   private MembersInjector<SocialSavingsApplication> applicationMembersInjector;
   private MembersInjector<MainTabManager> tabManagerMembersInjector;
   private MembersInjector<FadeSearchOverlayController> searchBoxMembersInjector;
@@ -433,7 +440,7 @@ public final class SocialSavingsComponent implements AppComponent {
                 storageCacheProvider));
     // Unscoped, so each getSharing() call and each injection gets a fresh ShareHelper.
     this.sharingProvider =
-        ShareHelperFactory.create(builder.sharingModule);
+        ShareHandlerFactory.create(builder.sharingModule);
     this.modelProvider =
         DoubleCheck.provider(ModelFactory.create(builder.appModule));
     // Depends on the scoped EventBus, so the tracker and the screens talk over the same bus.
@@ -1235,5 +1242,64 @@ public final class SocialSavingsComponent implements AppComponent {
   @Override
   public final InStoreMapFragmentInjector plus(InStoreModule module) {
     return new InjectorImpl(this, module, (byte) 0);
+  }
+
+  /**
+   * Collects the modules. Every module but appModule has no state and is created here when it is
+   * not set; appModule carries the application and must be set.
+   */
+  public static final class Builder {
+    AppModule serviceModule;
+    EventBusModule eventBusModule;
+    EmptyHolder httpClientModule;
+    TargetModule targetModule;
+    ApplicationModule appModule;
+    CartwheelModule appWidgetModule;
+    com.elvivik.socsav.analytics.AppModule analyticsModule;
+    AnalyticsModule analyticsServiceModule;
+    ShareModule sharingModule;
+    ViewModule viewModule;
+
+    Builder(byte unused) {
+    }
+
+    public Builder appModule(ApplicationModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public SocialSavingsComponent build() {
+      if (appModule == null) {
+        throw new IllegalStateException(ApplicationModule.class.getCanonicalName() + " must be set");
+      }
+      if (serviceModule == null) {
+        serviceModule = new AppModule();
+      }
+      if (eventBusModule == null) {
+        eventBusModule = new EventBusModule();
+      }
+      if (httpClientModule == null) {
+        httpClientModule = new EmptyHolder();
+      }
+      if (targetModule == null) {
+        targetModule = new TargetModule();
+      }
+      if (appWidgetModule == null) {
+        appWidgetModule = new CartwheelModule();
+      }
+      if (analyticsModule == null) {
+        analyticsModule = new com.elvivik.socsav.analytics.AppModule();
+      }
+      if (analyticsServiceModule == null) {
+        analyticsServiceModule = new AnalyticsModule();
+      }
+      if (sharingModule == null) {
+        sharingModule = new ShareModule();
+      }
+      if (viewModule == null) {
+        viewModule = new ViewModule();
+      }
+      return new SocialSavingsComponent(this, (byte) 0);
+    }
   }
 }

@@ -1,6 +1,6 @@
 package com.torreria.products;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.torreria.json.JSONResponse;
 
 import java.util.List;
@@ -12,13 +12,13 @@ public class AggregatedDealDataResult extends JSONResponse<AggregatedDealDataRes
      * The annotation maps the JSON key dealTypesInResult onto this field; the other annotated
      * fields work the same way.
      */
-    @c_2(a = "dealTypesInResult")
+    @SerializedName("dealTypesInResult")
     public Map dealTypes = null;
-    @c_2(a = "dealBrandsInResult")
+    @SerializedName("dealBrandsInResult")
     public Map dealBrands = null;
-    @c_2(a = "dealCategoriesInResult")
+    @SerializedName("dealCategoriesInResult")
     public Map dealCategories = null;
-    @c_2(a = "results")
+    @SerializedName("results")
     public List<Deal> deals = null;
 
     AggregatedDealDataResult(){

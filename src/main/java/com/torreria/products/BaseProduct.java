@@ -3,7 +3,7 @@ package com.torreria.products;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 import com.torreria.PIMapDataType;
 import com.torreria.internal.utils.StringUtils;
 import com.torreria.maps.IRouteWaypoint;
@@ -32,7 +32,7 @@ public class BaseProduct implements IRouteWaypoint {
 	public List<Metadata> metadata;
 	public String id;
 
-	@c_2(a = "custData")
+	@SerializedName("custData")
 	public CustomerData customerData;
 
 	/***************************************

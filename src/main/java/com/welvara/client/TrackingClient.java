@@ -145,6 +145,10 @@ public final class TrackingClient {
 		else {debugLog("RSClient not initialized, so no events can be logged");}
 	}
 
+	public static void setEndpointUrl(String url) {
+		endpointUrl = url;
+	}
+
 	public static void setUserId(String userid) {
 		userId = userid;
 	}

@@ -1,18 +1,18 @@
 package com.elvivik.socsav.adapter;
 
-import i.a.a_2;
-import rx.c.b_2;
+import rx.functions.Action1;
+import timber.log.Timber;
 
 /**
  * Shared stateless error handler that logs a barcode load failure with its throwable.
  */
-final class BarcodeErrorAction implements b_2
+final class BarcodeErrorAction implements Action1
 {
     private BarcodeErrorAction() { }
 
     private static final BarcodeErrorAction INSTANCE = new BarcodeErrorAction();
 
-    public static b_2 getInstance()
+    public static Action1 getInstance()
     {
         return INSTANCE;
     }
@@ -22,6 +22,6 @@ final class BarcodeErrorAction implements b_2
     {
         // The cast assumes the emitted value is always a Throwable; anything else throws
         // ClassCastException.
-        a_2.a((Throwable) t, "Failed to load barcode");
+        Timber.d((Throwable) t, "Failed to load barcode");
     }
 }

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.fragment.offers.CategorySelectListener;
 import com.elvivik.socsav.model.Category;
@@ -44,7 +44,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
 
         String name = category.name;
         // Empty or null names are shown as given; only non-empty names pass through the word loop.
-        if (!org.a.a.a.f_2.a(name)) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(name)) {
             // lower-case the first letter of each whitespace-separated word
             char[] chars = name.toCharArray();
             // Starts true so that the first character counts as a word start even when the name
@@ -78,10 +78,10 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
             if (category.imageRequest != null) {
                 // A square request of category_image_size pixels per side, with the placeholder
                 // shown until the load ends.
-                ak.a(categoryViewHolder.image.getContext())
-                        .a(category.getImageRequestUri(size, size))
-                        .a(R.drawable.category_image_placeholder)
-                        .a(categoryViewHolder.image, null);
+                Picasso.with(categoryViewHolder.image.getContext())
+                        .load(category.getImageRequestUri(size, size))
+                        .placeholder(R.drawable.category_image_placeholder)
+                        .into(categoryViewHolder.image, null);
             } else {
                 // Setting the placeholder here also clears any image left on a recycled holder
                 // from an earlier binding.

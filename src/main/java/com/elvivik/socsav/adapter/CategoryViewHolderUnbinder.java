@@ -13,8 +13,8 @@ public final class CategoryViewHolderUnbinder<T extends CategoriesAdapter$Catego
 
    public CategoryViewHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
-      target.image = finder.a(source, R.id.category_image, "field 'image'", ImageView.class);
-      target.name = finder.a(source, R.id.category_name, "field 'name'", TextView.class);
+      target.image = finder.findRequiredViewAsType(source, R.id.category_image, "field 'image'", ImageView.class);
+      target.name = finder.findRequiredViewAsType(source, R.id.category_name, "field 'name'", TextView.class);
    }
 
    @Override

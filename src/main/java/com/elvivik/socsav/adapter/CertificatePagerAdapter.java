@@ -22,10 +22,10 @@ public final class CertificatePagerAdapter extends PagerAdapter {
 
     private final BarcodeRepository certificateRepository;
     private String cartwheelId;
-    private final rx.h.c_2 subscriptions;
+    private final rx.subscriptions.CompositeSubscription subscriptions;
     public List<Certificate> certificates;
 
-    public CertificatePagerAdapter(BarcodeRepository certificateRepository, rx.h.c_2 subscriptions) {
+    public CertificatePagerAdapter(BarcodeRepository certificateRepository, rx.subscriptions.CompositeSubscription subscriptions) {
         this.certificateRepository = certificateRepository;
         this.subscriptions = subscriptions;
         this.certificates = new ArrayList<>(0);
@@ -54,18 +54,18 @@ public final class CertificatePagerAdapter extends PagerAdapter {
         // The barcode load runs off the main thread and the image is set on the main thread; the
         // subscription is kept for the owner to cancel.
         Subscription subscription = certificateRepository.getBarcode(certificateId)
-                .b(rx.g.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new BarcodeImageAction(view), BarcodeErrorAction.getInstance());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BarcodeImageAction(view), BarcodeErrorAction.getInstance());
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
         return view;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((CertificateView) object);
-        i.a.a_2.b("Test");
+        timber.log.Timber.i("Test");
     }
 
     @Override

@@ -7,12 +7,14 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.elvivik.socsav.R;
+
 /**
  * Holds the single image view of a collection cell.
  */
 class CollectionAdapter$CollectionViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.collection_image)
     ImageView collectionImage;
 
     public CollectionAdapter$CollectionViewHolder(View itemView) {

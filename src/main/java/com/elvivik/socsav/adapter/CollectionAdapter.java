@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.OfferList;
 import com.elvivik.socsav.util.ImageUrlUtils;
@@ -23,7 +23,7 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
     public CollectionAdapter() {
         // Called before any items exist, because the item-id setting may not change once observers
         // are attached.
-        d();
+        setHasStableIds(true);
     }
 
     @Override
@@ -55,10 +55,10 @@ public final class CollectionAdapter extends RecyclerView.Adapter {
         // Without this check a blank URL would leave the recycled view showing the previous
         // collection's image.
         if (!UiUtils.isBlank(imageUrl)) {
-            ak.a(collectionViewHolder.collectionImage.getContext())
-                    .a(imageUrl)
-                    .a(R.drawable.collection_image_placeholder)
-                    .a(collectionViewHolder.collectionImage, null);
+            Picasso.with(collectionViewHolder.collectionImage.getContext())
+                    .load(imageUrl)
+                    .placeholder(R.drawable.collection_image_placeholder)
+                    .into(collectionViewHolder.collectionImage, null);
         }
         collectionViewHolder.collectionImage.setOnClickListener(CollectionClickListener.create(this, collectionViewHolder));
 

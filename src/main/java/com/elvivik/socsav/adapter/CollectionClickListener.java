@@ -12,15 +12,15 @@ import com.elvivik.socsav.model.OfferList;
 final class CollectionClickListener implements View.OnClickListener
 {
     private final CollectionAdapter adapter;
-    private final CollectionAdapter.CollectionViewHolder holder;
+    private final CollectionAdapter$CollectionViewHolder holder;
 
-    private CollectionClickListener(CollectionAdapter adapter, CollectionAdapter.CollectionViewHolder holder)
+    private CollectionClickListener(CollectionAdapter adapter, CollectionAdapter$CollectionViewHolder holder)
     {
         this.adapter = adapter;
         this.holder = holder;
     }
 
-    public static View.OnClickListener create(CollectionAdapter adapter, CollectionAdapter.CollectionViewHolder holder)
+    public static View.OnClickListener create(CollectionAdapter adapter, CollectionAdapter$CollectionViewHolder holder)
     {
         return new CollectionClickListener(adapter, holder);
     }
@@ -31,7 +31,7 @@ final class CollectionClickListener implements View.OnClickListener
         final CollectionAdapter adapter = this.adapter;
         // The position is read at click time, not bind time, so a holder recycled to another row
         // posts that row's collection.
-        final int position = holder.d();
+        final int position = holder.getAdapterPosition();
         // The position must still be a valid index into adapter.collections or get throws.
         final OfferList offerList = adapter.collections.get(position);
 

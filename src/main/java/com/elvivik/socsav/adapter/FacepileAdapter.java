@@ -2,14 +2,13 @@ package com.elvivik.socsav.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.f.a.ak;
-import com.f.a.az;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.Friend;
 import com.elvivik.socsav.offers.PressFadeTouchListener;
@@ -22,7 +21,7 @@ import java.util.List;
  * Shows friends as round profile images with a tap callback; item ids equal positions, so they are
  * not stable across list changes.
  */
-public class FacepileAdapter extends eo
+public class FacepileAdapter extends RecyclerView.Adapter
 {
     private final Context context;
     final FriendClickCallback listener;
@@ -45,13 +44,13 @@ public class FacepileAdapter extends eo
     }
 
     @Override
-    public final long a(int position)
+    public final long getItemId(int position)
     {
         return position;
     }
 
     @Override
-    public final fn a(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         // Views are built in code, not inflated, so every row shares the same fixed size and
         // padding.
@@ -65,7 +64,7 @@ public class FacepileAdapter extends eo
     }
 
     @Override
-    public final void a(fn holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         final FacepileViewHolder facepileViewHolder = (FacepileViewHolder) holder;
         final Friend friend = friends.get(position);
@@ -73,12 +72,12 @@ public class FacepileAdapter extends eo
         // The picture type placeholder in the URL template is filled with "normal" before the
         // image is requested.
         final String url = friend.getImageRequest().url.replace("${fbPictureType}", "normal");
-        az requestCreator = ak.a(context).a(url);
+        RequestCreator requestCreator = Picasso.with(context).load(url);
         // Sets a flag on the request creator before the fluent calls that follow.
-        requestCreator.c = true;
-        requestCreator.b()
-                      .a(new CircleTransformation())
-                      .a(facepileViewHolder.imageView, null);
+        requestCreator.fit();
+        requestCreator.centerCrop()
+                      .transform(new CircleTransformation())
+                      .into(facepileViewHolder.imageView, null);
 
         // A content description is given only when friendRequest is set; otherwise it is cleared,
         // so a recycled view keeps no stale label.
@@ -88,19 +87,19 @@ public class FacepileAdapter extends eo
             String contentDescription = (friend.getName() != null) ?
                     context.getString(R.string.accessibility_profile_image_button, friend.getName()) :
                     context.getString(R.string.accessibility_fallback_profile_image_button);
-            facepileViewHolder.a.setContentDescription(contentDescription);
+            facepileViewHolder.itemView.setContentDescription(contentDescription);
         }
         else
         {
-            facepileViewHolder.a.setContentDescription(null);
+            facepileViewHolder.itemView.setContentDescription(null);
         }
 
         // A new listener is attached on every bind; it reads the position at click time.
-        facepileViewHolder.a.setOnClickListener(FriendClickListener.create(this, facepileViewHolder));
+        facepileViewHolder.itemView.setOnClickListener(FriendClickListener.create(this, facepileViewHolder));
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return friends.size();
     }
@@ -109,6 +108,6 @@ public class FacepileAdapter extends eo
     {
         this.friends = friends;
         // Notifies the base adapter that the whole list changed.
-        e();
+        notifyDataSetChanged();
     }
 }

@@ -1,7 +1,6 @@
 package com.elvivik.socsav.adapter;
 
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +14,7 @@ import java.util.List;
 /**
  * Lists help questions as rows whose answers expand and collapse when the row is tapped.
  */
-public final class HelpCenterAdapter extends eo<fn>
+public final class HelpCenterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
     public List<HelpQuestion> questions;
     HelpQuestionCallback listener;
@@ -27,13 +26,13 @@ public final class HelpCenterAdapter extends eo<fn>
     }
 
     @Override
-    public final long a(int position)
+    public final long getItemId(int position)
     {
         return position;
     }
 
     @Override
-    public final fn a(ViewGroup parent, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         final View view = LayoutInflater.from(parent.getContext())
                                         .inflate(R.layout.help_center_row, parent, false);
@@ -41,7 +40,7 @@ public final class HelpCenterAdapter extends eo<fn>
     }
 
     @Override
-    public final void a(fn holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
         // Ignores holders of any other type instead of failing on the cast.
         if (!(holder instanceof HelpCenterViewHolder))
@@ -66,12 +65,12 @@ public final class HelpCenterAdapter extends eo<fn>
         // use.
         helpCenterViewHolder.answerHeight = 0;
 
-        helpCenterViewHolder.a.setOnClickListener(HelpQuestionClickListener.create(this, helpCenterViewHolder,
+        helpCenterViewHolder.itemView.setOnClickListener(HelpQuestionClickListener.create(this, helpCenterViewHolder,
                 helpQuestion));
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return questions.size();
     }

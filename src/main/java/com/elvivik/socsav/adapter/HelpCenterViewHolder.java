@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.HelpQuestion;
 
 /**
@@ -16,20 +17,20 @@ import com.elvivik.socsav.model.HelpQuestion;
  */
 public class HelpCenterViewHolder extends RecyclerView.ViewHolder {
 
-    public Animator animator;
+    public Animator animatorSet;
     public boolean expanded;
     public HelpQuestion helpQuestion;
 
-    @BindView
+    @BindView(R.id.answer)
     public TextView answer;
 
-    @BindView
+    @BindView(R.id.question)
     public TextView question;
 
     /**
      * Package-private and left at zero until code in this package sets it.
      */
-    int height;
+    int answerHeight;
 
 
     public HelpCenterViewHolder(View itemView) {

@@ -3,7 +3,7 @@ package com.elvivik.socsav.adapter;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.elvivik.socsav.R;
 
@@ -14,17 +14,17 @@ public final class HelpCenterViewHolderBinding<T extends HelpCenterViewHolder> i
 {
     protected T holder;
 
-    public HelpCenterViewHolderBinding(T holder, c_2 finder, Object source)
+    public HelpCenterViewHolderBinding(T holder, Finder finder, Object source)
     {
         this.holder = holder;
 
         // Both views are looked up at construction and must exist in the row layout.
-        holder.question = finder.a(source, R.id.question, "field 'question'", TextView.class);
-        holder.answer = finder.a(source, R.id.answer, "field 'answer'", TextView.class);
+        holder.question = finder.findRequiredViewAsType(source, R.id.question, "field 'question'", TextView.class);
+        holder.answer = finder.findRequiredViewAsType(source, R.id.answer, "field 'answer'", TextView.class);
     }
 
     @Override
-    public final void a()
+    public final void unbind()
     {
         T holder = this.holder;
         // Clearing is one-shot; a second call throws.

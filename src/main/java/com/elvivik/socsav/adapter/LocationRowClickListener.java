@@ -10,15 +10,15 @@ import com.elvivik.socsav.instore.LocationSelectionListener;
 final class LocationRowClickListener implements View.OnClickListener
 {
     private final LocationSelectionListener item;
-    private final LocationSearchAdapter.LocationRowHolder holder;
+    private final LocationSearchAdapter$LocationRowHolder holder;
 
-    private LocationRowClickListener(LocationSearchAdapter.LocationRowHolder holder, LocationSelectionListener item)
+    private LocationRowClickListener(LocationSearchAdapter$LocationRowHolder holder, LocationSelectionListener item)
     {
         this.holder = holder;
         this.item = item;
     }
 
-    public static View.OnClickListener create(LocationSearchAdapter.LocationRowHolder holder, LocationSelectionListener item)
+    public static View.OnClickListener create(LocationSearchAdapter$LocationRowHolder holder, LocationSelectionListener item)
     {
         return new LocationRowClickListener(holder, item);
     }
@@ -27,6 +27,6 @@ final class LocationRowClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
         // Hands the holder and the selection listener to a static helper on the holder class.
-        LocationSearchAdapter.LocationRowHolder.access$3500(holder, item);
+        LocationSearchAdapter$LocationRowHolder.onRowClicked(holder, item);
     }
 }

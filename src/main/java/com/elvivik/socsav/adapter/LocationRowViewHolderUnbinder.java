@@ -15,8 +15,8 @@ public final class LocationRowViewHolderUnbinder<T extends LocationSearchAdapter
 
    public LocationRowViewHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
-      target.name = finder.a(source, R.id.location_name, "field 'name'", TextView.class);
-      target.address = finder.a(source, R.id.location_address, "field 'address'", TextView.class);
+      target.name = finder.findRequiredViewAsType(source, R.id.location_name, "field 'name'", TextView.class);
+      target.address = finder.findRequiredViewAsType(source, R.id.location_address, "field 'address'", TextView.class);
    }
 
    @Override

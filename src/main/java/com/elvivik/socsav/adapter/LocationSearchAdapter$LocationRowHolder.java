@@ -9,16 +9,17 @@ import butterknife.ButterKnife;
 
 import com.elvivik.socsav.api.target.model.Location;
 import com.elvivik.socsav.instore.LocationSelectionListener;
+import com.elvivik.socsav.R;
 
 /**
  * A search result row whose click handler is set once, in the constructor.
  */
 class LocationSearchAdapter$LocationRowHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.location_name)
     TextView name;
 
-    @BindView
+    @BindView(R.id.location_address)
     TextView address;
 
     Location location;

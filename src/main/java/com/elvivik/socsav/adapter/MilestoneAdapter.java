@@ -1,13 +1,13 @@
 package com.elvivik.socsav.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.Milestone;
 import com.elvivik.socsav.util.ImageUrlUtils;
@@ -64,12 +64,12 @@ public final class MilestoneAdapter extends BaseAdapter
                 .title);
         imageView.setContentDescription(badgeContentDescription);
         // The transition name is the badge id plus "_image".
-        ca.a(imageView, milestone.badgeId + "_image");
+        ViewCompat.setTransitionName(imageView, milestone.badgeId + "_image");
         // Asks for an 80 by 80 image; a blank result skips the load and leaves the view empty.
         String url = ImageUrlUtils.buildImageUrl(milestone.imageRequest, 80, 80);
         if (!UiUtils.isBlank(url))
         {
-            ak.a(context).a(url).a(imageView, null);
+            Picasso.with(context).load(url).into(imageView, null);
         }
         return imageView;
     }

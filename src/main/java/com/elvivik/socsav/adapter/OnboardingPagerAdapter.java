@@ -2,7 +2,7 @@ package com.elvivik.socsav.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.elvivik.socsav.fragment.onboard.OnboardingChooseFragment;
 import com.elvivik.socsav.fragment.onboard.OnboardingPageFragment;
@@ -12,7 +12,7 @@ import com.elvivik.socsav.fragment.onboard.OnboardingScanFragment;
 /**
  * A fixed three-page onboarding pager that makes a new fragment on each getItem call.
  */
-public final class OnboardingPagerAdapter extends at {
+public final class OnboardingPagerAdapter extends FragmentPagerAdapter {
 
     public OnboardingPagerAdapter(final FragmentManager fm) {
         super(fm);

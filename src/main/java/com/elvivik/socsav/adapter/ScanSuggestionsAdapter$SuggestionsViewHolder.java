@@ -8,25 +8,26 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.elvivik.socsav.R;
 
 /**
  * Holds the views of one suggestion row; all of them are filled by SuggestionsViewHolderUnbinder.
  */
 class ScanSuggestionsAdapter$SuggestionsViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.productImage)
     public ImageView productImage;
-    @BindView
+    @BindView(R.id.offerSavingsText)
     public TextView offerSavingsText;
-    @BindView
+    @BindView(R.id.productTitleText)
     public TextView productTitleText;
-    @BindView
+    @BindView(R.id.productDescriptionText)
     public TextView productDescriptionText;
-    @BindView
+    @BindView(R.id.expDateText)
     public TextView expDateText;
-    @BindView
+    @BindView(R.id.action)
     public ImageView action;
-    @BindView
+    @BindView(R.id.parentLayout)
     public RelativeLayout holderLayout;
 
     public ScanSuggestionsAdapter$SuggestionsViewHolder(View itemView) {

@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.f.a.ak;
-import com.f.a.az;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.data.myoffers.MyOffersTracker;
@@ -34,7 +34,7 @@ public final class ScanSuggestionsAdapter extends RecyclerView.Adapter {
         this.offerListener = offerListener;
         // Called before any items exist, because the item-id setting may not change once observers
         // are attached.
-        d();
+        setHasStableIds(true);
         myOffersStore = SocialSavingsApplication.getInstance().getMyOffersTracker();
     }
 
@@ -59,9 +59,9 @@ public final class ScanSuggestionsAdapter extends RecyclerView.Adapter {
             if (offer.imageRequest != null && viewHolder.productImage != null) {
                 // The image is requested at a size of "160" built from the offer's image URL.
                 String url = ImageUrls.getInstance().buildImageUrl("160", offer.imageRequest.url);
-                az request = ak.a(context).a(url);
-                request.c = true;
-                request.b().a(viewHolder.productImage, null);
+                RequestCreator request = Picasso.with(context).load(url);
+                request.fit();
+                request.centerCrop().into(viewHolder.productImage, null);
             }
             // Builds the spoken description from the same parts as the visible text, so missing
             // parts are left out of both.

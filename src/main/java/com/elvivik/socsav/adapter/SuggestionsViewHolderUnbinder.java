@@ -17,13 +17,13 @@ public final class SuggestionsViewHolderUnbinder<T extends ScanSuggestionsAdapte
 
    public SuggestionsViewHolderUnbinder(T target, Finder finder, Object source) {
       this.target = target;
-      target.productImage = finder.a(source, R.id.productImage, "field 'productImage'", ImageView.class);
-      target.offerSavingsText = finder.a(source, R.id.offerSavingsText, "field 'offerSavingsText'", TextView.class);
-      target.productTitleText = finder.a(source, R.id.productTitleText, "field 'productTitleText'", TextView.class);
-      target.productDescriptionText = finder.a(source, R.id.productDescriptionText, "field 'productDescriptionText'", TextView.class);
-      target.expDateText = finder.a(source, R.id.expDateText, "field 'expDateText'", TextView.class);
-      target.action = finder.a(source, R.id.action, "field 'action'", ImageView.class);
-      target.holderLayout = finder.a(source, R.id.parentLayout, "field 'holderLayout'", RelativeLayout.class);
+      target.productImage = finder.findRequiredViewAsType(source, R.id.productImage, "field 'productImage'", ImageView.class);
+      target.offerSavingsText = finder.findRequiredViewAsType(source, R.id.offerSavingsText, "field 'offerSavingsText'", TextView.class);
+      target.productTitleText = finder.findRequiredViewAsType(source, R.id.productTitleText, "field 'productTitleText'", TextView.class);
+      target.productDescriptionText = finder.findRequiredViewAsType(source, R.id.productDescriptionText, "field 'productDescriptionText'", TextView.class);
+      target.expDateText = finder.findRequiredViewAsType(source, R.id.expDateText, "field 'expDateText'", TextView.class);
+      target.action = finder.findRequiredViewAsType(source, R.id.action, "field 'action'", ImageView.class);
+      target.holderLayout = finder.findRequiredViewAsType(source, R.id.parentLayout, "field 'holderLayout'", RelativeLayout.class);
    }
 
    @Override

@@ -1,37 +1,36 @@
 package com.elvivik.socsav.analytics;
 
-import app.signal.sdk.ad;
+import app.signal.sdk.Tracker;
 
-import c.a.b_2;
+import dagger.internal.Factory;
 
 import com.elvivik.socsav.analytics.device.DeviceInfo;
-import com.elvivik.socsav.analytics.impl.AnalyticsServiceImpl;
 
 /**
  * Provider that builds a new AnalyticsServiceImpl from the tracker, TrackingParams and DeviceInfo.
  */
-public final class AnalyticsModuleServiceFactory implements b_2 {
+public final class AnalyticsModuleServiceFactory implements Factory {
     private final AnalyticsModule module;
-    private final e.a.a_2<ad> adProvider;
-    private final e.a.a_2<TrackingParams> trackingParamsProvider;
-    private final e.a.a_2<DeviceInfo> holderProvider;
+    private final javax.inject.Provider<Tracker> adProvider;
+    private final javax.inject.Provider<TrackingParams> trackingParamsProvider;
+    private final javax.inject.Provider<DeviceInfo> holderProvider;
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // All three dependencies are fetched on each call.
-        ad ad = this.adProvider.a();
-        TrackingParams trackingParams = this.trackingParamsProvider.a();
-        DeviceInfo holder = this.holderProvider.a();
-        return c.a.d_2.a(
-                new AnalyticsServiceImpl(ad, trackingParams, holder),
+        Tracker ad = this.adProvider.get();
+        TrackingParams trackingParams = this.trackingParamsProvider.get();
+        DeviceInfo holder = this.holderProvider.get();
+        return dagger.internal.Preconditions.checkNotNull(
+                new com.elvivik.socsav.analytics.tracking.AnalyticsTracker(ad, trackingParams, holder),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private AnalyticsModuleServiceFactory(
             AnalyticsModule module,
-            e.a.a_2<ad> adProvider,
-            e.a.a_2<TrackingParams> trackingParamsProvider,
-            e.a.a_2<DeviceInfo> holderProvider) {
+            javax.inject.Provider<Tracker> adProvider,
+            javax.inject.Provider<TrackingParams> trackingParamsProvider,
+            javax.inject.Provider<DeviceInfo> holderProvider) {
         assert module != null;
         this.module = module;
         assert adProvider != null;
@@ -42,11 +41,11 @@ public final class AnalyticsModuleServiceFactory implements b_2 {
         this.holderProvider = holderProvider;
     }
 
-    public static b_2<AnalyticsService> create(
+    public static Factory<AnalyticsService> create(
             AnalyticsModule module,
-            e.a.a_2<ad> adProvider,
-            e.a.a_2<TrackingParams> trackingParamsProvider,
-            e.a.a_2<DeviceInfo> holderProvider) {
+            javax.inject.Provider<Tracker> adProvider,
+            javax.inject.Provider<TrackingParams> trackingParamsProvider,
+            javax.inject.Provider<DeviceInfo> holderProvider) {
         return new AnalyticsModuleServiceFactory(
                 module, adProvider, trackingParamsProvider, holderProvider);
     }

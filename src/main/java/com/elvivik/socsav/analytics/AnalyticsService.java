@@ -21,7 +21,7 @@ public interface AnalyticsService {
      * @param page        page being viewed
      * @param event event to track
      */
-    void trackPage(DeviceInfo deviceInfo, Page page, AnalyticsEvent event);
+    void trackView(DeviceInfo deviceInfo, Page page, AnalyticsEvent event);
 
     /**
      * Track event.
@@ -35,7 +35,7 @@ public interface AnalyticsService {
      *
      * @param page page being viewed
      */
-    void trackPageView(Page page);
+    void trackPage(Page page);
 
     /**
      * track deep link requests.

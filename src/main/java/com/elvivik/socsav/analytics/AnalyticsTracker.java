@@ -37,7 +37,7 @@ public final class AnalyticsTracker {
     public synchronized static AnalyticsTracker getInstance() {
         if (instance == null) {
             // Uses the application-level context so the singleton holds no single activity.
-            instance = new AnalyticsTracker(SocialSavingsApplication.b());
+            instance = new AnalyticsTracker(SocialSavingsApplication.getAppContext());
         }
         return instance;
     }
@@ -69,20 +69,20 @@ public final class AnalyticsTracker {
                     // Cleared even without "rs_oid", so stale params never reach a later view.
                     trackingParams = null;
 
-                    com.e.a.a_2.a(screenName, jObj);
+                    com.welvara.client.TrackingClient.logEventWithData(screenName, jObj);
                 } else if (screenName.equalsIgnoreCase("category_view")) {
                     json.put("category_id", itemId);
                     items.add(json);
                     jObj.put("items", items);
-                    com.e.a.a_2.a(screenName, jObj);
+                    com.welvara.client.TrackingClient.logEventWithData(screenName, jObj);
 
                 } else if (screenName.equalsIgnoreCase("collection_view")) {
                     jObj.put("collection_id", itemId);
-                    com.e.a.a_2.a(screenName, jObj);
+                    com.welvara.client.TrackingClient.logEventWithData(screenName, jObj);
 
                 } else {
                     // Track generic view event
-                    com.e.a.a_2.a("view");
+                    com.welvara.client.TrackingClient.logEvent("view");
                 }
 
             } catch (JSONException ex) {
@@ -109,7 +109,7 @@ public final class AnalyticsTracker {
                 json.put("id", id);
                 items.add(json);
                 jObj.put("items", items);
-                com.e.a.a_2.a(eventName, jObj);
+                com.welvara.client.TrackingClient.logEventWithData(eventName, jObj);
 
             } catch (JSONException ex) {
 
@@ -125,9 +125,9 @@ public final class AnalyticsTracker {
     private void sendVisitorId(){
         // Only a non-blank stored barcode number is sent as the user id.
         if(preferences != null) {
-            String userId = preferences.getString2(PreferenceHelper.barcodeNumberKey);
+            String userId = preferences.getString(PreferenceHelper.barcodeNumberKey);
             if (!UiUtils.isBlank(userId)) {
-                com.e.a.a_2.b(userId);
+                com.welvara.client.TrackingClient.setUserId(userId);
             }
         }
     }

@@ -1,17 +1,17 @@
 package com.elvivik.socsav.analytics;
 
-import c.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Provider that hands out the AnalyticsTracker singleton.
  */
-public final class AppModuleAnalyticsTrackerFactory implements b_2 {
+public final class AppModuleAnalyticsTrackerFactory implements Factory {
     private final AppModule module;
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // The singleton is shared, so every call returns the same instance.
-        return c.a.d_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 AnalyticsTracker.getInstance(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -21,7 +21,7 @@ public final class AppModuleAnalyticsTrackerFactory implements b_2 {
         this.module = module;
     }
 
-    public static b_2<AnalyticsTracker> create(AppModule module) {
+    public static Factory<AnalyticsTracker> create(AppModule module) {
         return new AppModuleAnalyticsTrackerFactory(module);
     }
 }

@@ -2,7 +2,7 @@ package com.elvivik.socsav.analytics;
 
 import android.content.Context;
 
-import c.a.b_2;
+import dagger.internal.Factory;
 
 import com.elvivik.socsav.analytics.device.DeviceInfo;
 import com.elvivik.socsav.analytics.device.PhoneDeviceInfo;
@@ -10,29 +10,29 @@ import com.elvivik.socsav.analytics.device.PhoneDeviceInfo;
 /**
  * Provider that supplies a PhoneDeviceInfo as the DeviceInfo.
  */
-public final class AppModuleHolderFactory implements b_2 {
+public final class AppModuleHolderFactory implements Factory {
     private final AppModule module;
-    private final e.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     @Override
-    public final Object a() {
-        Context context = this.contextProvider.a();
+    public final Object get() {
+        Context context = this.contextProvider.get();
         // A new PhoneDeviceInfo is built on every call; nothing is cached here.
-        return c.a.d_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 new PhoneDeviceInfo(context),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private AppModuleHolderFactory(
-            AppModule module, e.a.a_2<Context> contextProvider) {
+            AppModule module, javax.inject.Provider<Context> contextProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    public static b_2<DeviceInfo> create(
-            AppModule module, e.a.a_2<Context> contextProvider) {
+    public static Factory<DeviceInfo> create(
+            AppModule module, javax.inject.Provider<Context> contextProvider) {
         return new AppModuleHolderFactory(module, contextProvider);
     }
 }

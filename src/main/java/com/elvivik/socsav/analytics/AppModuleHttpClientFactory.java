@@ -2,34 +2,35 @@ package com.elvivik.socsav.analytics;
 
 import android.content.Context;
 
-import c.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Provider of the b.a.a.a.c_2 object, built through a chain of calls starting from the Context.
  */
-public final class AppModuleHttpClientFactory implements b_2 {
+public final class AppModuleHttpClientFactory implements Factory {
     private final AppModule module;
-    private final e.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     @Override
-    public final Object a() {
-        Context context = this.contextProvider.a();
+    public final Object get() {
+        Context context = this.contextProvider.get();
         // Null from the chain is rejected with the given message.
-        return c.a.d_2.a(
-                b.a.a.a.d_2.a(context).b().k().m().l(),
+        return dagger.internal.Preconditions.checkNotNull(
+                app.signal.sdk.Signal.createDefaultConfig(context).disableLogging().disableCrashReporting().enableDebug()
+                        .disableEvents().setEndpoint(context.getString(com.elvivik.socsav.R.string.signal_endpoint)),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private AppModuleHttpClientFactory(
-            AppModule module, e.a.a_2<Context> contextProvider) {
+            AppModule module, javax.inject.Provider<Context> contextProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    public static b_2<b.a.a.a.c_2> create(
-            AppModule module, e.a.a_2<Context> contextProvider) {
+    public static Factory<app.signal.sdk.SignalConfig> create(
+            AppModule module, javax.inject.Provider<Context> contextProvider) {
         return new AppModuleHttpClientFactory(module, contextProvider);
     }
 }

@@ -2,35 +2,35 @@ package com.elvivik.socsav.analytics;
 
 import android.content.Context;
 
-import app.signal.sdk.ad;
+import app.signal.sdk.Tracker;
 
-import c.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Provider of the ad tracker, made from the context and the provided c_2 object.
  */
-public final class AppModuleServiceFactory implements b_2 {
+public final class AppModuleServiceFactory implements Factory {
     private final AppModule module;
-    private final e.a.a_2<Context> contextProvider;
-    private final e.a.a_2<b.a.a.a.c_2> httpClientProvider;
+    private final javax.inject.Provider<Context> contextProvider;
+    private final javax.inject.Provider<app.signal.sdk.SignalConfig> httpClientProvider;
 
     @Override
-    public final Object a() {
-        Context context = this.contextProvider.a();
-        b.a.a.a.c_2 config = this.httpClientProvider.a();
-        b.a.a.a.d_2 client = b.a.a.a.d_2.a(context, config);
+    public final Object get() {
+        Context context = this.contextProvider.get();
+        app.signal.sdk.SignalConfig config = this.httpClientProvider.get();
+        app.signal.sdk.Signal client = app.signal.sdk.Signal.initialize(context, config);
         // This flag is set before the tracker is requested.
-        client.a(false);
+        client.setCrashHandlerEnabled(false);
         // The tracker id here is a fixed literal.
-        return c.a.d_2.a(
-                client.a("YOUR_TRACKER_ID"),
+        return dagger.internal.Preconditions.checkNotNull(
+                client.getTracker("YOUR_TRACKER_ID"),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private AppModuleServiceFactory(
             AppModule module,
-            e.a.a_2<Context> contextProvider,
-            e.a.a_2<b.a.a.a.c_2> httpClientProvider) {
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<app.signal.sdk.SignalConfig> httpClientProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
@@ -39,10 +39,10 @@ public final class AppModuleServiceFactory implements b_2 {
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static b_2<ad> create(
+    public static Factory<Tracker> create(
             AppModule module,
-            e.a.a_2<Context> contextProvider,
-            e.a.a_2<b.a.a.a.c_2> httpClientProvider) {
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<app.signal.sdk.SignalConfig> httpClientProvider) {
         return new AppModuleServiceFactory(module, contextProvider, httpClientProvider);
     }
 }

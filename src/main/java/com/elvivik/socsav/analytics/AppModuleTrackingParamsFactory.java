@@ -2,34 +2,34 @@ package com.elvivik.socsav.analytics;
 
 import android.content.Context;
 
-import c.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Provider that builds a new TrackingParams from the injected Context on every call.
  */
-public final class AppModuleTrackingParamsFactory implements b_2 {
+public final class AppModuleTrackingParamsFactory implements Factory {
     private final AppModule module;
-    private final e.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     @Override
-    public final Object a() {
-        Context context = this.contextProvider.a();
+    public final Object get() {
+        Context context = this.contextProvider.get();
         // Rejects a null result with the given message.
-        return c.a.d_2.a(
+        return dagger.internal.Preconditions.checkNotNull(
                 new TrackingParams(context),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
     private AppModuleTrackingParamsFactory(
-            AppModule module, e.a.a_2<Context> contextProvider) {
+            AppModule module, javax.inject.Provider<Context> contextProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    public static b_2<TrackingParams> create(
-            AppModule module, e.a.a_2<Context> contextProvider) {
+    public static Factory<TrackingParams> create(
+            AppModule module, javax.inject.Provider<Context> contextProvider) {
         return new AppModuleTrackingParamsFactory(module, contextProvider);
     }
 }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 /**
  * Fallback function that maps any input to a new empty map.
  */
-final class EmptyMapFunction implements rx.c.f_2 {
+final class EmptyMapFunction implements rx.functions.Func1 {
     private static final EmptyMapFunction INSTANCE = new EmptyMapFunction();
 
     @Override
@@ -17,7 +17,7 @@ final class EmptyMapFunction implements rx.c.f_2 {
     private EmptyMapFunction() {
     }
 
-    public static rx.c.f_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 }

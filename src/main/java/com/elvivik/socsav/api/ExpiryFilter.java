@@ -1,8 +1,8 @@
 package com.elvivik.socsav.api;
 
-import g.aj;
-import g.y;
-import g.z;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,29 +10,29 @@ import java.util.List;
 /**
  * Keeps a list of entries and returns the ones that have not expired and match the given key.
  */
-public final class ExpiryFilter implements z {
+public final class ExpiryFilter implements CookieJar {
     /**
      * Null until a(List) is called; a(aj) returns an empty list in that case.
      */
-    private List<y> entries;
+    private List<Cookie> entries;
 
     @Override
-    public final void a(List<y> entries) {
+    public final void saveFromResponse(HttpUrl url, List<Cookie> entries) {
         // Keeps the caller's list reference without copying, so later changes to that list show up
         // in filtering.
         this.entries = entries;
     }
 
     @Override
-    public final List<y> a(aj entry) {
-        List<y> valid = new ArrayList<>();
+    public final List<Cookie> loadForRequest(HttpUrl entry) {
+        List<Cookie> valid = new ArrayList<>();
 
         // With no entries set, the result is empty rather than null.
         if (entries != null) {
-            for (y interceptor : entries) {
+            for (Cookie interceptor : entries) {
                 // An entry whose expiry equals the current millisecond counts as expired. The
                 // clock is read again for each entry.
-                if (interceptor.a() > System.currentTimeMillis() && interceptor.a(entry)) {
+                if (interceptor.expiresAt() > System.currentTimeMillis() && interceptor.matches(entry)) {
                     valid.add(interceptor);
                 }
             }

@@ -1,22 +1,22 @@
 package com.elvivik.socsav.api;
 
-import c.a.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import g.as;
-import g.au;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-public final class HttpClientProvider implements c.a.b_2 {
+public final class HttpClientProvider implements Factory<OkHttpClient> {
     private final EmptyHolder module;
 
     @Override
-    public final Object a() {
+    public final OkHttpClient get() {
         // 30L * 1000L is 30 seconds in milliseconds. The wrapper rejects a null client with the
         // given message.
-        return (as) d_2.a(new au().a(
+        return Preconditions.checkNotNull(new OkHttpClient.Builder().connectTimeout(
                 30L * 1000L, TimeUnit.MILLISECONDS)
-                .a(TimeUnit.MILLISECONDS).b(TimeUnit.MILLISECONDS).b(),
+                .readTimeout(30L * 1000L, TimeUnit.MILLISECONDS).writeTimeout(30L * 1000L, TimeUnit.MILLISECONDS).build(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -29,7 +29,7 @@ public final class HttpClientProvider implements c.a.b_2 {
     /**
      * Each call returns a new provider, and each a() call builds a new client.
      */
-    public static c.a.b_2<as> create(EmptyHolder module) {
+    public static Factory<OkHttpClient> create(EmptyHolder module) {
         return new HttpClientProvider(module);
     }
 }

@@ -28,12 +28,12 @@ public class BarcodeAppWidgetProvider extends AppWidgetProvider {
     @Override
     public void onUpdate(final Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // The injected fields below are null until this runs, so it must come first.
-        SocialSavingsApplication.a().a(this);
-        String barcodeNumber = preferences.getString2(PreferenceHelper.barcodeNumberKey);
+        SocialSavingsApplication.getComponent().injectBarcodeWidget(this);
+        String barcodeNumber = preferences.getString(PreferenceHelper.barcodeNumberKey);
         if (barcodeNumber != null) {
             // Loads on a background scheduler and delivers to the second scheduler, where the
             // views are built.
-            this.barcodeRepository.getBarcode(barcodeNumber).b(rx.g.a_2.b()).a(rx.a.b.a_2.a()).a(result -> {
+            this.barcodeRepository.getBarcode(barcodeNumber).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(result -> {
                 Bitmap bitmap = result.bitmap;
                 RemoteViews views = buildRemoteViews(context);
                 views.setViewVisibility(R.id.message, View.GONE);
@@ -41,7 +41,7 @@ public class BarcodeAppWidgetProvider extends AppWidgetProvider {
                 views.setImageViewBitmap(R.id.barcode, bitmap);
                 updateWidget(context, views);
             }, t -> {
-                i.a.a_2.a(t, "Failed to update barcode widget");
+                timber.log.Timber.w(t, "Failed to update barcode widget");
                 showPlaceholder(context);
             });
 

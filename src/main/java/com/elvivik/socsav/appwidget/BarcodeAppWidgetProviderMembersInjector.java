@@ -1,34 +1,34 @@
 package com.elvivik.socsav.appwidget;
 
-import c.b_2;
+import dagger.MembersInjector;
 
 import com.elvivik.socsav.barcode.BarcodeRepository;
 import com.elvivik.socsav.data.PreferenceHelper;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the provider's preferences and barcodeRepository fields from the given providers.
  */
 public final class BarcodeAppWidgetProviderMembersInjector
-        implements b_2<BarcodeAppWidgetProvider> {
-    private final a_2<PreferenceHelper> preferencesProvider;
-    private final a_2<BarcodeRepository> barcodeRepositoryProvider;
+        implements MembersInjector<BarcodeAppWidgetProvider> {
+    private final Provider<PreferenceHelper> preferencesProvider;
+    private final Provider<BarcodeRepository> barcodeRepositoryProvider;
 
     @Override
-    public final void a(BarcodeAppWidgetProvider instance) {
+    public final void injectMembers(BarcodeAppWidgetProvider instance) {
         // Injecting into null is rejected outright rather than failing later on a field write.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // The providers are read on every injection, so each call assigns freshly provided values.
-        instance.preferences = preferencesProvider.a();
-        instance.barcodeRepository = barcodeRepositoryProvider.a();
+        instance.preferences = preferencesProvider.get();
+        instance.barcodeRepository = barcodeRepositoryProvider.get();
     }
 
     private BarcodeAppWidgetProviderMembersInjector(
-            a_2<PreferenceHelper> preferencesProvider,
-                a_2<BarcodeRepository> barcodeRepositoryProvider) {
+            Provider<PreferenceHelper> preferencesProvider,
+                Provider<BarcodeRepository> barcodeRepositoryProvider) {
         // Only checked when assertions are enabled; otherwise null providers fail later, on
         // injection.
         assert preferencesProvider != null;
@@ -37,9 +37,9 @@ public final class BarcodeAppWidgetProviderMembersInjector
         this.barcodeRepositoryProvider = barcodeRepositoryProvider;
     }
 
-    public static b_2<BarcodeAppWidgetProvider> create(
-            a_2<PreferenceHelper> preferencesProvider,
-                a_2<BarcodeRepository> barcodeRepositoryProvider) {
+    public static MembersInjector<BarcodeAppWidgetProvider> create(
+            Provider<PreferenceHelper> preferencesProvider,
+                Provider<BarcodeRepository> barcodeRepositoryProvider) {
         return new BarcodeAppWidgetProviderMembersInjector(
                 preferencesProvider,
                 barcodeRepositoryProvider);

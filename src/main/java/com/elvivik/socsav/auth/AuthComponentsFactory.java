@@ -1,23 +1,23 @@
 package com.elvivik.socsav.auth;
 
-public final class AuthComponentsFactory implements c.a.b_2<AuthComponents> {
-    private final c.b_2<AuthComponents> provider;
+public final class AuthComponentsFactory implements dagger.internal.Factory<AuthComponents> {
+    private final dagger.MembersInjector<AuthComponents> provider;
 
     @Override
-    public final AuthComponents a() {
+    public final AuthComponents get() {
         // Builds a fresh instance on every call and lets the provider fill its fields before
         // returning it.
-        return (AuthComponents) c.a.c_2.a(provider, new AuthComponents());
+        return (AuthComponents) dagger.internal.MembersInjectors.injectMembers(provider, new AuthComponents());
     }
 
-    private AuthComponentsFactory(c.b_2<AuthComponents> membersInjector) {
+    private AuthComponentsFactory(dagger.MembersInjector<AuthComponents> membersInjector) {
         // Asserts only check when assertions are enabled; otherwise a null passes through and
         // fails later at injection.
         assert membersInjector != null;
         this.provider = membersInjector;
     }
 
-    public static c.a.b_2<AuthComponents> create(c.b_2<AuthComponents> membersInjector) {
+    public static dagger.internal.Factory<AuthComponents> create(dagger.MembersInjector<AuthComponents> membersInjector) {
         return new AuthComponentsFactory(membersInjector);
     }
 }

@@ -7,32 +7,32 @@ import com.elvivik.socsav.data.PreferenceHelper;
 import com.elvivik.socsav.data.certificates.CertificateList;
 import com.elvivik.socsav.model.Model;
 
-public final class AuthComponentsInjector implements c.b_2<AuthComponents> {
-    private final e.a.a_2<Model> modelProvider;
-    private final e.a.a_2<PreferenceHelper> dataStoreProvider;
-    private final e.a.a_2<CertificateList> repositoryProvider;
-    private final e.a.a_2<BarcodeDiskCache> trackerProvider;
-    private final e.a.a_2<Context> appContextProvider;
+public final class AuthComponentsInjector implements dagger.MembersInjector<AuthComponents> {
+    private final javax.inject.Provider<Model> modelProvider;
+    private final javax.inject.Provider<PreferenceHelper> dataStoreProvider;
+    private final javax.inject.Provider<CertificateList> repositoryProvider;
+    private final javax.inject.Provider<BarcodeDiskCache> trackerProvider;
+    private final javax.inject.Provider<Context> appContextProvider;
 
     /**
      * Each call draws new values from the providers, so repeated injection may replace earlier
      * instances.
      */
     @Override
-    public final void a(AuthComponents authComponents) {
+    public final void injectMembers(AuthComponents authComponents) {
         // Rejects null explicitly, because the field assignments would otherwise fail with a less
         // specific error.
         if (authComponents == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        authComponents.model = this.modelProvider.a();
-        authComponents.dataStore = this.dataStoreProvider.a();
-        authComponents.repository = this.repositoryProvider.a();
-        authComponents.tracker = this.trackerProvider.a();
-        authComponents.appContext = this.appContextProvider.a();
+        authComponents.model = this.modelProvider.get();
+        authComponents.dataStore = this.dataStoreProvider.get();
+        authComponents.repository = this.repositoryProvider.get();
+        authComponents.tracker = this.trackerProvider.get();
+        authComponents.appContext = this.appContextProvider.get();
     }
 
-    private AuthComponentsInjector(e.a.a_2<Model> provider, e.a.a_2<PreferenceHelper> provider2, e.a.a_2<CertificateList> provider3, e.a.a_2<BarcodeDiskCache> provider4, e.a.a_2<Context> provider5) {
+    private AuthComponentsInjector(javax.inject.Provider<Model> provider, javax.inject.Provider<PreferenceHelper> provider2, javax.inject.Provider<CertificateList> provider3, javax.inject.Provider<BarcodeDiskCache> provider4, javax.inject.Provider<Context> provider5) {
         // These checks are skipped when assertions are disabled, so a null provider only fails
         // when a() is called.
         assert provider != null;
@@ -51,7 +51,7 @@ public final class AuthComponentsInjector implements c.b_2<AuthComponents> {
      * The order of arguments must match the constructor: model, data store, repository, tracker,
      * then application context.
      */
-    public static c.b_2<AuthComponents> create(e.a.a_2<Model> provider, e.a.a_2<PreferenceHelper> provider2, e.a.a_2<CertificateList> provider3, e.a.a_2<BarcodeDiskCache> provider4, e.a.a_2<Context> provider5) {
+    public static dagger.MembersInjector<AuthComponents> create(javax.inject.Provider<Model> provider, javax.inject.Provider<PreferenceHelper> provider2, javax.inject.Provider<CertificateList> provider3, javax.inject.Provider<BarcodeDiskCache> provider4, javax.inject.Provider<Context> provider5) {
         return new AuthComponentsInjector(provider, provider2, provider3, provider4, provider5);
     }
 }

@@ -17,7 +17,7 @@ import com.elvivik.socsav.data.PreferenceHelper;
 import com.elvivik.socsav.events.IntentEvent;
 import com.elvivik.socsav.facebook.FacebookProfile;
 import com.elvivik.socsav.util.UiUtils;
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -91,7 +91,7 @@ public class AuthManager {
         switch (loginType) {
             case "TGT":
                 if (tgtToken == null) {
-                    tgtToken = new PreferenceHelper(SocialSavingsApplication.b()).readString(PreferenceHelper.tgtAuthTokenKey);
+                    tgtToken = new PreferenceHelper(SocialSavingsApplication.getAppContext()).getString(PreferenceHelper.tgtAuthTokenKey);
                 }
                 str = tgtToken;
                 break;
@@ -116,12 +116,12 @@ public class AuthManager {
             case "GGL":
                 try {
                     if (googleAccount == null) {
-                        googleAccount = new PreferenceHelper(SocialSavingsApplication.b())
-                                .readString(PreferenceHelper.googleAccountNameKey);
+                        googleAccount = new PreferenceHelper(SocialSavingsApplication.getAppContext())
+                                .getString(PreferenceHelper.googleAccountNameKey);
                     }
                     // With no stored account name, nothing is requested and null is returned.
                     if (googleAccount != null) {
-                        googleToken = GoogleAuthUtil.a(SocialSavingsApplication.b(), googleAccount,
+                        googleToken = GoogleAuthUtil.getToken(SocialSavingsApplication.getAppContext(), googleAccount,
                                 "oauth2:https://www.googleapis.com/auth/plus.login email");
                         str = googleToken;
                         break;
@@ -130,11 +130,11 @@ public class AuthManager {
                     e.printStackTrace();
                     break;
                 } catch (UserRecoverableAuthException recoverableException) {
-                    a_2.a(recoverableException, "User recoverable exception while getting access token");
+                    Timber.d(recoverableException, "User recoverable exception while getting access token");
                     // The recovery intent from Google is published as an event so the UI can ask
                     // the user to grant consent.
-                    SocialSavingsApplication.a().b()
-.c(new IntentEvent(recoverableException.a()));
+                    SocialSavingsApplication.getAppComponent().eventBus()
+.post(new IntentEvent(recoverableException.getIntent()));
                     break;
                 } catch (GoogleAuthException authException) {
                     authException.printStackTrace();
@@ -161,7 +161,7 @@ public class AuthManager {
                 break;
             case "TGT":
                 if (tgtToken == null) {
-                    tgtToken = new PreferenceHelper(SocialSavingsApplication.b()).readString(PreferenceHelper.tgtAuthTokenKey);
+                    tgtToken = new PreferenceHelper(SocialSavingsApplication.getAppContext()).getString(PreferenceHelper.tgtAuthTokenKey);
                 }
                 str = tgtToken;
                 break;
@@ -180,16 +180,16 @@ public class AuthManager {
         String str = null;
         try {
             if (googleAccount == null) {
-                googleAccount = new PreferenceHelper(SocialSavingsApplication.b()).readString(PreferenceHelper.googleAccountNameKey);
+                googleAccount = new PreferenceHelper(SocialSavingsApplication.getAppContext()).getString(PreferenceHelper.googleAccountNameKey);
             }
-            googleToken = GoogleAuthUtil.a(SocialSavingsApplication.b(), googleAccount,
+            googleToken = GoogleAuthUtil.getToken(SocialSavingsApplication.getAppContext(), googleAccount,
                     "oauth2:https://www.googleapis.com/auth/plus.login email");
             str = googleToken;
         } catch (IOException e) {
             e.printStackTrace();
         } catch (UserRecoverableAuthException recoverableException) {
-            a_2.a(recoverableException, "User recoverable exception when getting token for merge");
-            SocialSavingsApplication.a().b().c(new IntentEvent(recoverableException.a()));
+            Timber.d(recoverableException, "User recoverable exception when getting token for merge");
+            SocialSavingsApplication.getAppComponent().eventBus().post(new IntentEvent(recoverableException.getIntent()));
         } catch (GoogleAuthException authException) {
             authException.printStackTrace();
         }
@@ -204,7 +204,7 @@ public class AuthManager {
         if (cachedToken != null) {
             str = cachedToken;
         } else {
-            cachedToken = new PreferenceHelper(SocialSavingsApplication.b()).readString(PreferenceHelper.tgtUserIdKey);
+            cachedToken = new PreferenceHelper(SocialSavingsApplication.getAppContext()).getString(PreferenceHelper.tgtUserIdKey);
             str = cachedToken;
         }
         return str;
@@ -250,7 +250,7 @@ public class AuthManager {
     }
 
     private static SharedPreferences getPreferences() {
-        return SocialSavingsApplication.b().getSharedPreferences("facebook", 0);
+        return SocialSavingsApplication.getAppContext().getSharedPreferences("facebook", 0);
     }
 
     /**
@@ -267,13 +267,13 @@ public class AuthManager {
                 adTrackingEnabled = advertisingIdInfo.isLimitAdTrackingEnabled() ? false : true;
             }
         } catch (IOException e) {
-            a_2.a(e, "Unrecoverable error connecting to Google Play  services (e.g.,the old version of the service doesn't support getting AdvertisingId");
+            Timber.d(e, "Unrecoverable error connecting to Google Play  services (e.g.,the old version of the service doesn't support getting AdvertisingId");
         } catch (GooglePlayServicesNotAvailableException notAvailableException) {
-            a_2.a(notAvailableException, "Google Play services is not available entirely.");
+            Timber.d(notAvailableException, "Google Play services is not available entirely.");
         } catch (IllegalStateException e) {
-            a_2.a(e, "IllegalStateException: ");
+            Timber.d(e, "IllegalStateException: ");
         } catch (GooglePlayServicesRepairableException repairableException) {
-            a_2.a(repairableException, "Google Play Services is not installed, up-to-date, or enabled");
+            Timber.d(repairableException, "Google Play Services is not installed, up-to-date, or enabled");
         }
     }
 
@@ -285,10 +285,10 @@ public class AuthManager {
      * A non-blank value under any of the three keys counts as having stored credentials.
      */
     public static boolean hasStoredCredentials() {
-        PreferenceHelper prefs = new PreferenceHelper(SocialSavingsApplication.b());
-        String googleAuthToken = prefs.readString(PreferenceHelper.googleAuthTokenKey);
-        String tgtAuthToken = prefs.readString(PreferenceHelper.tgtAuthTokenKey);
-        String fbUserId = prefs.readString(PreferenceHelper.fbUserIdKey);
+        PreferenceHelper prefs = new PreferenceHelper(SocialSavingsApplication.getAppContext());
+        String googleAuthToken = prefs.getString(PreferenceHelper.goggleAuthTokenKey);
+        String tgtAuthToken = prefs.getString(PreferenceHelper.tgtAuthTokenKey);
+        String fbUserId = prefs.getString(PreferenceHelper.fbUserIdKey);
         return !UiUtils.isBlank(googleAuthToken) || !UiUtils.isBlank(tgtAuthToken) || !UiUtils.isBlank(fbUserId);
     }
 }

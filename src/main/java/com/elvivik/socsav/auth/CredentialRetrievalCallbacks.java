@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * One-shot listener that sends the credential request once the client connects.
@@ -20,7 +20,7 @@ public final class CredentialRetrievalCallbacks implements GoogleApiClient.Conne
 
     @Override
     public final void onConnected(Bundle bundle) {
-        a_2.b("SmartLock client connected for credential retrieval");
+        Timber.i("SmartLock client connected for credential retrieval");
         this.helper.requestCredentials(this.callback);
         // Unregistering after the first connection keeps a later reconnect from sending a
         // duplicate request.
@@ -29,6 +29,6 @@ public final class CredentialRetrievalCallbacks implements GoogleApiClient.Conne
 
     @Override
     public final void onConnectionSuspended(int i) {
-        a_2.b("SmartLock client suspended for credential retrieval");
+        Timber.i("SmartLock client suspended for credential retrieval");
     }
 }

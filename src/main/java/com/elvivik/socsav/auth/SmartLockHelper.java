@@ -5,12 +5,11 @@ import android.support.v4.app.FragmentActivity;
 
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.CredentialRequest;
-import com.google.android.gms.auth.api.credentials.c_2;
-import com.google.android.gms.auth.api.credentials.d_2;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Credential client whose lifecycle is tied to the activity through enableAutoManage, so it
@@ -23,7 +22,7 @@ public final class SmartLockHelper implements GoogleApiClient.ConnectionCallback
         this.apiClient = new GoogleApiClient.Builder(activity)
                 .addConnectionCallbacks(this)
                 .enableAutoManage(activity, this)
-                .addApi(Auth.f)
+                .addApi(Auth.CREDENTIALS_API)
                 .build();
     }
 
@@ -31,29 +30,29 @@ public final class SmartLockHelper implements GoogleApiClient.ConnectionCallback
      * Requests saved credentials for Google and Facebook accounts; the callback receives the
      * result asynchronously.
      */
-    public final void requestCredentials(ResultCallback<d_2> callback) {
-        CredentialRequest request = new c_2()
-            .a()
-            .a("https://accounts.google.com", "https://www.facebook.com")
-            .b();
+    public final void requestCredentials(ResultCallback<CredentialRequestResult> callback) {
+        CredentialRequest request = new CredentialRequest.Builder()
+            .setPasswordLoginSupported(true)
+            .setAccountTypes("https://accounts.google.com", "https://www.facebook.com")
+            .build();
         // The client should be connected first; CredentialRetrievalCallbacks defers the request
         // until the connection is made.
-        Auth.j.a(this.apiClient, request).a(callback);
+        Auth.CredentialsApi.request(this.apiClient, request).setResultCallback(callback);
     }
 
     @Override
     public final void onConnected(Bundle bundle) {
-        a_2.b("SmartLock client connected");
+        Timber.i("SmartLock client connected");
     }
 
     @Override
     public final void onConnectionSuspended(int i) {
-        a_2.b("SmartLock client connection suspended");
+        Timber.i("SmartLock client connection suspended");
     }
 
     @Override
     public final void onConnectionFailed(ConnectionResult connectionResult) {
         // The failure is only logged; callers get no notice and no credentials request is sent.
-        a_2.b("SmartLock client connection failed");
+        Timber.i("SmartLock client connection failed");
     }
 }

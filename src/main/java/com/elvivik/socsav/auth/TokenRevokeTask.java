@@ -27,7 +27,7 @@ public final class TokenRevokeTask extends AsyncTask<Object, Object, Void> {
         // signInToken.
         String str = manager.signInToken;
         try {
-            com.google.android.gms.auth.GoogleAuthUtil.a(SocialSavingsApplication.b(), str);
+            com.google.android.gms.auth.GoogleAuthUtil.clearToken(SocialSavingsApplication.getAppContext(), str);
         } catch (com.google.android.gms.auth.GoogleAuthException | IOException e) {}
         return null;
     }

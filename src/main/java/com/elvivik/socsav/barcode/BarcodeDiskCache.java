@@ -21,7 +21,7 @@ public final class BarcodeDiskCache {
     /**
      * Reference to disk cache lib instance
      */
-    public com.b.a.a_2 diskLruCache;
+    public com.jakewharton.disklrucache.DiskLruCache diskLruCache;
 
     /**
      * Constructor
@@ -43,9 +43,9 @@ public final class BarcodeDiskCache {
 
         try {
             // On failure the field stays null and every method below treats the cache as absent.
-            diskLruCache = com.b.a.a_2.a(cacheDir);
+            diskLruCache = com.jakewharton.disklrucache.DiskLruCache.open(cacheDir, 1, 1, 10 * 1024 * 1024);
         } catch (IOException e) {
-            i.a.a_2.b(e, "Failed to initialize barcode disk cache");
+            timber.log.Timber.e(e, "Failed to initialize barcode disk cache");
             diskLruCache = null;
 
         }
@@ -60,16 +60,16 @@ public final class BarcodeDiskCache {
      */
     public final boolean isCached(String text) {
         boolean hasSnapshot = false;
-        com.b.a.g_2 snapshot = null;
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = null;
         try {
             // With no cache the answer is false, never an exception.
             if (diskLruCache != null) {
 
-                snapshot = diskLruCache.a(text.toLowerCase(Locale.US));
+                snapshot = diskLruCache.get(text.toLowerCase(Locale.US));
                 hasSnapshot = snapshot != null;
             }
         } catch (IOException e) {
-            i.a.a_2.a(e, "Failed to check barcode cache for barcode %s", text.toLowerCase(Locale.US));
+            timber.log.Timber.w(e, "Failed to check barcode cache for barcode %s", text.toLowerCase(Locale.US));
             hasSnapshot = false;
         } finally {
             // The snapshot is closed even when only its presence is checked, to release its
@@ -91,22 +91,22 @@ public final class BarcodeDiskCache {
      */
     public final BarcodeResult get(String text) {
         Bitmap bitmap = null;
-        com.b.a.g_2 snapshot = null;
+        com.jakewharton.disklrucache.DiskLruCache.Snapshot snapshot = null;
         try {
             if (diskLruCache != null) {
-                snapshot = diskLruCache.a(text.toLowerCase(Locale.US));
+                snapshot = diskLruCache.get(text.toLowerCase(Locale.US));
                 if (snapshot == null) {
                     return null;
                 }
 
                 // Only the first value stream of the entry holds the PNG.
-                final InputStream in = snapshot.a[0];
+                final InputStream in = snapshot.getInputStream(0);
                 if (in != null) {
                     bitmap = BitmapFactory.decodeStream(new BufferedInputStream(in));
                 }
             }
         } catch (IOException e) {
-            i.a.a_2.a(e, "Failed to get barcode %s ", text.toLowerCase(Locale.US));
+            timber.log.Timber.w(e, "Failed to get barcode %s ", text.toLowerCase(Locale.US));
         } finally {
             if (snapshot != null) {
                 snapshot.close();
@@ -131,13 +131,13 @@ public final class BarcodeDiskCache {
      *
      * @throws IOException bubbled IO exception
      */
-    static boolean writeBitmap(Bitmap bitmap, com.b.a.d_2 editor) throws IOException {
+    static boolean writeBitmap(Bitmap bitmap, com.jakewharton.disklrucache.DiskLruCache.Editor editor) throws IOException {
 
         OutputStream out = null;
         boolean success;
 
         try {
-            out = new BufferedOutputStream(editor.a());
+            out = new BufferedOutputStream(editor.newOutputStream(0));
             // Quality 100 is ignored for PNG, which is lossless.
             success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } finally {

@@ -2,24 +2,24 @@ package com.elvivik.socsav.barcode;
 
 import android.content.Context;
 
-import c.a.b_2;
+import dagger.internal.Factory;
 
-public final class BarcodeDiskCacheFactory implements b_2<BarcodeDiskCache> {
+public final class BarcodeDiskCacheFactory implements Factory<BarcodeDiskCache> {
 
-    private final e.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private BarcodeDiskCacheFactory(e.a.a_2<Context> contextProvider) {
+    private BarcodeDiskCacheFactory(javax.inject.Provider<Context> contextProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    public static b_2<BarcodeDiskCache> create(e.a.a_2<Context> contextProvider) {
+    public static Factory<BarcodeDiskCache> create(javax.inject.Provider<Context> contextProvider) {
         return new BarcodeDiskCacheFactory(contextProvider);
     }
 
     @Override
-    public final BarcodeDiskCache a() {
+    public final BarcodeDiskCache get() {
         // A new disk cache, and so a new open of the cache directory, on every call.
-        return new BarcodeDiskCache(contextProvider.a());
+        return new BarcodeDiskCache(contextProvider.get());
     }
 }

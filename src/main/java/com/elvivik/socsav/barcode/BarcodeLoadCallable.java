@@ -2,7 +2,7 @@ package com.elvivik.socsav.barcode;
 
 import android.graphics.Bitmap;
 
-import com.google.a.r;
+import com.google.zxing.WriterException;
 
 import java.util.concurrent.Callable;
 
@@ -28,21 +28,21 @@ final class BarcodeLoadCallable implements Callable<BarcodeResult> {
     }
 
     @Override
-    public final BarcodeResult call() throws r {
+    public final BarcodeResult call() throws WriterException {
         BarcodeResult result;
         // Memory is checked first, then disk, and the encoder runs only when both miss.
         if (repository.memoryCache.bitmaps.get(key) != null) {
-            i.a.a_2.a("Barcode %s found in memory cache", key);
+            timber.log.Timber.v("Barcode %s found in memory cache", key);
             // The value is read again, so if it was evicted between the two reads the result is
             // null.
             result = repository.memoryCache.bitmaps.get(key) == null
                     ? null
                     : new BarcodeResult(key, repository.memoryCache.bitmaps.get(key));
         } else if (repository.diskCache.isCached(key)) {
-            i.a.a_2.a("Barcode %s found in disk cache", key);
+            timber.log.Timber.v("Barcode %s found in disk cache", key);
             result = repository.diskCache.get(key);
         } else {
-            i.a.a_2.a("Barcode %s not found in any cache", text);
+            timber.log.Timber.v("Barcode %s not found in any cache", text);
             // Compact is always false here, so the full-width symbol is encoded.
             Bitmap bitmap = Pdf417Encoder.encode(text, compact);
             result = new BarcodeResult(text, bitmap);

@@ -1,17 +1,17 @@
 package com.elvivik.socsav.barcode;
 
-import c.a.b_2;
+import dagger.internal.Factory;
 
-public enum BarcodeMemoryCacheFactory implements b_2<BarcodeMemoryCache> {
+public enum BarcodeMemoryCacheFactory implements Factory<BarcodeMemoryCache> {
 
     INSTANCE;
 
-    public static b_2<BarcodeMemoryCache> create() {
+    public static Factory<BarcodeMemoryCache> create() {
         return INSTANCE;
     }
 
     @Override
-    public final BarcodeMemoryCache a() {
+    public final BarcodeMemoryCache get() {
         // Each call returns a fresh cache, so bitmaps are shared only through one instance.
         return new BarcodeMemoryCache();
     }

@@ -14,26 +14,26 @@ public final class BarcodeRepository {
     }
 
     /**
-     * Compose (script/code) an {@link rx.i_2} that will load the bitmap and ensure it is added to the cache.
+     * Compose (script/code) an {@link rx.Observable} that will load the bitmap and ensure it is added to the cache.
      *
      * @param barcode the barcode contents
-     * @return the constructed {@link rx.i_2} for the bitmap
+     * @return the constructed {@link rx.Observable} for the bitmap
      */
-    public final rx.i_2<BarcodeResult> getBarcode(String barcode) {
+    public final rx.Observable<BarcodeResult> getBarcode(String barcode) {
         // Set up our load task.
         Callable<BarcodeResult> task = BarcodeLoadCallable.create(this, barcode, barcode);
 
         // The load runs first; both put actions then see its result, so a cache hit is written
         // back to both caches too.
-        return rx.i_2
+        return rx.Observable
                 // We'll load our bitmap with the task above.
-                .a(task)
+                .fromCallable(task)
 
                         // We'll always add to our memory cache
-                .a(new MemoryCachePutAction(memoryCache))
+                .doOnNext(new MemoryCachePutAction(memoryCache))
 
                         // We'll always add to our disk cache
-                .a(new DiskCachePutAction(diskCache));
+                .doOnNext(new DiskCachePutAction(diskCache));
     }
 
 }

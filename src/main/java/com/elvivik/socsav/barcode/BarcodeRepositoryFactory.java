@@ -1,22 +1,22 @@
 package com.elvivik.socsav.barcode;
 
-public final class BarcodeRepositoryFactory implements c.a.b_2<BarcodeRepository> {
+public final class BarcodeRepositoryFactory implements dagger.internal.Factory<BarcodeRepository> {
 
-    private final c.b_2<BarcodeRepository> provider;
+    private final dagger.MembersInjector<BarcodeRepository> provider;
 
-    private BarcodeRepositoryFactory(c.b_2<BarcodeRepository> provider) {
+    private BarcodeRepositoryFactory(dagger.MembersInjector<BarcodeRepository> provider) {
         // Checked only when assertions are on; a null provider otherwise fails later, in a().
         assert provider != null;
         this.provider = provider;
     }
 
-    public static c.a.b_2<BarcodeRepository> create(c.b_2<BarcodeRepository> provider) {
+    public static dagger.internal.Factory<BarcodeRepository> create(dagger.MembersInjector<BarcodeRepository> provider) {
         return new BarcodeRepositoryFactory(provider);
     }
 
     @Override
-    public final BarcodeRepository a() {
+    public final BarcodeRepository get() {
         // A new repository is made on every call and handed to c.a.c_2.a with the member provider.
-        return c.a.c_2.a(provider, new BarcodeRepository());
+        return dagger.internal.MembersInjectors.injectMembers(provider, new BarcodeRepository());
     }
 }

@@ -1,21 +1,21 @@
 package com.elvivik.socsav.barcode;
 
-import c.b_2;
+import dagger.MembersInjector;
 
-import e.a.a_2;
+import javax.inject.Provider;
 
-public final class BarcodeRepositoryMembersInjector implements b_2<BarcodeRepository> {
+public final class BarcodeRepositoryMembersInjector implements MembersInjector<BarcodeRepository> {
 
-    private final a_2<Pdf417Encoder> encoderProvider;
+    private final Provider<Pdf417Encoder> encoderProvider;
 
-    private final a_2<BarcodeMemoryCache> memoryCacheProvider;
+    private final Provider<BarcodeMemoryCache> memoryCacheProvider;
 
-    private final a_2<BarcodeDiskCache> diskCacheProvider;
+    private final Provider<BarcodeDiskCache> diskCacheProvider;
 
     private BarcodeRepositoryMembersInjector(
-            a_2<Pdf417Encoder> encoderProvider,
-            a_2<BarcodeMemoryCache> memoryCacheProvider,
-            a_2<BarcodeDiskCache> diskCacheProvider) {
+            Provider<Pdf417Encoder> encoderProvider,
+            Provider<BarcodeMemoryCache> memoryCacheProvider,
+            Provider<BarcodeDiskCache> diskCacheProvider) {
         assert encoderProvider != null;
         this.encoderProvider = encoderProvider;
         assert memoryCacheProvider != null;
@@ -24,23 +24,23 @@ public final class BarcodeRepositoryMembersInjector implements b_2<BarcodeReposi
         this.diskCacheProvider = diskCacheProvider;
     }
 
-    public static b_2<BarcodeRepository> create(
-            a_2<Pdf417Encoder> encoderProvider,
-            a_2<BarcodeMemoryCache> memoryCacheProvider,
-            a_2<BarcodeDiskCache> diskCacheProvider) {
+    public static MembersInjector<BarcodeRepository> create(
+            Provider<Pdf417Encoder> encoderProvider,
+            Provider<BarcodeMemoryCache> memoryCacheProvider,
+            Provider<BarcodeDiskCache> diskCacheProvider) {
         return new BarcodeRepositoryMembersInjector(encoderProvider, memoryCacheProvider, diskCacheProvider);
     }
 
     @Override
-    public final void a(BarcodeRepository instance) {
+    public final void injectMembers(BarcodeRepository instance) {
         // Fails fast with a clear message instead of a later null dereference on field writes.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // All three members are filled on each call, with whatever the providers return at that
         // time.
-        instance.encoder = encoderProvider.a();
-        instance.memoryCache = memoryCacheProvider.a();
-        instance.diskCache = diskCacheProvider.a();
+        instance.encoder = encoderProvider.get();
+        instance.memoryCache = memoryCacheProvider.get();
+        instance.diskCache = diskCacheProvider.get();
     }
 }

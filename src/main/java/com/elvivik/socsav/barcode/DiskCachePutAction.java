@@ -1,11 +1,11 @@
 package com.elvivik.socsav.barcode;
 
-import com.b.a.d_2;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.IOException;
 import java.util.Locale;
 
-final class DiskCachePutAction implements rx.c.b_2<BarcodeResult> {
+final class DiskCachePutAction implements rx.functions.Action1<BarcodeResult> {
 
     private final BarcodeDiskCache diskCache;
 
@@ -19,40 +19,32 @@ final class DiskCachePutAction implements rx.c.b_2<BarcodeResult> {
         if (diskCache.diskLruCache == null) {
             return;
         }
-        d_2 editor = null;
+        DiskLruCache.Editor editor = null;
         try {
             // Keys are lower-cased with Locale.US so writes match the lower-cased reads in
             // BarcodeDiskCache.
-            editor = diskCache.diskLruCache.b(result.text.toLowerCase(Locale.US));
+            editor = diskCache.diskLruCache.edit(result.text.toLowerCase(Locale.US));
             // A null editor means the entry cannot be edited right now; the write is skipped.
             if (editor == null) {
                 return;
             }
 
             if (BarcodeDiskCache.writeBitmap(result.bitmap, editor)) {
-                diskCache.diskLruCache.a();
+                diskCache.diskLruCache.flush();
                 // Commit the edit, dropping the entry when the write reported errors
-                if (editor.c) {
-                    // When editor.c is set, the edit is committed as failed and the entry removed
-                    // by key.
-                    com.b.a.a_2.a(editor.e, editor, false);
-                    editor.e.c(editor.a.a);
-                } else {
-                    com.b.a.a_2.a(editor.e, editor, true);
-                }
-                editor.d = true;
+                editor.commit();
             } else {
                 // A failed compress aborts the edit so no partial file is kept.
-                editor.b();
-                i.a.a_2.c("Failed to cache barcode %s to disk", result.text.toLowerCase(Locale.US));
+                editor.abort();
+                timber.log.Timber.w("Failed to cache barcode %s to disk", result.text.toLowerCase(Locale.US));
             }
         } catch (IOException e) {
-            i.a.a_2.a(e, "Failed to cache barcode %s to disk", result.text.toLowerCase(Locale.US));
+            timber.log.Timber.w(e, "Failed to cache barcode %s to disk", result.text.toLowerCase(Locale.US));
             if (editor != null) {
                 try {
                     // Aborting can itself throw; that error is dropped because the first failure
                     // is already logged.
-                    editor.b();
+                    editor.abort();
                 } catch (IOException ignored) {
                 }
             }

@@ -1,21 +1,21 @@
 package com.elvivik.socsav.barcode;
 
-import c.a.b_2;
+import dagger.internal.Factory;
 
 /**
  * Single enum value, so every call to create returns the same factory, which builds a new encoder
  * on each call.
  */
-public enum EncoderFactory implements b_2<Pdf417Encoder> {
+public enum EncoderFactory implements Factory<Pdf417Encoder> {
 
     INSTANCE;
 
-    public static b_2<Pdf417Encoder> create() {
+    public static Factory<Pdf417Encoder> create() {
         return INSTANCE;
     }
 
     @Override
-    public final Pdf417Encoder a() {
+    public final Pdf417Encoder get() {
         return new Pdf417Encoder();
     }
 }

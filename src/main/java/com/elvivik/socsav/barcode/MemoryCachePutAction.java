@@ -3,7 +3,7 @@ package com.elvivik.socsav.barcode;
 /**
  * Stores the bitmap in memory under the result text as given, without lower-casing it.
  */
-final class MemoryCachePutAction implements rx.c.b_2<BarcodeResult> {
+final class MemoryCachePutAction implements rx.functions.Action1<BarcodeResult> {
 
     private final BarcodeMemoryCache cache;
 

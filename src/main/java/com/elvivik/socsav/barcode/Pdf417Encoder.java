@@ -3,11 +3,11 @@ package com.elvivik.socsav.barcode;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.google.a.a_2;
-import com.google.a.c.b_2;
-import com.google.a.f_2;
-import com.google.a.g.c.d_2;
-import com.google.a.r;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.WriterException;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -28,27 +28,27 @@ public final class Pdf417Encoder {
      *
      * @return the barcode as a bitmap
      */
-    public static Bitmap encode(String text, boolean compact) throws r {
+    public static Bitmap encode(String text, boolean compact) throws WriterException {
         // Margin 0 means the bitmap holds only the symbol, with no quiet zone around it.
-        com.google.a.g.d_2 writer = new com.google.a.g.d_2();
-        Map<f_2, Object> hints = new EnumMap<>(f_2.class);
-        hints.put(f_2.MARGIN, 0);
+        com.google.zxing.pdf417.PDF417Writer writer = new com.google.zxing.pdf417.PDF417Writer();
+        Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
+        hints.put(EncodeHintType.MARGIN, 0);
         if (compact) {
-            hints.put(f_2.PDF417_DIMENSIONS, new d_2());
-            hints.put(f_2.PDF417_COMPACT, true);
+            hints.put(EncodeHintType.PDF417_DIMENSIONS, new Dimensions(1, 2, 3, 30));
+            hints.put(EncodeHintType.PDF417_COMPACT, true);
         } else {
-            hints.put(f_2.PDF417_DIMENSIONS, new d_2());
+            hints.put(EncodeHintType.PDF417_DIMENSIONS, new Dimensions(2, 30, 2, 30));
         }
 
-        b_2 result = writer.a(text, a_2.PDF_417, hints);
+        BitMatrix result = writer.encode(text, BarcodeFormat.PDF_417, 0, 0, hints);
 
-        int width = result.c();
-        int height = result.d();
+        int width = result.getWidth();
+        int height = result.getHeight();
 
-        // In compact mode the width is cut to one past the first value from result.b(), so columns
+        // In compact mode the width is cut to one past the first value from result.getBottomRightOnBit(), so columns
         // past it are not drawn.
         if (compact) {
-            int[] topRow = result.b();
+            int[] topRow = result.getBottomRightOnBit();
             width = topRow[0] + 1;
         }
 
@@ -56,7 +56,7 @@ public final class Pdf417Encoder {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                bitmap.setPixel(x, y, result.a(x, y) ? Color.BLACK : Color.WHITE);
+                bitmap.setPixel(x, y, result.get(x, y) ? Color.BLACK : Color.WHITE);
             }
         }
         return bitmap;

@@ -83,14 +83,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /** Maps each subscriber class to the event handler methods it declares. */
-public final class SubscriberIndex implements org.greenrobot.eventbus.a.d_2 {
+public final class SubscriberIndex implements SubscriberInfoIndex {
     /**
      * Keyed by class object. Lookup is by exact class, so a subclass of a listed class gets no
      * entry from this map.
      */
-    private static final Map<Class<?>, org.greenrobot.eventbus.a.c_2> subscribers;
+    private static final Map<Class<?>, SubscriberInfo> subscribers;
 
     static {
         // Written only during static initialization. The JVM finishes class initialization before
@@ -101,238 +105,238 @@ public final class SubscriberIndex implements org.greenrobot.eventbus.a.d_2 {
         // Each entry pairs a handler method name with the event type it takes. The name is plain
         // text, so renaming a handler without updating its string here breaks the link between the
         // two. Keep the spelling exactly as the method is declared, even where it looks unusual.
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(CollectionDetailFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onCollectionRetrieved", OfferListDetailsEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onOfferAdded", OfferResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onOfferRemoved", OfferUserMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(CollectionDetailFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onCollectionRetrieved", OfferListDetailsEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onOfferAdded", OfferResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onOfferRemoved", OfferUserMetaDataEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
         // This subscriber listens for the offer added and removed events that several fragments
         // below also handle. A single post can therefore reach this tracker and every registered
         // fragment at once. Each subscriber's own entry decides which of its methods is called.
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(MyOffersTracker.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onOfferAdded", OfferResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onOfferRemoved", OfferUserMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onAllOffersRemoved", DefaultResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onBarocdeSearchComplete", BarcodeSearchEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onCategoryOffersRetrieved", CategoryOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onOfferListDetailsRetrieved", OfferListDetailsEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onRecommendedOffersRetrieved", RecommendedOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onSearchComplete", OfferSearchResultsEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onExpiredOffersRetrieved", ExpiredOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onOfferDetailsRetrieved", OfferStringEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onLogout", LogoutEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onAddedOffersUpdated", BooleanFlag.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(MyOffersTracker.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onOfferAdded", OfferResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onOfferRemoved", OfferUserMetaDataEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onAllOffersRemoved", DefaultResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onBarocdeSearchComplete", BarcodeSearchEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onCategoryOffersRetrieved", CategoryOffersEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onOfferListDetailsRetrieved", OfferListDetailsEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onRecommendedOffersRetrieved", RecommendedOffersEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onSearchComplete", OfferSearchResultsEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onExpiredOffersRetrieved", ExpiredOffersEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onOfferDetailsRetrieved", OfferStringEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onLogout", BooleanEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onAddedOffersUpdated", BooleanFlag.class, ThreadMode.MAIN),
         }));
 
         // Every handler in this index uses ThreadMode.MAIN. Changing one entry's mode changes the
         // thread that handler runs on without touching the handler itself.
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(ListFullFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onOfferRemoved", OfferUserMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onOfferAdded", OfferResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(ListFullFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onOfferRemoved", OfferUserMetaDataEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onOfferAdded", OfferResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(BadgeDetailFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onBadgeDetailsRetrieved", StringResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(BadgeDetailFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onBadgeDetailsRetrieved", StringResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(HistoryFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onNewsItemsRetrieved", NewsItemsEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(HistoryFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onNewsItemsRetrieved", NewsItemsEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        // MainActivity and MyOffersTracker both handle LogoutEvent, but through differently named
+        // MainActivity and MyOffersTracker both handle BooleanEvent, but through differently named
         // methods ("onLogOut" here, "onLogout" there). Each string must match its own class's
         // method.
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(MainActivity.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onNavigateHome", PlaceholderHolder.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onNavigateBadges", EmptyHolder.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onLogOut", LogoutEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onListFull", ListFullEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onWifiRedirect", WifiRedirectEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onBadgesRetrieved", AccomplishmentsResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onUpdateProfileComplete", UserStatusEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onInitEventsComplete", InitEventsEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onSignOutComplete", GenericResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onAuthFailed", VoidResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onNavigateScan", BaseHolder.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onNavigateFriendDetail", HttpRequestHolder.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onNavigateSearch", StringHolder.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onStartVoiceSearch", StartVoiceSearchEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onNavigateHome", PlaceholderHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onNavigateBadges", EmptyHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onLogOut", BooleanEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onListFull", OfferStatusEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onWifiRedirect", StringEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onBadgesRetrieved", AccomplishmentsResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onUpdateProfileComplete", UserStatusEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onInitEventsComplete", InitEventsEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onSignOutComplete", GenericResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onAuthFailed", VoidResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onNavigateScan", BaseHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onNavigateFriendDetail", HttpRequestHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onNavigateSearch", StringHolder.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onStartVoiceSearch", PlainEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(OfferListFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onOfferAdded", OfferResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onOfferRemoved", OfferUserMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(OfferListFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onOfferAdded", OfferResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onOfferRemoved", OfferUserMetaDataEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(TargetAccountCreateFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onCreateTargetComplete", SignUpTargetEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(TargetAccountCreateFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onCreateTargetComplete", SignUpTargetEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
         // The method name here is spelled "Retreived", while CheckoutTabFragment below uses
         // "Retrieved" for the same event type. Each string must stay matched to its own class.
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(CartwheelCheckoutDetailsFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onCheckoutProfileRetreived", CheckoutProfileEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(CartwheelCheckoutDetailsFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onCheckoutProfileRetreived", CheckoutProfileEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(CategoriesFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onCategoryListRetrieved", CategoryResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(CategoriesFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onCategoryListRetrieved", CategoryResultEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(ResetPasswordFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onPasswordResetComplete", ResetPasswordEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(ResetPasswordFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onPasswordResetComplete", ResetPasswordEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(FriendDetailsFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onFriendDetailsRetrieved", StringPairEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onOfferAdded", OfferResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onOfferRemoved", OfferUserMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(FriendDetailsFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onFriendDetailsRetrieved", StringPairEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onOfferAdded", OfferResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onOfferRemoved", OfferUserMetaDataEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(AccountMergeFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onMergeSignInComplete", MergeSignInEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onMergeComplete", UserStatusLoadEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onRemoveAccountComplete", RemoveAccountResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onUpdateProfileComplete", UserStatusEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(AccountMergeFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onMergeSignInComplete", MergeSignInEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onMergeComplete", UserStatusLoadEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onRemoveAccountComplete", RemoveAccountResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onUpdateProfileComplete", UserStatusEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
         // ErrorEvent appears in most entries in this index. A single failed call posted once
         // reaches every registered subscriber that lists it.
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(LoginActivity.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onWifiRedirect", WifiRedirectEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onFacebookLoginComplete", LoginEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onGoogleLoginComplete", SignInEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onTargetLoginComplete", LoginResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onInitEventsComplete", InitEventsEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onAuthenticationFailed", VoidResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onGoogleSignInError", GoogleSignInErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(LoginActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onWifiRedirect", StringEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onFacebookLoginComplete", LoginEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onGoogleLoginComplete", SignInEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onTargetLoginComplete", LoginResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onInitEventsComplete", InitEventsEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onAuthenticationFailed", VoidResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onGoogleSignInError", IntentEvent.class, ThreadMode.MAIN),
         }));
 
         // The handler name "myCartwheelUpdated" has no "on" prefix. Only the exact string matters,
         // so keep it identical to the declared method.
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(MyListFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onRemoveOfferComplete", OfferUserMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("myCartwheelUpdated", MyCartwheelUpdatedEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onExpiredOffersRetrieved", ExpiredOffersEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(MyListFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onRemoveOfferComplete", OfferUserMetaDataEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("myCartwheelUpdated", VoidEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onExpiredOffersRetrieved", ExpiredOffersEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(TargetLoginActivity.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onWifiRedirect", WifiRedirectEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(TargetLoginActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onWifiRedirect", StringEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(BadgesFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onBadgesRetrieved", MyMilestonesEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(BadgesFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onBadgesRetrieved", MyMilestonesEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(PerksTabFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onPerksProfileRetrieved", UserPerksProfileEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onRewardsCatalogRetrieved", RewardsCatalogEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(PerksTabFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onPerksProfileRetrieved", UserPerksProfileEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onRewardsCatalogRetrieved", RewardsCatalogEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(InStoreMapFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(InStoreMapFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onMyOffersRetrieved", MyOffersEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(FriendsFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onFriendsRetrieved", FriendsEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(FriendsFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onFriendsRetrieved", FriendsEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(TargetLoginFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onLoginComplete", LoginResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onMergeSignInComplete", MergeSignInEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(TargetLoginFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onLoginComplete", LoginResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onMergeSignInComplete", MergeSignInEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(CheckoutTabFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onCheckoutProfileRetrieved", CheckoutProfileEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(CheckoutTabFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onCheckoutProfileRetrieved", CheckoutProfileEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(ScanActivity.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onBarcodeSearchComplete", BarcodeSearchEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onScanReceiptComplete", ScanReceiptEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onWifiRedirect", WifiRedirectEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(ScanActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onBarcodeSearchComplete", BarcodeSearchEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onScanReceiptComplete", ScanReceiptEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onWifiRedirect", StringEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(CollectionFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onCollectionListRetrieved", OfferListResultEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onCollectionClicked", OfferListHolder.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(CollectionFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onCollectionListRetrieved", OfferListResultEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onCollectionClicked", OfferListHolder.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(MyListTabFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onNavigateToOfferOnMap", NavigateToOfferOnMapEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(MyListTabFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onNavigateToOfferOnMap", OfferEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(CategoryOfferListFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onSelectedSortChanged", SelectedSortChangedEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onCategoryOffersRetrieved", CategoryOffersEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(CategoryOfferListFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onSelectedSortChanged", SortOptionEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onCategoryOffersRetrieved", CategoryOffersEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(ResetPasswordActivity.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onWifiRedirect", WifiRedirectEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(ResetPasswordActivity.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onWifiRedirect", StringEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(OfferDetailFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onOfferDetailsRetrieved", OfferStringEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("addOfferComplete", OfferResponseEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("removeOfferComplete", OfferUserMetaDataEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onAddedOffersUpdated", BooleanFlag.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(OfferDetailFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onOfferDetailsRetrieved", OfferStringEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("addOfferComplete", OfferResponseEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("removeOfferComplete", OfferUserMetaDataEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onAddedOffersUpdated", BooleanFlag.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(SearchOfferListFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onSearchComplete", OfferSearchResultsEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(SearchOfferListFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onSearchComplete", OfferSearchResultsEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(PerksSelectionFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onSelectRewardComplete", SelectRewardEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onRewardsProfileRetrieved", UserPerksProfileEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(PerksSelectionFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onSelectRewardComplete", SelectRewardEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onRewardsProfileRetrieved", UserPerksProfileEvent.class, ThreadMode.MAIN),
         }));
 
         // This string must match the method as declared in ForYouFragment. It is spelled
         // differently from the handler MyOffersTracker uses for the same RecommendedOffersEvent.
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(ForYouFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onRecomendedOffersRetrieved", RecommendedOffersEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(ForYouFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onRecomendedOffersRetrieved", RecommendedOffersEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(ProfileTabFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onPerksProfileRetrieved", UserPerksProfileEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(ProfileTabFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onPerksProfileRetrieved", UserPerksProfileEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new org.greenrobot.eventbus.a.b_2(SettingsFragment.class, new org.greenrobot.eventbus.a.e_2[] {
-                new org.greenrobot.eventbus.a.e_2("onProfileUpdateComplete", UserStatusEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN, (byte) 0),
-                new org.greenrobot.eventbus.a.e_2("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN, (byte) 0),
+        putSubscriberInfo(new SimpleSubscriberInfo(SettingsFragment.class, true, new SubscriberMethodInfo[] {
+                new SubscriberMethodInfo("onProfileUpdateComplete", UserStatusEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN),
+                new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
         }));
 
     }
@@ -341,17 +345,17 @@ public final class SubscriberIndex implements org.greenrobot.eventbus.a.d_2 {
      * Stores info under the class returned by info.a(). If two entries yield the same key, the
      * later put replaces the earlier one, and the first entry's handlers are silently lost.
      */
-    private static void putSubscriberInfo(org.greenrobot.eventbus.a.c_2 info) {
-        subscribers.put(info.a(), info);
+    private static void putSubscriberInfo(SubscriberInfo info) {
+        subscribers.put(info.getSubscriberClass(), info);
     }
 
     /**
      * Returns null for any class not registered above, including subclasses of registered classes.
      */
     @Override
-    public final org.greenrobot.eventbus.a.c_2 a(Class<?> clazz) {
+    public final SubscriberInfo getSubscriberInfo(Class<?> clazz) {
         // HashMap.get with a null key returns null here, since no entry is ever stored under null.
-        org.greenrobot.eventbus.a.c_2 info = subscribers.get(clazz);
+        SubscriberInfo info = subscribers.get(clazz);
         return info == null ? null : info;
     }
 }

@@ -4,27 +4,27 @@ import android.content.Context;
 
 import com.elvivik.socsav.instore.StorePreferenceManager;
 
-public final class AppComponentsInjector implements c.b_2<AppComponents> {
-  private final e.a.a_2<StorePreferenceManager> sessionManagerProvider;
-  private final e.a.a_2<com.elvivik.socsav.api.cartwheel.CartwheelRequests> cartwheelApiProvider;
-  private final e.a.a_2<Context> contextProvider;
+public final class AppComponentsInjector implements dagger.MembersInjector<AppComponents> {
+  private final javax.inject.Provider<StorePreferenceManager> sessionManagerProvider;
+  private final javax.inject.Provider<com.elvivik.socsav.api.cartwheel.CartwheelRequests> cartwheelApiProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   @Override
-  public final void a(AppComponents instance) {
+  public final void injectMembers(AppComponents instance) {
     // A null target fails fast before any provider is queried.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Each field is taken from its own provider in this order, so a failing provider leaves the
     // later fields unset.
-    instance.sessionManager = sessionManagerProvider.a();
-    instance.cartwheelApi = cartwheelApiProvider.a();
-    instance.appContext = contextProvider.a();
+    instance.sessionManager = sessionManagerProvider.get();
+    instance.cartwheelApi = cartwheelApiProvider.get();
+    instance.appContext = contextProvider.get();
   }
 
   private AppComponentsInjector(
-      e.a.a_2<StorePreferenceManager> sessionManagerProvider,
-      e.a.a_2<com.elvivik.socsav.api.cartwheel.CartwheelRequests> cartwheelApiProvider, e.a.a_2<Context> contextProvider) {
+      javax.inject.Provider<StorePreferenceManager> sessionManagerProvider,
+      javax.inject.Provider<com.elvivik.socsav.api.cartwheel.CartwheelRequests> cartwheelApiProvider, javax.inject.Provider<Context> contextProvider) {
     // The asserts guard constructor arguments only when assertions are enabled; otherwise null
     // providers fail later on first injection.
     assert sessionManagerProvider != null;
@@ -35,9 +35,9 @@ public final class AppComponentsInjector implements c.b_2<AppComponents> {
     this.contextProvider = contextProvider;
   }
 
-  public static c.b_2<AppComponents> create(
-	      e.a.a_2<StorePreferenceManager> sessionManagerProvider,	  
-      e.a.a_2<com.elvivik.socsav.api.cartwheel.CartwheelRequests> cartwheelApiProvider, e.a.a_2<Context> contextProvider) {
+  public static dagger.MembersInjector<AppComponents> create(
+	      javax.inject.Provider<StorePreferenceManager> sessionManagerProvider,	  
+      javax.inject.Provider<com.elvivik.socsav.api.cartwheel.CartwheelRequests> cartwheelApiProvider, javax.inject.Provider<Context> contextProvider) {
     return new AppComponentsInjector(
     		sessionManagerProvider, cartwheelApiProvider, contextProvider);
   }

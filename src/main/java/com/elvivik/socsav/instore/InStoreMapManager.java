@@ -163,7 +163,7 @@ public final class InStoreMapManager implements PIMap.OnMarkerClickListener {
 						}
 					}
 				} catch (Exception ex) {
-					i.a.a_2.b(ex, "PointInside did something stupid.");
+					timber.log.Timber.i(ex, "PointInside did something stupid.");
 				}
 			}
 		}

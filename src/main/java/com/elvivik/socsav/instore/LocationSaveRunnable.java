@@ -31,7 +31,7 @@ final class LocationSaveRunnable implements Runnable {
 			SQLiteDatabase db = store1.databaseHelper.getWritableDatabase();
 			try {
 				// A failed delete is only logged, and the insert below still runs.
-				f.b.a.d_2.a().a(db).a(Location.class, null);
+				nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).delete(Location.class, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -39,7 +39,7 @@ final class LocationSaveRunnable implements Runnable {
 		}
 		synchronized (DatabaseHelper.lock) {
 			SQLiteDatabase db1 = store.databaseHelper.getWritableDatabase();
-			f.b.a.d_2.a().a(db1).a(preferredLocation);
+			nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db1).put(preferredLocation);
 			db1.close();
 		}
 	}

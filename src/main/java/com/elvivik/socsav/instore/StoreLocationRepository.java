@@ -21,7 +21,7 @@ public final class StoreLocationRepository {
 		// database while a read is running.
 		synchronized (DatabaseHelper.lock) {
 			SQLiteDatabase db = databaseHelper.getReadableDatabase();
-			Location location = (Location) f.b.a.d_2.a().a(db).b(Location.class).a().a();
+			Location location = (Location) nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).query(Location.class).query().get();
 			db.close();
 			return location;
 		}

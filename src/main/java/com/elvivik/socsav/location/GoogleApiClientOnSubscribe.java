@@ -17,10 +17,10 @@ import rx.Subscriber;
  */
 final class GoogleApiClientOnSubscribe implements Observable.OnSubscribe {
 	private final Context context;
-	private final List<Api<? extends com.google.android.gms.common.api.d_2>> apis;
+	private final List<Api<? extends Api.ApiOptions.NotRequiredOptions>> apis;
 
 	@SafeVarargs
-	GoogleApiClientOnSubscribe(Context context, Api<? extends com.google.android.gms.common.api.d_2>... apis) {
+	GoogleApiClientOnSubscribe(Context context, Api<? extends Api.ApiOptions.NotRequiredOptions>... apis) {
 		this.context = context;
 		// Arrays.asList wraps the varargs array without copying it.
 		this.apis = Arrays.asList(apis);
@@ -34,7 +34,7 @@ final class GoogleApiClientOnSubscribe implements Observable.OnSubscribe {
 		GoogleApiClient.Builder builder = new GoogleApiClient.Builder(context)
 				.addConnectionCallbacks(listener)
 				.addOnConnectionFailedListener(listener);
-		for (Api<? extends com.google.android.gms.common.api.d_2> api : apis) {
+		for (Api<? extends Api.ApiOptions.NotRequiredOptions> api : apis) {
 			builder.addApi(api);
 		}
 		// The client has to be on the listener before connect(), since onConnected emits the

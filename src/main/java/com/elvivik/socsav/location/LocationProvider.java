@@ -17,11 +17,11 @@ public final class LocationProvider {
 
 	public LocationProvider(Context context) {
 		// Wraps the client-connecting observable that will be reused for every getLocation call.
-		locationObservable = rx.internal.a.b_2.a(Observable.create(new GoogleApiClientOnSubscribe(context, LocationServices.API)));
+		locationObservable = Observable.create(new GoogleApiClientOnSubscribe(context, LocationServices.API)).cache();
 	}
 
 	public final Observable<Location> getLocation() {
 		// Each connected client is mapped to a one-shot last-location observable.
-		return locationObservable.b(FusedLocationFunc.getInstance());
+		return locationObservable.flatMap(FusedLocationFunc.getInstance());
 	}
 }

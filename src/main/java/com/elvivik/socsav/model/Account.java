@@ -3,40 +3,40 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 public class Account implements Parcelable {
 
-	@c_2(a = "accountType")
+	@SerializedName("accountType")
 	public final String type;
 
-	@c_2(a = "accountEmail")
+	@SerializedName("accountEmail")
 	public final String email;
 
 	public final boolean loggedInUser;
 
-	@c_2(a = "accountId")
+	@SerializedName("accountId")
 	public final String id;
 
 	public RemoveAccount removeAccount;
 
 	@Override
 	public String toString() {
-		return f_2.a(this, g_2.b);
+		return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
 	}
 
 	@Override
 	public boolean equals(Object o) {
-		return b_2.a(this, o);
+		return EqualsBuilder.reflectionEquals(this, o);
 	}
 
 	@Override
 	public int hashCode() {
-		return org.a.a.a.a.c_2.a(this);
+		return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -50,7 +50,7 @@ public class Category implements Parcelable {
             }
         } catch (MalformedURLException e) {
             // A malformed URL is only logged, and null is returned.
-            a_2.b(e, "Could not parse URL: %s", categoryRequest.url);
+            Timber.e(e, "Could not parse URL: %s", categoryRequest.url);
         }
 
         return categoryId;

@@ -8,8 +8,8 @@ import com.elvivik.socsav.api.cartwheel.response.UserMetaDataResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Wrapper around a list of expired offers plus the user metadata carried with the response.
@@ -25,12 +25,12 @@ public class ExpiredOffersResult implements Parcelable, UserMetaDataResponse {
 
     @Override
     public boolean equals(final Object obj) {
-        return b_2.a(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj);
     }
 
     @Override
     public int hashCode() {
-        return c_2.a(this);
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.elvivik.socsav.api.cartwheel.response.UserMetaDataResponse;
 
 import java.util.List;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
 
 /**
  * Full profile of one friend: stats, offers, milestones and mutual friends, plus the user metadata
@@ -39,12 +39,12 @@ public class FriendDetails implements Parcelable, UserMetaDataResponse {
 
     @Override
     public boolean equals(final Object obj) {
-        return b_2.a(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj);
     }
 
     @Override
     public int hashCode() {
-        return c_2.a(this);
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     @Override

@@ -7,10 +7,10 @@ import com.elvivik.socsav.api.cartwheel.response.UserMetaDataResponse;
 
 import java.util.List;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.c_2;
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.HashCodeBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * A page of friends plus a count held in meta and the user metadata carried with the response.
@@ -31,10 +31,10 @@ public class FriendsResponse implements Parcelable, UserMetaDataResponse {
      */
     @Override
     public String toString() {
-        f_2 builder = new f_2(this, g_2.b);
-        builder.a("count", meta.count);
+        ToStringBuilder builder = new ToStringBuilder(this, ToStringStyle.MULTI_LINE_STYLE);
+        builder.append("count", meta.count);
         if (friends != null) {
-            builder.a("friendsCount", friends.size());
+            builder.append("friendsCount", friends.size());
         }
 
         return builder.toString();
@@ -48,12 +48,12 @@ public class FriendsResponse implements Parcelable, UserMetaDataResponse {
 
     @Override
     public boolean equals(final Object obj) {
-        return b_2.a(this, obj);
+        return EqualsBuilder.reflectionEquals(this, obj);
     }
 
     @Override
     public int hashCode() {
-        return c_2.a(this);
+        return HashCodeBuilder.reflectionHashCode(this);
     }
 
     @Override

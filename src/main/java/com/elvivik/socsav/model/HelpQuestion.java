@@ -2,7 +2,7 @@ package com.elvivik.socsav.model;
 
 import android.text.Html;
 
-import org.a.a.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * One help entry whose question and answer text may contain HTML markup.
@@ -35,7 +35,7 @@ public class HelpQuestion {
     public CharSequence getAnswer() {
         if (cachedAnswer == null) {
             String formattedAnswer
-                    = (aLines != null && aLines.length > 0) ? f_2.a(aLines, "<br />") : a;
+                    = (aLines != null && aLines.length > 0) ? StringUtils.join(aLines, "<br />") : a;
             cachedAnswer = Html.fromHtml(formattedAnswer);
         }
         return cachedAnswer;

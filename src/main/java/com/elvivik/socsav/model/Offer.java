@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import org.a.a.a.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Represents a single offer.
@@ -199,18 +199,18 @@ public class Offer implements Parcelable {
         descriptionText.append(OfferUtils.formatSavings(resources, discount.value, discount.type)).append(" ");
         descriptionText.append(title);
 
-        if (f_2.b(subtitle)) {
+        if (StringUtils.isNotBlank(subtitle)) {
             descriptionText.append(", ").append(subtitle);
         }
 
-        if (f_2.b(specialMessaging)) {
+        if (StringUtils.isNotBlank(specialMessaging)) {
             descriptionText.append(", ").append(specialMessaging);
         }
 
         // The social line is added only when there is a friend, a positive count and a verb; count
         // includes the named friend.
         if (showSocialContext && socialContext != null && socialContext.friend != null && socialContext.count > 0
-                && f_2.b(socialContext.verb)) {
+                && StringUtils.isNotBlank(socialContext.verb)) {
             StringBuilder socialContextCopy = new StringBuilder();
             // With count 3 the friend is named and "2 more" is passed as the plural quantity; with
             // count 1 the single-friend string is used.

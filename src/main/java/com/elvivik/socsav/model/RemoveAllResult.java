@@ -3,7 +3,7 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class RemoveAllResult implements Parcelable {
 	public static final Parcelable.Creator<RemoveAllResult> CREATOR = new RemoveAllResultCreator();
 
 	public UserMetaData userMetaData;
-	@c_2(a = "updateObjectList")
+	@SerializedName("updateObjectList")
 	public final List<Offer> offersRemoved;
 
 	@Override

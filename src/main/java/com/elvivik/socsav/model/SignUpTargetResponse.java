@@ -3,37 +3,37 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import org.a.a.a.a.b_2;
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.EqualsBuilder;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * Sign-up response holding accessToken and userID. Both are parceled as strings in that order.
  */
 public class SignUpTargetResponse implements Parcelable {
-    @c_2(a = "access_token")
+    @SerializedName("access_token")
     public final String accessToken;
 
-    @c_2(a = "user_id")
+    @SerializedName("user_id")
     public final String userID;
 
     public static final Parcelable.Creator<SignUpTargetResponse> CREATOR = new SignUpTargetResponseCreator();
 
     @Override
     public String toString() {
-        return f_2.a(this, g_2.b);
+        return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
     }
 
     @Override
     public boolean equals(Object o) {
-        return b_2.a(this, o);
+        return EqualsBuilder.reflectionEquals(this, o);
     }
 
     @Override
     public int hashCode() {
-        return org.a.a.a.a.c_2.a(this);
+        return org.apache.commons.lang3.builder.HashCodeBuilder.reflectionHashCode(this);
     }
 
     @Override

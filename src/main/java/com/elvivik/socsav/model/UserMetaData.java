@@ -3,8 +3,8 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import org.a.a.a.a.f_2;
-import org.a.a.a.a.g_2;
+import org.apache.commons.lang3.builder.ToStringBuilder;
+import org.apache.commons.lang3.builder.ToStringStyle;
 
 /**
  * Counts and savings are kept as strings, so any numeric use needs parsing by the caller.
@@ -17,8 +17,8 @@ public class UserMetaData implements Parcelable {
 
     @Override
     public String toString() {
-        // Builds the text from this object through f_2 using the g_2.b setting.
-        return f_2.a(this, g_2.b);
+        // Builds the text from this object through ToStringBuilder in the multi-line style.
+        return ToStringBuilder.reflectionToString(this, ToStringStyle.MULTI_LINE_STYLE);
     }
 
     public static final Creator<UserMetaData> CREATOR = new Creator<UserMetaData>() {

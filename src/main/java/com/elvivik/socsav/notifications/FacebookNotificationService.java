@@ -8,13 +8,13 @@ import android.content.SharedPreferences;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.bx;
-import android.support.v4.app.by;
-import android.support.v4.app.cp;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 
 import com.facebook.notifications.NotificationsManager;
-import com.google.gson.k;
+import com.google.android.gms.gcm.GcmListenerService;
+import com.google.gson.Gson;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.LoginActivity;
@@ -25,10 +25,10 @@ import java.util.Random;
  * Turns incoming push messages into notifications: cards the Facebook notifications library can
  * present go to it, everything else is built here.
  */
-public class FacebookNotificationService extends com.google.android.gms.gcm.a_2 {
+public class FacebookNotificationService extends GcmListenerService {
 
     @Override
-    public final void a(final Bundle data) {
+    public final void onMessageReceived(final String from, final Bundle data) {
         final SharedPreferences notificationPrefs = getSharedPreferences("pushPrefs", Context.MODE_PRIVATE);
         // The push setting defaults to on, so a user who never touched it still gets
         // notifications.
@@ -39,11 +39,11 @@ public class FacebookNotificationService extends com.google.android.gms.gcm.a_2 
                 NotificationsManager.presentNotification(this, data, intent, extender);
             } else {
                 final Context context = getApplicationContext();
-                final k gson = new k();
+                final Gson gson = new Gson();
                 final String dataString = data.getString("data");
                 // The JSON in the "data" extra is tried first; if it yields nothing, the flat
                 // bundle keys are read instead.
-                PushPayload payload = gson.a(dataString, PushPayload.class);
+                PushPayload payload = gson.fromJson(dataString, PushPayload.class);
                 if (payload == null) {
                     payload = PushPayload.fromBundle(data);
                 }
@@ -72,22 +72,22 @@ public class FacebookNotificationService extends com.google.android.gms.gcm.a_2 
                             selectIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     final Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                    final by mBuilder = new by(context)
-                            .a(R.drawable.ic_launcher)
-                            .b(android.support.v4.b.c_2.c(context, R.color.eden_teal))
-                            .a((CharSequence) getString(R.string.application_name))
-                            .b()
-                            .a(resultPendingIntent)
-                            .b(payload.alert)
-                            .a(new bx().a(payload.alert))
-                            .a()
-                            .a(defaultUri)
-                            .a(NotificationHelper.VIBRATE_PATTERN)
-                            .a("promo")
-                            .a(new cp().a(NotificationHelper.createLargeIconBitmap(context)));
+                    final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                            .setSmallIcon(R.drawable.ic_launcher)
+                            .setColor(ContextCompat.getColor(context, R.color.eden_teal))
+                            .setContentTitle((CharSequence) getString(R.string.application_name))
+                            .setAutoCancel(true)
+                            .setContentIntent(resultPendingIntent)
+                            .setContentText(payload.alert)
+                            .setStyle(new NotificationCompat.BigTextStyle().bigText(payload.alert))
+                            .setLights(-7484732, 500, 2000)
+                            .setSound(defaultUri)
+                            .setVibrate(NotificationHelper.VIBRATE_PATTERN)
+                            .setCategory("promo")
+                            .extend(new NotificationCompat.WearableExtender().setBackground(NotificationHelper.createLargeIconBitmap(context)));
 
                     final NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                    mNotificationManager.notify(requestCode, mBuilder.c());
+                    mNotificationManager.notify(requestCode, mBuilder.build());
                 }
             }
         }

@@ -26,14 +26,14 @@ public final class GcmTokenRegistrationTask extends AsyncTask<Void, Void, Void> 
     private Void registerGcmToken() {
         try {
             // The instance ID token fetch blocks, so it must not run on the UI thread.
-            final com.google.android.gms.iid.a_2 instanceID = com.google.android.gms.iid.a_2.c(context);
-            final String gcmToken = instanceID.a(context.getString(R.string.gcm_defaultSenderId),
+            final com.google.android.gms.iid.InstanceID instanceID = com.google.android.gms.iid.InstanceID.getInstance(context);
+            final String gcmToken = instanceID.getToken(context.getString(R.string.gcm_defaultSenderId),
                     "GCM", null);
             AppEventsLogger.setPushNotificationsRegistrationId(gcmToken);
 
-            i.a.a_2.b("Registered for Facbeook Push with GCM token");
+            timber.log.Timber.d("Registered for Facbeook Push with GCM token");
         } catch (Exception ex) {
-            i.a.a_2.a(ex, "Failed to register GCM token");
+            timber.log.Timber.w(ex, "Failed to register GCM token");
         }
 
         return null;

@@ -20,7 +20,7 @@ public final class NotificationHelper {
         final Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.RGB_565);
         final Canvas canvas = new Canvas(bitmap);
         final Paint paint = new Paint();
-        paint.setColor(android.support.v4.b.c_2.c(context, R.color.eden_teal)); // Teal
+        paint.setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.eden_teal)); // Teal
         canvas.drawRect(0, 0, 400, 400, paint);
         return bitmap;
     }

@@ -7,12 +7,11 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.bx;
-import android.support.v4.app.by;
-import android.support.v4.app.cp;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.ContextCompat;
 
-import com.parse.gv;
-import com.parse.ms;
+import com.parse.ParseAnalytics;
+import com.parse.ParsePushBroadcastReceiver;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.LoginActivity;
@@ -26,7 +25,7 @@ import org.json.JSONObject;
 /**
  * Parse push receiver that builds the notification and handles its tap.
  */
-public class NotificationReceiver extends ms {
+public class NotificationReceiver extends ParsePushBroadcastReceiver {
 
     private String alertText = "";
     private String url = "";
@@ -39,9 +38,9 @@ public class NotificationReceiver extends ms {
      * @param receivedIntent The {@link Intent} received containing the push payload.
      */
     @Override
-    protected final void a(final Context context, final Intent receivedIntent) {
-        i.a.a_2.b("Push opened. Intent Action: %s", receivedIntent.getAction());
-        gv.a(receivedIntent);
+    protected final void onPushOpen(final Context context, final Intent receivedIntent) {
+        timber.log.Timber.d("Push opened. Intent Action: %s", receivedIntent.getAction());
+        ParseAnalytics.trackAppOpenedInBackground(receivedIntent);
         parsePushData(receivedIntent);
         // This builder's result is discarded, so the line has no effect.
         new StringBuilder().append("clicked ").append(messageSubType).append(" push");
@@ -76,8 +75,8 @@ public class NotificationReceiver extends ms {
      * @param receivedIntent The received {@link Intent} containing the push payload and metadata.
      */
     @Override
-    protected final Notification b(final Context context, final Intent receivedIntent) {
-        i.a.a_2.b("Getting Notification. Intent Action: %s", receivedIntent.getAction());
+    protected final Notification getNotification(final Context context, final Intent receivedIntent) {
+        timber.log.Timber.d("Getting Notification. Intent Action: %s", receivedIntent.getAction());
         Notification notification = null;
         final Bundle extras = receivedIntent.getExtras();
 
@@ -104,22 +103,22 @@ public class NotificationReceiver extends ms {
                     pIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             final Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             // create a notification from the context using NotificationCompat.Builder object
-            final by mBuilder = new by(context)
-                    .a(R.drawable.ic_launcher)
-                    .b(android.support.v4.b.c_2.c(context, R.color.eden_teal))
-                    .a((CharSequence) "Cartwheel")
-                    .a(extras)
-                    .b()
-                    .a(resultPendingIntent)
-                    .b(alertText)
-                    .a(new bx().a(alertText))
-                    .a()
-                    .a(defaultUri)
-                    .a(NotificationHelper.VIBRATE_PATTERN)
-                    .a("promo")
-                    .a(new cp().a(NotificationHelper.createLargeIconBitmap(context)));
+            final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+                    .setSmallIcon(R.drawable.ic_launcher)
+                    .setColor(ContextCompat.getColor(context, R.color.eden_teal))
+                    .setContentTitle((CharSequence) "Cartwheel")
+                    .setExtras(extras)
+                    .setAutoCancel(true)
+                    .setContentIntent(resultPendingIntent)
+                    .setContentText(alertText)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(alertText))
+                    .setLights(-7484732, 500, 2000)
+                    .setSound(defaultUri)
+                    .setVibrate(NotificationHelper.VIBRATE_PATTERN)
+                    .setCategory("promo")
+                    .extend(new NotificationCompat.WearableExtender().setBackground(NotificationHelper.createLargeIconBitmap(context)));
 
-            notification = mBuilder.c();
+            notification = mBuilder.build();
         }
         return notification;
     }
@@ -139,12 +138,12 @@ public class NotificationReceiver extends ms {
                 alertText = pushData.getString("alert");
                 url = pushData.getString("url");
                 messageSubType = pushData.getString("messageSubType");
-                i.a.a_2.b("JSON Payload: %s", pushData.toString());
+                timber.log.Timber.d("JSON Payload: %s", pushData.toString());
             } else {
-                i.a.a_2.d("Cannot find notification data");
+                timber.log.Timber.e("Cannot find notification data");
             }
         } catch (JSONException e) {
-            i.a.a_2.b(e, "Error parsing json data");
+            timber.log.Timber.e(e, "Error parsing json data");
         }
     }
 }

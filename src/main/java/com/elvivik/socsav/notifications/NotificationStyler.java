@@ -54,7 +54,7 @@ public final class NotificationStyler implements NotificationsManager.Notificati
         // Styling of Decor in Lollipop and up
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder = notificationBuilder
-                    .setColor(android.support.v4.b.c_2.c(context, R.color.eden_teal))
+                    .setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.eden_teal))
                     .setCategory("promo");
         }
         return notificationBuilder;

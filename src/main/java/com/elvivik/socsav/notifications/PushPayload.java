@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 public class PushPayload {
 
-    @com.google.gson.a.c_2(a = "alert")
+    @com.google.gson.annotations.SerializedName("alert")
     String alert;
 
     /**
@@ -13,10 +13,10 @@ public class PushPayload {
      */
     String url;
 
-    @com.google.gson.a.c_2(a = "messageSubType")
+    @com.google.gson.annotations.SerializedName("messageSubType")
     String messageSubType;
 
-    @com.google.gson.a.c_2(a = "parsePushId")
+    @com.google.gson.annotations.SerializedName("parsePushId")
     String parsePushId;
 
     public PushPayload() {

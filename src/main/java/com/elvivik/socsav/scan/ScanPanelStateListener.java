@@ -2,8 +2,8 @@ package com.elvivik.socsav.scan;
 
 import android.view.View;
 
-import com.sothree.slidinguppanel.f_2;
-import com.sothree.slidinguppanel.g_2;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.SimplePanelSlideListener;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.accessibility.AccessibilityAnnouncer;
 
@@ -11,9 +11,9 @@ import com.elvivik.socsav.accessibility.AccessibilityAnnouncer;
  * Announces panel expand and collapse for accessibility; other states such as dragging stay
  * silent.
  */
-public final class ScanPanelStateListener implements f_2 {
+public final class ScanPanelStateListener extends SimplePanelSlideListener {
   @Override
-  public void a(View panel, g_2 panelState) {
+  public void onPanelStateChanged(View panel, PanelState previousState, PanelState panelState) {
     switch (panelState) {
       case EXPANDED:
         AccessibilityAnnouncer.announceResource(panel, R.string.accessibility_barcode_search_expanded);

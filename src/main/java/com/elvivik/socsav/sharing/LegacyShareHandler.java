@@ -1,7 +1,7 @@
 package com.elvivik.socsav.sharing;
 
 import android.content.Intent;
-import android.support.v7.a.s;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +32,7 @@ public final class LegacyShareHandler
   }
   
   @Override
-  public final void share(s activity, Intent intent)
+  public final void share(AppCompatActivity activity, Intent intent)
   {
     // The dialog receives the interceptors as Parcelables, so each interceptor needs a working
     // CREATOR.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.LabeledIntent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.support.v7.a.s;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public final class ModernShareHandler
   }
   
   @Override
-  public final void share(s activity, Intent intent)
+  public final void share(AppCompatActivity activity, Intent intent)
   {
     PackageManager packageManager = activity.getPackageManager();
     List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, 0);
@@ -57,7 +57,7 @@ public final class ModernShareHandler
       // Only the first activity of a package is used; later matches are logged and skipped.
       if (addedPackages.contains(packageName))
       {
-        i.a.a_2.b("Ignored duplicate share package %s, intent: %s", packageName, intent);
+        timber.log.Timber.d("Ignored duplicate share package %s, intent: %s", packageName, intent);
       }
       else if (this.interceptorsByPackage.containsKey(packageName))
       {
@@ -71,7 +71,7 @@ public final class ModernShareHandler
         }
         catch (PackageManager.NameNotFoundException e)
         {
-          i.a.a_2.a(e, "Failed to load app info for package %s", packageName);
+          timber.log.Timber.w(e, "Failed to load app info for package %s", packageName);
           // Falls back to the activity label when the package cannot be found.
           label = resolveInfo.loadLabel(packageManager);
         }

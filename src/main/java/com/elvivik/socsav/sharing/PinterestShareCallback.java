@@ -9,7 +9,7 @@ import com.elvivik.socsav.R;
  * Adds a failure toast before passing the exception to the superclass.
  */
 final class PinterestShareCallback
-  extends com.pinterest.pinit.c_2
+  extends com.pinterest.pinit.PinItListener
 {
   final Context context;
   final PinterestShareInterceptor interceptor;
@@ -21,10 +21,10 @@ final class PinterestShareCallback
   }
   
   @Override
-  public final void a(Exception exception)
+  public final void onException(Exception exception)
   {
     Toast.makeText(this.context, R.string.share_pinterest_failed, 0).show();
     // The superclass still gets the exception after the toast.
-    super.a(exception);
+    super.onException(exception);
   }
 }

@@ -25,30 +25,30 @@ public class PinterestShareInterceptor
   public final void share(Intent intent, Context context)
   {
     // Static settings are assigned before every share.
-    com.pinterest.pinit.a_2.g = context.getString(R.string.pinterest_dev_id);
-    com.pinterest.pinit.a_2.a = false;
-    com.pinterest.pinit.a_2 pinIt = new com.pinterest.pinit.a_2();
+    com.pinterest.pinit.PinIt.setPartnerId(context.getString(R.string.pinterest_dev_id));
+    com.pinterest.pinit.PinIt.setDebugMode(false);
+    com.pinterest.pinit.PinIt pinIt = new com.pinterest.pinit.PinIt();
     Bundle extras = intent.getExtras();
     // Without cartwheelUrl, a failure toast is shown and a log entry is written.
     if (extras.containsKey("cartwheelUrl"))
     {
-      pinIt.d = extras.getString("cartwheelUrl");
+      pinIt.setUrl(extras.getString("cartwheelUrl"));
       String imageUrl = extras.getString("cartwheelImageUrl", null);
       if (imageUrl != null) {
-        pinIt.a(imageUrl);
+        pinIt.setImageUrl(imageUrl);
       } else {
         // Fixed image used when no cartwheelImageUrl is provided.
-        pinIt.a("https://img.shop.example/assets/img/share-icon-128.png");
+        pinIt.setImageUrl("https://img.shop.example/assets/img/share-icon-128.png");
       }
       if (extras.containsKey("cartwheelMessage")) {
-        pinIt.e = extras.getString("cartwheelMessage");
+        pinIt.setDescription(extras.getString("cartwheelMessage"));
       }
       // Failures reported to this callback show the same failure toast.
-      pinIt.f = new PinterestShareCallback(this, context);
-      pinIt.a(context);
+      pinIt.setListener(new PinterestShareCallback(this, context));
+      pinIt.doPinIt(context);
       return;
     }
     Toast.makeText(context, R.string.share_pinterest_failed, 0).show();
-    i.a.a_2.d("Tried to share to Pinterest without a URL.");
+    timber.log.Timber.e("Tried to share to Pinterest without a URL.");
   }
 }

@@ -9,8 +9,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.app.y;
-import android.support.v7.a.r;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 import com.elvivik.socsav.R;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ShareDialogFragment
-  extends y
+  extends DialogFragment
   implements DialogInterface.OnClickListener
 {
   private ShareTargetAdapter adapter;
@@ -64,7 +64,7 @@ public final class ShareDialogFragment
       }
     }
     this.adapter = new ShareTargetAdapter(this, getActivity(), intent, this.interceptorsByPackage.keySet());
-    return new r(getActivity()).a(R.string.share_dialog_title).a(this.adapter, this).b();
+    return new AlertDialog.Builder(getActivity()).setTitle(R.string.share_dialog_title).setAdapter(this.adapter, this).create();
   }
   
   @Override

@@ -1,7 +1,7 @@
 package com.elvivik.socsav.sharing;
 
 import android.content.Intent;
-import android.support.v7.a.s;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.Map;
 
@@ -15,5 +15,5 @@ public abstract interface ShareHelper
    */
   public abstract Map<String, ShareTargetInterceptor> getInterceptorsByPackage();
   
-  public abstract void share(s activity, Intent intent);
+  public abstract void share(AppCompatActivity activity, Intent intent);
 }

@@ -44,9 +44,9 @@ public class TwitterShareInterceptor
         // Default text used when no cartwheelMessage is provided.
         message = "Check out this sweet deal!  #Cartwheel";
       }
-      new com.g.a.a.a.b_2(context).a(message).a(url).a();
+      new com.twitter.sdk.android.tweetcomposer.TweetComposer.Builder(context).text(message).url(url).show();
       return;
     }
-    i.a.a_2.d("Tried to share to Twitter without a URL.");
+    timber.log.Timber.e("Tried to share to Twitter without a URL.");
   }
 }

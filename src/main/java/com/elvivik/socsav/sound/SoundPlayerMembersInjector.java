@@ -5,24 +5,24 @@ import com.elvivik.socsav.data.AppSettings;
 /**
  * Sets the settings field of a SoundPlayer from the settings provider.
  */
-public final class SoundPlayerMembersInjector implements c.b_2<SoundPlayer> {
-    private final e.a.a_2<AppSettings> settingsProvider;
+public final class SoundPlayerMembersInjector implements dagger.MembersInjector<SoundPlayer> {
+    private final javax.inject.Provider<AppSettings> settingsProvider;
 
     @Override
-    public void a(SoundPlayer instance) {
+    public void injectMembers(SoundPlayer instance) {
         // Fails fast on null instead of failing later with a less clear error.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.settings = settingsProvider.a();
+        instance.settings = settingsProvider.get();
     }
 
-    private SoundPlayerMembersInjector(e.a.a_2<AppSettings> settingsProvider) {
+    private SoundPlayerMembersInjector(javax.inject.Provider<AppSettings> settingsProvider) {
         assert settingsProvider != null;
         this.settingsProvider = settingsProvider;
     }
 
-    public static c.b_2<SoundPlayer> create(e.a.a_2<AppSettings> settingsProvider) {
+    public static dagger.MembersInjector<SoundPlayer> create(javax.inject.Provider<AppSettings> settingsProvider) {
         return new SoundPlayerMembersInjector(settingsProvider);
     }
 }

@@ -3,21 +3,21 @@ package com.elvivik.socsav.sound;
 /**
  * Builds a SoundPlayer and passes it to the given members injector before returning it.
  */
-public final class SoundPlayerProvider implements c.a.b_2<SoundPlayer> {
-    private final c.b_2<SoundPlayer> soundPlayerProvider;
+public final class SoundPlayerProvider implements dagger.internal.Factory<SoundPlayer> {
+    private final dagger.MembersInjector<SoundPlayer> soundPlayerProvider;
 
     @Override
-    public SoundPlayer a() {
-        return c.a.c_2.a(soundPlayerProvider, new SoundPlayer());
+    public SoundPlayer get() {
+        return dagger.internal.MembersInjectors.injectMembers(soundPlayerProvider, new SoundPlayer());
     }
 
-    private SoundPlayerProvider(c.b_2<SoundPlayer> soundPlayerProvider) {
+    private SoundPlayerProvider(dagger.MembersInjector<SoundPlayer> soundPlayerProvider) {
         // Only checked when assertions are on.
         assert soundPlayerProvider != null;
         this.soundPlayerProvider = soundPlayerProvider;
     }
 
-    public static c.a.b_2<SoundPlayer> create(c.b_2<SoundPlayer> soundPlayerProvider) {
+    public static dagger.internal.Factory<SoundPlayer> create(dagger.MembersInjector<SoundPlayer> soundPlayerProvider) {
         return new SoundPlayerProvider(soundPlayerProvider);
     }
 }

@@ -4,7 +4,7 @@ import com.taplytics.sdk.TaplyticsRunningExperimentsListener;
 
 import java.util.Map;
 
-import rx.v;
+import rx.Subscriber;
 
 /**
  * Bridges the Taplytics callback into an Rx subscriber; each instance serves a single
@@ -13,9 +13,9 @@ import rx.v;
 final class ExperimentsListener extends TaplyticsRunningExperimentsListener {
 
     final ExperimentsAction experimentsAction;
-    final v subscriber;
+    final Subscriber subscriber;
 
-    ExperimentsListener(ExperimentsAction experimentsAction, v subscriber) {
+    ExperimentsListener(ExperimentsAction experimentsAction, Subscriber subscriber) {
         super();
         this.experimentsAction = experimentsAction;
         this.subscriber = subscriber;

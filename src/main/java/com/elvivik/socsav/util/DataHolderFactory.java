@@ -1,21 +1,21 @@
 package com.elvivik.socsav.util;
 
-public final class DataHolderFactory implements c.a.b_2<DataHolder> {
-  private final c.b_2<DataHolder> membersInjector;
+public final class DataHolderFactory implements dagger.internal.Factory<DataHolder> {
+  private final dagger.MembersInjector<DataHolder> membersInjector;
 
   @Override
-  public DataHolder a() {
+  public DataHolder get() {
     // Creates a new DataHolder on each call and fills it through the injector before returning it.
-    return c.a.c_2.a(membersInjector, new DataHolder());
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new DataHolder());
   }
 
-  private DataHolderFactory(c.b_2<DataHolder> membersInjector) {
+  private DataHolderFactory(dagger.MembersInjector<DataHolder> membersInjector) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
   }
 
-  public static c.a.b_2<DataHolder> create(
-      c.b_2<DataHolder> membersInjector) {
+  public static dagger.internal.Factory<DataHolder> create(
+      dagger.MembersInjector<DataHolder> membersInjector) {
     return new DataHolderFactory(membersInjector);
   }
 }

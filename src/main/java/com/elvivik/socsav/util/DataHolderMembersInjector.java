@@ -3,24 +3,24 @@ package com.elvivik.socsav.util;
 import com.elvivik.socsav.data.AppSettings;
 import com.elvivik.socsav.data.PreferenceHelper;
 
-public final class DataHolderMembersInjector implements c.b_2<DataHolder> {
-  private final e.a.a_2<PreferenceHelper> userPreferencesProvider;
-  private final e.a.a_2<AppSettings> dataCacheProvider;
+public final class DataHolderMembersInjector implements dagger.MembersInjector<DataHolder> {
+  private final javax.inject.Provider<PreferenceHelper> userPreferencesProvider;
+  private final javax.inject.Provider<AppSettings> dataCacheProvider;
 
   @Override
-  public void a(DataHolder instance) {
+  public void injectMembers(DataHolder instance) {
     // Both providers are asked on every injection, so what each call returns is up to the
     // providers.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.userPreferences = userPreferencesProvider.a();
-    instance.dataCache = dataCacheProvider.a();
+    instance.userPreferences = userPreferencesProvider.get();
+    instance.dataCache = dataCacheProvider.get();
   }
 
   private DataHolderMembersInjector(
-      e.a.a_2<PreferenceHelper> userPreferencesProvider,
-      e.a.a_2<AppSettings> dataCacheProvider) {
+      javax.inject.Provider<PreferenceHelper> userPreferencesProvider,
+      javax.inject.Provider<AppSettings> dataCacheProvider) {
     // These asserts run only when assertions are enabled; otherwise null providers fail later, at
     // injection time.
     assert userPreferencesProvider != null;
@@ -29,9 +29,9 @@ public final class DataHolderMembersInjector implements c.b_2<DataHolder> {
     this.dataCacheProvider = dataCacheProvider;
   }
 
-  public static c.b_2<DataHolder> create(
-      e.a.a_2<PreferenceHelper> userPreferencesProvider,
-      e.a.a_2<AppSettings> dataCacheProvider) {
+  public static dagger.MembersInjector<DataHolder> create(
+      javax.inject.Provider<PreferenceHelper> userPreferencesProvider,
+      javax.inject.Provider<AppSettings> dataCacheProvider) {
     return
         new DataHolderMembersInjector(userPreferencesProvider, dataCacheProvider);
   }

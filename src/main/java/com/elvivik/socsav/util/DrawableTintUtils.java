@@ -7,7 +7,7 @@ import android.os.Build;
 public final class DrawableTintUtils {
 
     public static Drawable getTintedDrawable(Context context, int drawableRes, int colorRes) {
-        int color = android.support.v4.b.c_2.c(context, colorRes);
+        int color = android.support.v4.content.ContextCompat.getColor(context, colorRes);
 
         Drawable drawable;
         // From API 23 the framework can tint directly; older versions go through the compat
@@ -16,7 +16,7 @@ public final class DrawableTintUtils {
             drawable = context.getResources().getDrawable(drawableRes, context.getTheme());
             drawable.setTint(color);
         } else {
-            Drawable temp = android.support.b.a.k.a(context.getResources(), drawableRes, context.getTheme());
+            Drawable temp = android.support.graphics.drawable.VectorDrawableCompat.create(context.getResources(), drawableRes, context.getTheme());
             drawable = tintDrawable(temp, color);
         }
         return drawable;
@@ -25,8 +25,8 @@ public final class DrawableTintUtils {
     public static Drawable tintDrawable(Drawable drawable, int color) {
         // The drawable is mutated so the tint does not leak into other users of the same shared
         // drawable state.
-        Drawable drawableCompat = android.support.v4.c.a.a_2.f(drawable).mutate();
-        android.support.v4.c.a.a_2.a(drawableCompat, color);
+        Drawable drawableCompat = android.support.v4.graphics.drawable.DrawableCompat.wrap(drawable).mutate();
+        android.support.v4.graphics.drawable.DrawableCompat.setTint(drawableCompat, color);
         return drawableCompat;
     }
 }

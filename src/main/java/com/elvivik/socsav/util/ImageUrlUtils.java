@@ -14,7 +14,7 @@ public final class ImageUrlUtils {
         // size 300.
         int pixelSize = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 160,
-                SocialSavingsApplication.b().getResources().getDisplayMetrics()));
+                SocialSavingsApplication.getAppContext().getResources().getDisplayMetrics()));
 
         // Buckets are upper-exclusive: 39 px gives 40 and 40 px gives 60. Anything of 160 or more
         // gives 300.

@@ -17,7 +17,7 @@ public final class IntentUtils {
         try {
             extra = intent.getStringExtra(extraName);
         } catch (BadParcelableException e) {
-            i.a.a_2.a(e, "Failed to retrieve String extra \"%s\" due to BadParcelableException.",
+            timber.log.Timber.e(e, "Failed to retrieve String extra \"%s\" due to BadParcelableException.",
                     extraName);
         }
         return extra;

@@ -48,7 +48,7 @@ public final class ToastUtils {
         if (lastShownMillis + minIntervalMillis < System.currentTimeMillis()) {
             // The application context has no theme, so the wrapper supplies one for inflating the
             // layout.
-            ContextThemeWrapper context = new ContextThemeWrapper(SocialSavingsApplication.b(),
+            ContextThemeWrapper context = new ContextThemeWrapper(SocialSavingsApplication.getAppContext(),
                     android.R.style.Theme_Holo_Light_Dialog);
             @SuppressLint("InflateParams") View toastLayout = LayoutInflater.from(context).inflate(R.layout.error_toast,
                     null);
@@ -78,7 +78,7 @@ public final class ToastUtils {
      */
     @SuppressLint("InflateParams")
     public static void showSuccess(String message) {
-        ContextThemeWrapper context = new ContextThemeWrapper(SocialSavingsApplication.b(),
+        ContextThemeWrapper context = new ContextThemeWrapper(SocialSavingsApplication.getAppContext(),
                 android.R.style.Theme_Holo_Light_Dialog);
 
         // The success layout's root must itself be a TextView, or the cast throws.
@@ -94,7 +94,7 @@ public final class ToastUtils {
      */
     @SuppressLint("InflateParams")
     public static void showLongSuccess(String message) {
-        ContextThemeWrapper context = new ContextThemeWrapper(SocialSavingsApplication.b(),
+        ContextThemeWrapper context = new ContextThemeWrapper(SocialSavingsApplication.getAppContext(),
             android.R.style.Theme_Holo_Light_Dialog);
 
         View toastLayout = LayoutInflater.from(context).inflate(R.layout.success_toast, null);

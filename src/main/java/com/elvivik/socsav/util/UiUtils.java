@@ -24,13 +24,13 @@ public final class UiUtils {
      * while it is finishing, because a window cannot be attached then.
      */
     public static void showResourceDialog(Context context, int messageResName, int titleResName) {
-        android.support.v7.a.r builder = new android.support.v7.a.r(context); // NOPMD
-        builder.a(titleResName)
-                .b(messageResName)
-                .a(android.R.string.ok, OkClickListener.getInstance());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context); // NOPMD
+        builder.setTitle(titleResName)
+                .setMessage(messageResName)
+                .setPositiveButton(android.R.string.ok, OkClickListener.getInstance());
 
         if (!((Activity) context).isFinishing()) {
-            builder.b().show();
+            builder.create().show();
         }
     }
 
@@ -39,13 +39,13 @@ public final class UiUtils {
      * dismiss listener.
      */
     public static void showTextDialog(Context context, String messageResName, int titleResName) {
-        android.support.v7.a.r builder = new android.support.v7.a.r(context); // NOPMD
-        builder.a(titleResName)
-                .b(messageResName)
-                .a(android.R.string.ok, DismissClickListener.getInstance());
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context); // NOPMD
+        builder.setTitle(titleResName)
+                .setMessage(messageResName)
+                .setPositiveButton(android.R.string.ok, DismissClickListener.getInstance());
 
         if (!((Activity) context).isFinishing()) {
-            builder.b().show();
+            builder.create().show();
         }
     }
 

@@ -8,7 +8,7 @@ public interface ActivityContentSetter {
     /**
      * Sets the content view of the given {@code activity} to the given layout resource.
      */
-    void setContentView2(android.support.v7.a.s activity, int layoutResId);
+    void setContentView(android.support.v7.app.AppCompatActivity activity, int layoutResId);
 
     // -----------------------------------------------------------------------------------------------------------------
     // Constants

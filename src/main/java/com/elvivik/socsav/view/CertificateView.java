@@ -20,13 +20,13 @@ import com.elvivik.socsav.model.Certificate;
  */
 public class CertificateView extends CardView {
 
-    @BindView(R.id.item_certificate_logo)
+    @BindView(R.id.logo)
     ImageView logo;
-    @BindView(R.id.item_certificate_barcode_image)
+    @BindView(R.id.barcode_img)
     ImageView barcodeImage;
-    @BindView(R.id.item_certificate_barcode_number)
+    @BindView(R.id.barcode_id)
     TextView barcodeNumber;
-    @BindView(R.id.item_certificate_title)
+    @BindView(R.id.title)
     TextView title;
 
     public CertificateView(final Context context) {

@@ -18,10 +18,10 @@ public final class CertificateViewBinding<T extends CertificateView> implements 
   public CertificateViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.logo = finder.a(source, R.id.logo, "field 'logo'", ImageView.class);
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-    target.barcodeImage = finder.a(source, R.id.barcode_img, "field 'barcodeImage'", ImageView.class);
-    target.barcodeNumber = finder.a(source, R.id.barcode_id, "field 'barcodeNumber'", TextView.class);
+    target.logo = finder.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.barcodeImage = finder.findRequiredViewAsType(source, R.id.barcode_img, "field 'barcodeImage'", ImageView.class);
+    target.barcodeNumber = finder.findRequiredViewAsType(source, R.id.barcode_id, "field 'barcodeNumber'", TextView.class);
   }
 
   /**

@@ -18,7 +18,7 @@ final class DefaultContentSetter implements ActivityContentSetter {
     }
 
     @Override
-    public final void setContentView2(android.support.v7.a.s activity, int layoutResId) {
+    public final void setContentView(android.support.v7.app.AppCompatActivity activity, int layoutResId) {
         ((Activity) activity).setContentView(layoutResId);
     }
 }

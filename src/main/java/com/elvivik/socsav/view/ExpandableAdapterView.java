@@ -181,7 +181,7 @@ public class ExpandableAdapterView extends AdapterView<BaseAdapter> {
         attributes.recycle();
         // This is created last because the setters above never touch the listener, and the field
         // is final.
-        mStateChangeTransitionListener = new LayoutTransitionListener(this);
+        mStateChangeTransitionListener = new LayoutTransitionListener(this, (byte) 0);
     }
 
     /**

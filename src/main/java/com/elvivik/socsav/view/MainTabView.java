@@ -17,9 +17,9 @@ import com.elvivik.socsav.R;
 import com.elvivik.socsav.Styleables;
 
 public class MainTabView extends LinearLayout {
-    @BindView(R.id.icon)
+    @BindView(R.id.tab_icon)
     ImageView iconView;
-    @BindView(R.id.text)
+    @BindView(R.id.tab_text)
     TextView textView;
 
     private final int textSizeActive;

@@ -17,8 +17,8 @@ public final class MainTabViewBinding<T extends MainTabView> implements Unbinder
   public MainTabViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.iconView = finder.a(source, R.id.tab_icon, "field 'iconView'", ImageView.class);
-    target.textView = finder.a(source, R.id.tab_text, "field 'textView'", TextView.class);
+    target.iconView = finder.findRequiredViewAsType(source, R.id.tab_icon, "field 'iconView'", ImageView.class);
+    target.textView = finder.findRequiredViewAsType(source, R.id.tab_text, "field 'textView'", TextView.class);
   }
 
   /**

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.ak;
-import com.f.a.az;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.torreria.maps.Location;
 import com.torreria.products.Ancestor;
 import com.elvivik.socsav.R;
@@ -27,15 +27,15 @@ import com.elvivik.socsav.util.UiUtils;
  */
 public class MapOfferInfoView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.offer_image)
     ImageView productImage;
-    @BindView
+    @BindView(R.id.offer_title)
     TextView titleText;
-    @BindView
+    @BindView(R.id.offer_expiration)
     TextView expirationDateText;
-    @BindView
+    @BindView(R.id.offer_value)
     TextView savingsText;
-    @BindView
+    @BindView(R.id.aisle_badge)
     AisleBadgeView aisleBadge;
 
     private Offer offer;
@@ -89,11 +89,11 @@ public class MapOfferInfoView extends RelativeLayout {
             final String imageUrl =
                     ImageUrls.getInstance().buildImageUrl("160", offer.imageRequest.url);
 
-            final az request = ak.a(getContext()).a(imageUrl);
+            final RequestCreator request = Picasso.with(getContext()).load(imageUrl);
             // Sets a flag on the request object before it is configured and handed to
             // productImage.
-            request.c = true;
-            request.b().a(R.drawable.offer_image_placeholder).a().a(productImage, null);
+            request.fit();
+            request.centerCrop().placeholder(R.drawable.offer_image_placeholder).fit().into(productImage, null);
         }
         if (offer.title != null) {
             titleText.setText(offer.title);

@@ -17,11 +17,11 @@ public final class MapOfferInfoViewBinding<T extends MapOfferInfoView> implement
   public MapOfferInfoViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.productImage = finder.a(source, R.id.offer_image, "field 'productImage'", ImageView.class);
-    target.savingsText = finder.a(source, R.id.offer_value, "field 'savingsText'", TextView.class);
-    target.expirationDateText = finder.a(source, R.id.offer_expiration, "field 'expirationDateText'", TextView.class);
-    target.titleText = finder.a(source, R.id.offer_title, "field 'titleText'", TextView.class);
-    target.aisleBadge = finder.a(source, R.id.aisle_badge, "field 'aisleBadge'", AisleBadgeView.class);
+    target.productImage = finder.findRequiredViewAsType(source, R.id.offer_image, "field 'productImage'", ImageView.class);
+    target.savingsText = finder.findRequiredViewAsType(source, R.id.offer_value, "field 'savingsText'", TextView.class);
+    target.expirationDateText = finder.findRequiredViewAsType(source, R.id.offer_expiration, "field 'expirationDateText'", TextView.class);
+    target.titleText = finder.findRequiredViewAsType(source, R.id.offer_title, "field 'titleText'", TextView.class);
+    target.aisleBadge = finder.findRequiredViewAsType(source, R.id.aisle_badge, "field 'aisleBadge'", AisleBadgeView.class);
   }
 
   /**

@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class MapOfferInfoView_ViewBinder implements ViewBinder<MapOfferInfoView> {
   @Override
   public Unbinder bind(Finder finder, final MapOfferInfoView target, Object source) {
-    return new MapOfferInfoView_ViewBinding<>(target, finder, source);
+    return new MapOfferInfoViewBinding<>(target, finder, source);
   }
 }

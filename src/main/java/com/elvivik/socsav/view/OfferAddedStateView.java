@@ -20,10 +20,10 @@ import com.elvivik.socsav.R;
  */
 public class OfferAddedStateView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.offer_state_image)
     ImageView stateImage;
 
-    @BindView
+    @BindView(R.id.offer_state_text)
     TextView stateText;
 
     private boolean isAdded;

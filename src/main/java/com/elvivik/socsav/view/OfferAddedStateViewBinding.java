@@ -17,8 +17,8 @@ public final class OfferAddedStateViewBinding<T extends OfferAddedStateView> imp
   public OfferAddedStateViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.stateImage = finder.a(source, R.id.offer_state_image, "field 'stateImage'", ImageView.class);
-    target.stateText = finder.a(source, R.id.offer_state_text, "field 'stateText'", TextView.class);
+    target.stateImage = finder.findRequiredViewAsType(source, R.id.offer_state_image, "field 'stateImage'", ImageView.class);
+    target.stateText = finder.findRequiredViewAsType(source, R.id.offer_state_text, "field 'stateText'", TextView.class);
   }
 
   /**

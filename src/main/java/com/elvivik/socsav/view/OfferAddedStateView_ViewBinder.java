@@ -10,6 +10,6 @@ import butterknife.internal.ViewBinder;
 public final class OfferAddedStateView_ViewBinder implements ViewBinder<OfferAddedStateView> {
   @Override
   public Unbinder bind(Finder finder, final OfferAddedStateView target, Object source) {
-    return new OfferAddedStateView_ViewBinding<>(target, finder, source);
+    return new OfferAddedStateViewBinding<>(target, finder, source);
   }
 }

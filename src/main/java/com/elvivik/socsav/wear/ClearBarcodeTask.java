@@ -4,8 +4,8 @@ import android.os.AsyncTask;
 
 import com.google.android.gms.wearable.Asset;
 import com.google.android.gms.wearable.PutDataRequest;
-import com.google.android.gms.wearable.q;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 
 public final class ClearBarcodeTask extends AsyncTask {
     private final WearApiConnection connection;
@@ -13,17 +13,17 @@ public final class ClearBarcodeTask extends AsyncTask {
     @Override protected final Object doInBackground(final Object[] params) {
         this.connection.connect();
         final WearApiConnection activeConnection = this.connection;
-        final q requestBuilder = q.a("/barcode");
+        final PutDataMapRequest requestBuilder = PutDataMapRequest.create("/barcode");
 
-        requestBuilder.a().a("barcodeImage", (Asset) null);
-        requestBuilder.a().a("barcodeNumber", (String) null);
+        requestBuilder.getDataMap().putAsset("barcodeImage", (Asset) null);
+        requestBuilder.getDataMap().putString("barcodeNumber", (String) null);
 
-        final PutDataRequest request = requestBuilder.b();
-        request.c();
+        final PutDataRequest request = requestBuilder.asPutDataRequest();
+        request.setUrgent();
 
-        i.a.a_2.a("WearData");
-        i.a.a_2.b("Creating clear barcode DataItem %s", request);
-        r.a.a(activeConnection.client, request).a(ClearBarcodeCallback.getInstance());
+        timber.log.Timber.tag("WearData");
+        timber.log.Timber.d("Creating clear barcode DataItem %s", request);
+        Wearable.DataApi.putDataItem(activeConnection.client, request).setResultCallback(ClearBarcodeCallback.getInstance());
 
         this.connection.client.disconnect();
         return null;

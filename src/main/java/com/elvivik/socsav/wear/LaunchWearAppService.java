@@ -4,8 +4,9 @@ import android.app.IntentService;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.wearable.o;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.CapabilityApi;
+import com.google.android.gms.wearable.Node;
+import com.google.android.gms.wearable.Wearable;
 
 import java.util.Set;
 
@@ -23,29 +24,30 @@ public class LaunchWearAppService extends IntentService {
         if (action.equals("com.elvivik.socsav.action.LAUNCH_WEAR_APP")) {
 
             final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(this)
-                    .addApi(r.l)
+                    .addApi(Wearable.API)
                     .build();
             googleApiClient.blockingConnect();
 
-            final com.google.android.gms.wearable.b_2 result = (com.google.android.gms.wearable.b_2) r.b.a(
+            final CapabilityApi.GetCapabilityResult result = (CapabilityApi.GetCapabilityResult) Wearable.CapabilityApi.getCapability(
                     googleApiClient,
-                    "capability_show_barcode"
-            ).a();
+                    "capability_show_barcode",
+                    CapabilityApi.FILTER_REACHABLE
+            ).await();
 
-            final Set<o> nodes = result.b().b();
+            final Set<Node> nodes = result.getCapability().getNodes();
 
             // Stop at the first preferred node; otherwise the last node found is used
             String bestNodeId = null;
-            for (final o node : nodes) {
-                if (node.b()) {
-                    bestNodeId = node.a();
+            for (final Node node : nodes) {
+                if (node.isNearby()) {
+                    bestNodeId = node.getId();
                     break;
                 }
-                bestNodeId = node.a();
+                bestNodeId = node.getId();
             }
 
             if (bestNodeId != null) {
-                r.c.a(
+                Wearable.MessageApi.sendMessage(
                         googleApiClient,
                         bestNodeId,
                         "/showBarcode",

@@ -1,17 +1,17 @@
 package com.elvivik.socsav.wear;
 
-import com.google.android.gms.common.api.s;
-import com.google.android.gms.common.api.t;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 
-final class SendBarcodeCallback implements t {
+final class SendBarcodeCallback implements ResultCallback {
     private static final SendBarcodeCallback INSTANCE = new SendBarcodeCallback();
 
-    @Override public final void a(final s rawResult) {
-        final com.google.android.gms.wearable.f_2 result = (com.google.android.gms.wearable.f_2) rawResult;
+    @Override public final void onResult(final Result rawResult) {
+        final com.google.android.gms.wearable.DataApi.DataItemResult result = (com.google.android.gms.wearable.DataApi.DataItemResult) rawResult;
 
-        if (!result.a().c()) {
-            i.a.a_2.a("WearData");
-            i.a.a_2.c("Failed to send barcode, status code: %s", result.a().d());
+        if (!result.getStatus().isSuccess()) {
+            timber.log.Timber.tag("WearData");
+            timber.log.Timber.w("Failed to send barcode, status code: %s", result.getStatus().getStatusCode());
         }
     }
 
@@ -24,7 +24,7 @@ final class SendBarcodeCallback implements t {
     /**
      * @return the shared callback that logs failed barcode sends.
      */
-    public static t getInstance() {
+    public static ResultCallback getInstance() {
         return INSTANCE;
     }
 }

@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 
 import com.google.android.gms.wearable.Asset;
 import com.google.android.gms.wearable.PutDataRequest;
-import com.google.android.gms.wearable.q;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.PutDataMapRequest;
+import com.google.android.gms.wearable.Wearable;
 import com.elvivik.socsav.barcode.Pdf417Encoder;
 
 import java.io.ByteArrayOutputStream;
@@ -19,7 +19,7 @@ public final class SendBarcodeTask extends AsyncTask {
     @Override protected final Object doInBackground(final Object[] params) {
         this.connection.connect();
 
-        if (this.connection.client.hasConnectedApi(r.l)) {
+        if (this.connection.client.hasConnectedApi(Wearable.API)) {
             new Pdf417Encoder();
 
             try {
@@ -31,29 +31,29 @@ public final class SendBarcodeTask extends AsyncTask {
                 final ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 barcodeImage.compress(Bitmap.CompressFormat.PNG, 100, baos);
                 final byte[] imageBytes = baos.toByteArray();
-                final Asset asset = Asset.a(imageBytes);
+                final Asset asset = Asset.createFromBytes(imageBytes);
 
-                final q requestBuilder = q.a("/barcode");
+                final PutDataMapRequest requestBuilder = PutDataMapRequest.create("/barcode");
 
-                requestBuilder.a().a("barcodeImage", asset);
-                requestBuilder.a().a("barcodeNumber", barcodeNumber);
+                requestBuilder.getDataMap().putAsset("barcodeImage", asset);
+                requestBuilder.getDataMap().putString("barcodeNumber", barcodeNumber);
 
-                final PutDataRequest request = requestBuilder.b();
+                final PutDataRequest request = requestBuilder.asPutDataRequest();
 
                 if (urgent) {
-                    request.c();
+                    request.setUrgent();
                 }
 
-                i.a.a_2.a("WearData");
-                i.a.a_2.b(
+                timber.log.Timber.tag("WearData");
+                timber.log.Timber.d(
                         "Creating barcode DataItem %s. Urgent: %s",
                         request,
-                        request.b()
+                        request.isUrgent()
                 );
-                r.a.a(activeConnection.client, request).a(SendBarcodeCallback.getInstance());
+                Wearable.DataApi.putDataItem(activeConnection.client, request).setResultCallback(SendBarcodeCallback.getInstance());
             }
-            catch (final com.google.a.r ex) {
-                i.a.a_2.b(ex, "Failed to generate compact barcode for Wear");
+            catch (final com.google.zxing.WriterException ex) {
+                timber.log.Timber.e(ex, "Failed to generate compact barcode for Wear");
             }
         }
 

@@ -3,7 +3,7 @@ package com.elvivik.socsav.wear;
 import android.content.Context;
 
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.wearable.r;
+import com.google.android.gms.wearable.Wearable;
 
 public final class WearApiConnection {
     GoogleApiClient client;
@@ -15,6 +15,6 @@ public final class WearApiConnection {
 
     public WearApiConnection(final Context context) {
         super();
-        this.client = new GoogleApiClient.Builder(context).addApi(r.l).build();
+        this.client = new GoogleApiClient.Builder(context).addApi(Wearable.API).build();
     }
 }

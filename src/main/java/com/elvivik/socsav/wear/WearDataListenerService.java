@@ -1,8 +1,9 @@
 package com.elvivik.socsav.wear;
 
-import com.google.android.gms.wearable.j;
-import com.google.android.gms.wearable.n;
-import com.google.android.gms.wearable.v;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.WearableListenerService;
+import com.reporting.analytics.Analytics;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.analytics.device.WatchDeviceInfo;
 import com.elvivik.socsav.analytics.event.PageViewEvent;
@@ -13,13 +14,13 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 
-public class WearDataListenerService extends v {
+public class WearDataListenerService extends WearableListenerService {
 
-    @Override public final void a(final n messageEvent) {
-        if (messageEvent.a().equals("/exception")) {
+    @Override public final void onMessageReceived(final MessageEvent messageEvent) {
+        if (messageEvent.getPath().equals("/exception")) {
 
-            final j map = j.a(messageEvent.b());
-            final byte[] exceptionBytes = map.d("exception");
+            final DataMap map = DataMap.fromByteArray(messageEvent.getData());
+            final byte[] exceptionBytes = map.getByteArray("exception");
             final ByteArrayInputStream baos = new ByteArrayInputStream(exceptionBytes);
 
             ObjectInputStream ois = null;
@@ -27,20 +28,20 @@ public class WearDataListenerService extends v {
                 ois = new ObjectInputStream(baos);
                 Throwable exception = (Throwable) ois.readObject();
 
-                com.a.a.a_2.a("wear", true);
-                com.a.a.a_2.a("wear_fingerprint", map.c("fingerprint"));
-                com.a.a.a_2.a("wear_model", map.c("model"));
-                com.a.a.a_2.a("wear_manufacturer", map.c("manufacturer"));
+                Analytics.setBool("wear", true);
+                Analytics.setString("wear_fingerprint", map.getString("fingerprint"));
+                Analytics.setString("wear_model", map.getString("model"));
+                Analytics.setString("wear_manufacturer", map.getString("manufacturer"));
 
-                com.a.a.a_2.a(exception);
+                Analytics.logException(exception);
 
-                com.a.a.a_2.a("wear", false);
-                com.a.a.a_2.a("wear_fingerprint", null);
-                com.a.a.a_2.a("wear_model", null);
-                com.a.a.a_2.a("wear_manufacturer", null);
+                Analytics.setBool("wear", false);
+                Analytics.setString("wear_fingerprint", null);
+                Analytics.setString("wear_model", null);
+                Analytics.setString("wear_manufacturer", null);
 
-                i.a.a_2.a("WearData");
-                i.a.a_2.a(exception, "Wear app reported an exception.");
+                timber.log.Timber.tag("WearData");
+                timber.log.Timber.w(exception, "Wear app reported an exception.");
             }
             catch (IOException | ClassNotFoundException ex) {
                 ex.printStackTrace();
@@ -56,9 +57,9 @@ public class WearDataListenerService extends v {
                 }
             }
         }
-        else if (messageEvent.a().equals("/requestBarcode")) {
-            i.a.a_2.a("WearData");
-            i.a.a_2.b("Wear app requested a barcode update");
+        else if (messageEvent.getPath().equals("/requestBarcode")) {
+            timber.log.Timber.tag("WearData");
+            timber.log.Timber.d("Wear app requested a barcode update");
 
             WearApiConnection connection = new WearApiConnection(this);
             PreferenceHelper prefs = new PreferenceHelper(this);
@@ -68,13 +69,13 @@ public class WearDataListenerService extends v {
                 new SendBarcodeTask(connection, barcodeNumber).execute(new Void[0]);
             }
         }
-        else if (messageEvent.a().equals("/trackView")) {
-            final byte[] data = messageEvent.b();
+        else if (messageEvent.getPath().equals("/trackView")) {
+            final byte[] data = messageEvent.getData();
 
-            i.a.a_2.a("WearData");
-            i.a.a_2.b("Wear app sent a page view");
+            timber.log.Timber.tag("WearData");
+            timber.log.Timber.d("Wear app sent a page view");
 
-            final j map = j.a(data);
+            final DataMap map = DataMap.fromByteArray(data);
             final WearViewData viewData = WearViewData.fromDataMap(map);
 
             SocialSavingsApplication.getInstance().getAnalytics().track(

@@ -1,6 +1,6 @@
 package com.torreria.net.tasks;
 
-import com.google.gson.k;
+import com.google.gson.Gson;
 import com.torreria.PIMapDataType;
 import com.torreria.nav.RouteWaypoint;
 import com.torreria.net.requestor.PIError;
@@ -162,7 +162,7 @@ public class SearchNearByTask extends BasePITask {
 
         for (AnchorNearbyPoint point : anchorNearbyPointsList) {
 
-            final JSONObject anchor = new JSONObject(new k().a(point, AnchorNearbyPoint.class));
+            final JSONObject anchor = new JSONObject(new Gson().toJson(point, AnchorNearbyPoint.class));
 
             final JSONObject anchorPoint = new JSONObject()
                     .put("anchorPoint", anchor);

@@ -27,9 +27,9 @@ public class SearchTask extends BasePITask {
     private ExtendedSearchURLBuilder urlBuilder;
 
     
-    final Callback mCallback;
+    final BasePITask$Callback mCallback;
     
-    public SearchTask(final Callback callback) {
+    public SearchTask(final BasePITask$Callback callback) {
         // The builder starts with an empty string and null; the setters below fill in its fields
         // before the request is built.
         super(callback, new ExtendedSearchURLBuilder("", null));

@@ -10,8 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.f.a.ak;
-import com.f.a.az;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.adapter.GenericViewHolder;
 import com.elvivik.socsav.adapter.MilestoneAdapter;
@@ -157,11 +157,11 @@ public final class FriendDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (model != null && model.isSocialExperience() && details.imageRequest != null
                         && details.imageRequest.url != null) {
                     final String imageUrl = ImageUrlUtils.getImageUrl(details.imageRequest, "large");
-                    final az request = ak.a(context).a(imageUrl);
+                    final RequestCreator request = Picasso.with(context).load(imageUrl);
                     // Sets a flag on the image request before it is run, then applies a circle
                     // crop and loads into profilePic.
-                    request.c = true;
-                    request.b().a(new CircleTransformation()).a(holder.profilePic, null);
+                    request.fit();
+                    request.centerCrop().transform(new CircleTransformation()).into(holder.profilePic, null);
                 } else {
                     holder.profilePic.setVisibility(View.GONE);
                 }

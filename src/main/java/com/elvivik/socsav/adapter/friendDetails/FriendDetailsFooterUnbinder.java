@@ -18,11 +18,11 @@ public final class FriendDetailsFooterUnbinder<T extends FriendDetailsFooter> im
   public FriendDetailsFooterUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.milestonesLabel = finder.a(source, R.id.friend_milestones_label, "field 'milestonesLabel'", TextView.class);
-    target.friendBadges = finder.a(source, R.id.friend_badges, "field 'friendBadges'", ExpandableAdapterView.class);
-    target.mutualFriendsHeader = finder.a(source, R.id.mutual_friends_header, "field 'mutualFriendsHeader'", TextView.class);
-    target.facepile = finder.a(source, R.id.mutual_friends, "field 'facepile'", RecyclerView.class);
-    target.facepileExpandControl = finder.a(source, R.id.mutual_expand_toggle, "field 'facepileExpandControl'", TextView.class);
+    target.milestonesLabel = finder.findRequiredViewAsType(source, R.id.friend_milestones_label, "field 'milestonesLabel'", TextView.class);
+    target.friendBadges = finder.findRequiredViewAsType(source, R.id.friend_badges, "field 'friendBadges'", ExpandableAdapterView.class);
+    target.mutualFriendsHeader = finder.findRequiredViewAsType(source, R.id.mutual_friends_header, "field 'mutualFriendsHeader'", TextView.class);
+    target.facepile = finder.findRequiredViewAsType(source, R.id.mutual_friends, "field 'facepile'", RecyclerView.class);
+    target.facepileExpandControl = finder.findRequiredViewAsType(source, R.id.mutual_expand_toggle, "field 'facepileExpandControl'", TextView.class);
   }
 
   @Override

@@ -18,16 +18,16 @@ public final class FriendDetailsHeaderUnbinder<T extends FriendDetailsHeader> im
   public FriendDetailsHeaderUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.name = finder.a(source, R.id.user_name, "field 'name'", TextView.class);
-    target.savingsDate = finder.a(source, R.id.saving_date, "field 'savingsDate'", TextView.class);
-    target.savingsDateLabel = finder.a(source, R.id.saving_date_text, "field 'savingsDateLabel'", TextView.class);
-    target.offersRedeemed = finder.a(source, R.id.offers_redeemed, "field 'offersRedeemed'", TextView.class);
-    target.offersRedeemedLabel = finder.a(source, R.id.offers_redeemed_text, "field 'offersRedeemedLabel'", TextView.class);
-    target.friends = finder.a(source, R.id.friends, "field 'friends'", TextView.class);
-    target.friendsLabel = finder.a(source, R.id.friends_text, "field 'friendsLabel'", TextView.class);
-    target.totalSavings = finder.a(source, R.id.total_savings, "field 'totalSavings'", TextView.class);
-    target.totalSavingsLabel = finder.a(source, R.id.total_savings_text, "field 'totalSavingsLabel'", TextView.class);
-    target.profilePic = finder.a(source, R.id.profile_pic, "field 'profilePic'", ImageView.class);
+    target.name = finder.findRequiredViewAsType(source, R.id.user_name, "field 'name'", TextView.class);
+    target.savingsDate = finder.findRequiredViewAsType(source, R.id.saving_date, "field 'savingsDate'", TextView.class);
+    target.savingsDateLabel = finder.findRequiredViewAsType(source, R.id.saving_date_text, "field 'savingsDateLabel'", TextView.class);
+    target.offersRedeemed = finder.findRequiredViewAsType(source, R.id.offers_redeemed, "field 'offersRedeemed'", TextView.class);
+    target.offersRedeemedLabel = finder.findRequiredViewAsType(source, R.id.offers_redeemed_text, "field 'offersRedeemedLabel'", TextView.class);
+    target.friends = finder.findRequiredViewAsType(source, R.id.friends, "field 'friends'", TextView.class);
+    target.friendsLabel = finder.findRequiredViewAsType(source, R.id.friends_text, "field 'friendsLabel'", TextView.class);
+    target.totalSavings = finder.findRequiredViewAsType(source, R.id.total_savings, "field 'totalSavings'", TextView.class);
+    target.totalSavingsLabel = finder.findRequiredViewAsType(source, R.id.total_savings_text, "field 'totalSavingsLabel'", TextView.class);
+    target.profilePic = finder.findRequiredViewAsType(source, R.id.profile_pic, "field 'profilePic'", ImageView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ public final class NoOffersHolderUnbinder<T extends FriendDetailsAdapter$NoOffer
   public NoOffersHolderUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.emptyText = finder.a(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.emptyText = finder.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
   }
 
   @Override

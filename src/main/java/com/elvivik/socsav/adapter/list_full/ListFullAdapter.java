@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.adapter.GenericViewHolder;
 import com.elvivik.socsav.model.Offer;
@@ -44,7 +44,7 @@ public final class ListFullAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public ListFullAdapter(@NonNull OfferRemoveListener listener) {
         this.listener = listener;
-        d();
+        setHasStableIds(true);
         // Starts with an empty list, so the first layout shows only the header.
         offers = new ArrayList<>(0);
         viewState = VIEW_STATE_OFFERS;
@@ -118,18 +118,18 @@ public final class ListFullAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final ListFullOfferViewHolder offerHolder = (ListFullOfferViewHolder) holder;
             offerHolder.offer = offer;
             final Context c = offerHolder.title.getContext();
-            offerHolder.title.setText(org.a.a.a.b.a_2.a(offer.title));
+            offerHolder.title.setText(org.apache.commons.lang3.text.WordUtils.capitalize(offer.title));
             offerHolder.expiration.setText(offer.getShortExpirationDateString());
             offerHolder.expiration.setContentDescription(offerHolder.expiration.getContext().getString(
                     R.string.my_list_offer_expiration_accessibility, offer.getShortExpirationDateString()));
             offerHolder.value.setText(OfferUtils.formatSavings(offerHolder.value.getContext(), offer.discount.value,
                     offer.discount.type));
             String imageUrl = ImageUrlUtils.getImageUrl(offer.imageRequest);
-            ak.a(offerHolder.image.getContext())
-                    .a(imageUrl)
-                    .a(R.drawable.offer_image_placeholder)
-                    .a()
-                    .a(offerHolder.image, null);
+            Picasso.with(offerHolder.image.getContext())
+                    .load(imageUrl)
+                    .placeholder(R.drawable.offer_image_placeholder)
+                    .fit()
+                    .into(offerHolder.image, null);
             // Every row in this adapter is a saved offer, so the added state is always on and its
             // tap means removal.
             offerHolder.addedState.setAdded(true);

@@ -14,26 +14,26 @@ import com.elvivik.socsav.R;
  * unbind.
  */
 public final class BackgroundActionsViewHolderBinding implements Unbinder {
-  private MyListOfferViewHolder.BackgroundActionsViewHolder holder;
+  private MyListOfferViewHolder$BackgroundActionsViewHolder holder;
 
   private View view2131624098;
 
   private View view2131624099;
 
-  public BackgroundActionsViewHolderBinding(final MyListOfferViewHolder.BackgroundActionsViewHolder holder, butterknife.a.c_2 finder,
+  public BackgroundActionsViewHolderBinding(final MyListOfferViewHolder$BackgroundActionsViewHolder holder, butterknife.internal.Finder finder,
       Object source, Resources res) {
     this.holder = holder;
 
     View view;
-    view = finder.a(source, R.id.map_button, "field 'mapButton' and method 'onMapButtonClicked'");
+    view = finder.findRequiredView(source, R.id.map_button, "field 'mapButton' and method 'onMapButtonClicked'");
     holder.mapButton = view;
     // The clicked view is kept so unbind can detach its listener after the holder's field is
     // cleared.
     view2131624098 = view;
     view.setOnClickListener(new MapButtonClickListener(this, holder));
-    holder.mapButtonText = finder.a(source, R.id.map_text, "field 'mapButtonText'", TextView.class);
-    holder.mapButtonIcon = finder.a(source, R.id.map_icon, "field 'mapButtonIcon'", ImageView.class);
-    view = finder.a(source, R.id.delete_button, "field 'deleteButton' and method 'onDeleteButtonClicked'");
+    holder.mapButtonText = finder.findRequiredViewAsType(source, R.id.map_text, "field 'mapButtonText'", TextView.class);
+    holder.mapButtonIcon = finder.findRequiredViewAsType(source, R.id.map_icon, "field 'mapButtonIcon'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.delete_button, "field 'deleteButton' and method 'onDeleteButtonClicked'");
     holder.deleteButton = view;
     view2131624099 = view;
     view.setOnClickListener(new DeleteButtonClickListener(this, holder));
@@ -46,7 +46,7 @@ public final class BackgroundActionsViewHolderBinding implements Unbinder {
   @Override
   public final void unbind() {
     // A second unbind throws rather than silently doing nothing, so double release is caught.
-    MyListOfferViewHolder.BackgroundActionsViewHolder view = this.holder;
+    MyListOfferViewHolder$BackgroundActionsViewHolder view = this.holder;
     if (view == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }

@@ -2,8 +2,7 @@ package com.elvivik.socsav.adapter.my_list;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -11,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.adapter.CountProvider;
 import com.elvivik.socsav.model.Offer;
@@ -27,7 +26,7 @@ import java.util.Locale;
  * Lays out rows by state: position 0 is always the header when populated or empty, and in
  * POPULATED_WITH_EXPIRED position 1 is the expired notice, so offers start at 1 or 2.
  */
-public final class MyListAdapter extends eo<fn> implements CountProvider {
+public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CountProvider {
 
   private MyListOfferListener actionListener;
 
@@ -43,11 +42,11 @@ public final class MyListAdapter extends eo<fn> implements CountProvider {
     this.actionListener = actionListener;
 
     // Enables stable ids before any data is shown; getItemId below relies on this.
-    this.d();
+    this.setHasStableIds(true);
   }
 
   public final void setOffers(final List<Offer> offers) {
-    com.a.a.a_2.a(String.format(Locale.US, "MyList: Setting offers. Size %d", offers.size()));
+    com.reporting.analytics.Analytics.log(String.format(Locale.US, "MyList: Setting offers. Size %d", offers.size()));
     this.offers = offers;
     // An empty list wins over any expired count, so no expired row shows without offers.
     if (offers.isEmpty()) {
@@ -60,52 +59,52 @@ public final class MyListAdapter extends eo<fn> implements CountProvider {
   }
 
   public final void setExpiredCount(final int expiredCount) {
-    com.a.a.a_2.a(String.format(Locale.US, "MyList: Setting expired count. Count %d", expiredCount));
+    com.reporting.analytics.Analytics.log(String.format(Locale.US, "MyList: Setting expired count. Count %d", expiredCount));
     this.expiredCount = expiredCount;
     // Row 1 is the expired notice only in POPULATED_WITH_EXPIRED, so the targeted notifications
     // below use index 1.
     if (expiredCount > 0 && this.state == MyListState.POPULATED_WITH_EXPIRED) {
       // Notify of the expired row's change if it is currently showing
-      com.a.a.a_2.a("MyList: notify expired count changed");
-      this.c(1);
+      com.reporting.analytics.Analytics.log("MyList: notify expired count changed");
+      this.notifyItemChanged(1);
     } else if (expiredCount > 0 && this.state == MyListState.POPULATED) {
       // We just went from 0 expired to something, add the row
-      com.a.a.a_2.a("MyList: setting state to pop+expired due to expired count change");
+      com.reporting.analytics.Analytics.log("MyList: setting state to pop+expired due to expired count change");
       this.state = MyListState.POPULATED_WITH_EXPIRED;
-      this.d(1);
+      this.notifyItemInserted(1);
     } else if (expiredCount <= 0 && this.state == MyListState.POPULATED_WITH_EXPIRED) {
       // We just went to 0 expired and were previously showing the expired row, remove it
-      com.a.a.a_2.a("MyList: setting state to populated due to expired count change");
+      com.reporting.analytics.Analytics.log("MyList: setting state to populated due to expired count change");
       this.state = MyListState.POPULATED;
       // Removing row 1 shifts every offer up by one, which matches getOfferIndex now subtracting 1
       // instead of 2.
-      this.e(1);
+      this.notifyItemRemoved(1);
     }
   }
 
   public final void setUserMetaData(final UserMetaData userMetaData) {
-    com.a.a.a_2.a("MyList: setting user meta data");
+    com.reporting.analytics.Analytics.log("MyList: setting user meta data");
     this.userMetaData = userMetaData;
     // Only in plain POPULATED is the header notified; in other states the header is not refreshed
     // here.
     if (this.state == MyListState.POPULATED) {
-      com.a.a.a_2.a("MyList: user meta data item changed");
-      this.c(0);
+      com.reporting.analytics.Analytics.log("MyList: user meta data item changed");
+      this.notifyItemChanged(0);
     }
   }
 
   public final void setState(final MyListState newState) {
-    com.a.a.a_2.a(String.format(Locale.US, "MyList: setting state. new %s, old %s", newState, this.state));
+    com.reporting.analytics.Analytics.log(String.format(Locale.US, "MyList: setting state. new %s, old %s", newState, this.state));
     this.state = newState;
     // A state change redraws everything, since row count and every row type can change.
-    this.e();
+    this.notifyDataSetChanged();
   }
 
   @Override
-  public final fn a(final ViewGroup parent, final int viewType) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
     final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-    fn viewHolder;
+    RecyclerView.ViewHolder viewHolder;
 
     switch (viewType) {
     case 1: {
@@ -147,7 +146,7 @@ public final class MyListAdapter extends eo<fn> implements CountProvider {
   }
 
   @Override
-  public final void a(final fn holder, final int position) {
+  public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
     if (holder instanceof MyListHeaderViewHolder) {
       final MyListHeaderViewHolder headerItem = (MyListHeaderViewHolder) holder;
       if (this.userMetaData != null) {
@@ -164,7 +163,7 @@ public final class MyListAdapter extends eo<fn> implements CountProvider {
       // Offer index depends on the current state, so state and offers must agree when a row binds.
       final Offer offer = this.offers.get(this.getOfferIndex(position));
       offerItem.offer = offer;
-      offerItem.title.setText(org.a.a.a.b.a_2.a(offer.title));
+      offerItem.title.setText(org.apache.commons.lang3.text.WordUtils.capitalize(offer.title));
       offerItem.subtitle.setText(offer.subtitle);
       offerItem.expiration.setText(offer.getShortExpirationDateString());
       offerItem.expiration.setContentDescription(offerItem.expiration.getContext()
@@ -172,15 +171,15 @@ public final class MyListAdapter extends eo<fn> implements CountProvider {
       offerItem.value.setText(OfferUtils.formatSavings(offerItem.value.getContext(), offer.discount.value, offer.discount.type));
 
       final String imageUrl = ImageUrlUtils.getImageUrl(offer.imageRequest);
-      ak.a(offerItem.image.getContext())
-        .a(imageUrl)
-        .a(R.drawable.offer_image_placeholder)
-        .a()
-        .a(offerItem.image, null);
+      Picasso.with(offerItem.image.getContext())
+        .load(imageUrl)
+        .placeholder(R.drawable.offer_image_placeholder)
+        .fit()
+        .into(offerItem.image, null);
     } else if (holder instanceof ExpiredViewHolder) {
       final ExpiredViewHolder expiredItem = (ExpiredViewHolder) holder;
       final int count = this.expiredCount;
-      final Context context = expiredItem.a.getContext();
+      final Context context = expiredItem.itemView.getContext();
       final SpannableStringBuilder builder = new SpannableStringBuilder();
       // The count part is shown in bold, followed by the rest of the message
       final String countText = context.getResources()
@@ -198,7 +197,7 @@ public final class MyListAdapter extends eo<fn> implements CountProvider {
   }
 
   @Override
-  public final int a() {
+  public final int getItemCount() {
     switch (this.state) {
     case EMPTY:
       return 2;
@@ -228,7 +227,7 @@ public final class MyListAdapter extends eo<fn> implements CountProvider {
   }
 
   @Override
-  public final int b(final int position) {
+  public final int getItemViewType(final int position) {
     switch (state) {
     case EMPTY:
       // EMPTY shows the header then the placeholder, matching the count of 2.
@@ -251,7 +250,7 @@ public final class MyListAdapter extends eo<fn> implements CountProvider {
   }
 
   @Override
-  public final long a(final int position) {
+  public final long getItemId(final int position) {
     switch (this.state) {
     case EMPTY:
     case ERROR:

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elvivik.socsav.model.Offer;
+import com.elvivik.socsav.R;
 
 /**
  * Holds the swipe-revealed map and delete buttons; its state moves between resetting, swiping and
@@ -32,17 +33,17 @@ final class MyListOfferViewHolder$BackgroundActionsViewHolder {
     final View rootView;
     final MyListOfferViewHolder parent;
 
-    @BindView View mapButton;
-    @BindView ImageView mapButtonIcon;
-    @BindView TextView mapButtonText;
-    @BindView View deleteButton;
+    @BindView(R.id.map_button) View mapButton;
+    @BindView(R.id.map_icon) ImageView mapButtonIcon;
+    @BindView(R.id.map_text) TextView mapButtonText;
+    @BindView(R.id.delete_button) View deleteButton;
 
     /**
      * Pixel thresholds: stickyPoint is how far a swipe goes before the buttons grow, and
      * swipeDeletePoint is where it becomes a delete.
      */
-    @BindDimen int stickyPoint;
-    @BindDimen int swipeDeletePoint;
+    @BindDimen(R.dimen.my_list_offer_sticky_point) int stickyPoint;
+    @BindDimen(R.dimen.my_list_offer_swipe_delete_point) int swipeDeletePoint;
 
     float mapOffset;
     float swipeOffset;
@@ -61,12 +62,12 @@ final class MyListOfferViewHolder$BackgroundActionsViewHolder {
         // values taken at tap time.
         final MyListOfferListener listener = parent.listener;
         final Offer offer = parent.offer;
-        parent.d();
+        parent.getAdapterPosition();
         listener.onOfferMapClicked(offer);
     }
 
     @OnClick final void onDeleteButtonClicked() {
-        parent.listener.onOfferDelete(parent.offer, parent.d());
+        parent.listener.onOfferDelete(parent.offer, parent.getAdapterPosition());
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.elvivik.socsav.adapter.my_list;
 
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewStub;
@@ -23,14 +23,14 @@ public class MyListOfferViewHolder extends RecyclerView.ViewHolder {
      * Fields are set by the generated binder; offerActionWidth is the base width in pixels of each
      * background button.
      */
-    @BindView public View container;
-    @BindView ViewStub backgroundActionsStub;
-    @BindView ImageView image;
-    @BindView TextView title;
-    @BindView TextView subtitle;
-    @BindView TextView expiration;
-    @BindView TextView value;
-    @BindDimen int offerActionWidth;
+    @BindView(R.id.offer_container) public View container;
+    @BindView(R.id.background_actions) ViewStub backgroundActionsStub;
+    @BindView(R.id.offer_image) ImageView image;
+    @BindView(R.id.offer_title) TextView title;
+    @BindView(R.id.offer_subtitle) TextView subtitle;
+    @BindView(R.id.offer_expiration) TextView expiration;
+    @BindView(R.id.offer_value) TextView value;
+    @BindDimen(R.dimen.my_list_offer_action_width) int offerActionWidth;
 
     /**
      * Null until the stub is first shown; after that it is reused for the life of this holder.
@@ -85,7 +85,7 @@ public class MyListOfferViewHolder extends RecyclerView.ViewHolder {
      */
     public final void onSwipe(float offset) {
         // Moves the content view by the raw offset; the buttons react only past the sticky point.
-        ca.a(container, offset);
+        ViewCompat.setTranslationX(container, offset);
         if(backgroundActions != null) {
             MyListOfferViewHolder$BackgroundActionsViewHolder b = backgroundActions;
             final int prevState = b.state;

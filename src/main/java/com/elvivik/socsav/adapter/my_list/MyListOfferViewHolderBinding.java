@@ -15,18 +15,18 @@ import com.elvivik.socsav.R;
 public final class MyListOfferViewHolderBinding<T extends MyListOfferViewHolder> implements Unbinder {
   protected T target;
 
-  public MyListOfferViewHolderBinding(T target, butterknife.a.c_2 finder, Object source, Resources res) {
+  public MyListOfferViewHolderBinding(T target, butterknife.internal.Finder finder, Object source, Resources res) {
     this.target = target;
 
-    target.container = finder.a(source, R.id.offer_container, "field 'container'");
-    target.image = finder.a(source, R.id.offer_image, "field 'image'", ImageView.class);
-    target.title = finder.a(source, R.id.offer_title, "field 'title'", TextView.class);
-    target.subtitle = finder.a(source, R.id.offer_subtitle, "field 'subtitle'", TextView.class);
-    target.expiration = finder.a(source, R.id.offer_expiration, "field 'expiration'", TextView.class);
-    target.value = finder.a(source, R.id.offer_value, "field 'value'", TextView.class);
+    target.container = finder.findRequiredView(source, R.id.offer_container, "field 'container'");
+    target.image = finder.findRequiredViewAsType(source, R.id.offer_image, "field 'image'", ImageView.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.offer_title, "field 'title'", TextView.class);
+    target.subtitle = finder.findRequiredViewAsType(source, R.id.offer_subtitle, "field 'subtitle'", TextView.class);
+    target.expiration = finder.findRequiredViewAsType(source, R.id.offer_expiration, "field 'expiration'", TextView.class);
+    target.value = finder.findRequiredViewAsType(source, R.id.offer_value, "field 'value'", TextView.class);
     // The background actions arrive as a stub, so their own binding can only run after it is
     // inflated.
-    target.backgroundActionsStub = finder.a(source, R.id.background_actions, "field 'backgroundActionsStub'", ViewStub.class);
+    target.backgroundActionsStub = finder.findRequiredViewAsType(source, R.id.background_actions, "field 'backgroundActionsStub'", ViewStub.class);
     // offerActionWidth is a primitive and is left in place by unbind.
     target.offerActionWidth = res.getDimensionPixelSize(R.dimen.my_list_offer_action_width);
   }

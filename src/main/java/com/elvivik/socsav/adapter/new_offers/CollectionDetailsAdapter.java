@@ -1,7 +1,6 @@
 package com.elvivik.socsav.adapter.new_offers;
 
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.fragment.offers.OfferActionListener;
 import com.elvivik.socsav.model.Offer;
@@ -27,7 +26,7 @@ import java.util.List;
  * Shows one collection header at position 0 followed by one row per entry in offers, so list index
  * is always adapter position minus one.
  */
-public final class CollectionDetailsAdapter extends eo<fn> {
+public final class CollectionDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final OfferActionListener offersFragment;
     public OfferListDetails details;
     public List<Offer> offers;
@@ -35,11 +34,11 @@ public final class CollectionDetailsAdapter extends eo<fn> {
     public CollectionDetailsAdapter(OfferActionListener offersFragment) {
         this.offersFragment = offersFragment;
         offers = new ArrayList<>(0);
-        d();
+        setHasStableIds(true);
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         // The header gets id -1 and each offer row gets its offerId, so offerIds should be unique
         // and not equal to -1 or stable ids will collide.
         return position == 0 ? -1 : ((Offer) this.offers.get(position - 1)).offerId;
@@ -47,7 +46,7 @@ public final class CollectionDetailsAdapter extends eo<fn> {
 
     // Position 0 is the collection header (type 1), every other row is an offer (type 2).
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         return position == 0 ? 1 : 2;
     }
 
@@ -56,9 +55,9 @@ public final class CollectionDetailsAdapter extends eo<fn> {
      * ignored; an empty payload list falls back to a full bind.
      */
     @Override
-    public void a(fn holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         if (payloads.isEmpty()) {
-            super.a(holder, position, payloads);
+            super.onBindViewHolder(holder, position, payloads);
             return;
         }
         Iterator it = payloads.iterator();
@@ -74,7 +73,7 @@ public final class CollectionDetailsAdapter extends eo<fn> {
      * Type 1 builds the header and type 2 an offer row, matching b(int); any other type throws.
      */
     @Override
-    public fn a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 1:
@@ -87,9 +86,9 @@ public final class CollectionDetailsAdapter extends eo<fn> {
     }
 
     @Override
-    public void a(fn holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Type 2 rows read offers at position minus one, e.g. position 3 binds offers.get(2).
-        switch (b(position)) {
+        switch (getItemViewType(position)) {
             case 2:
                 ((OfferListViewHolder) holder).bind((Offer) this.offers.get(position - 1));
                 break;
@@ -100,7 +99,7 @@ public final class CollectionDetailsAdapter extends eo<fn> {
                     OfferListDetails details = this.details;
                     String imageUrl = ImageUrlUtils.buildImageUrl(details.imageRequest, 963, 460);
                     if (!UiUtils.isBlank(imageUrl)) {
-                        ak.a(headerHolder.heroImage.getContext()).a(imageUrl).a(headerHolder.heroImage, null);
+                        Picasso.with(headerHolder.heroImage.getContext()).load(imageUrl).into(headerHolder.heroImage, null);
                     }
                     headerHolder.heroImage.setContentDescription(details.name + " image");
                     // A blank marketing text hides the description and returns early, skipping the
@@ -117,15 +116,15 @@ public final class CollectionDetailsAdapter extends eo<fn> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One more than the offer count for the header, so even an empty list shows one row.
         return this.offers.size() + 1;
     }
 
-    public static class CollectionHeaderHolder extends fn {
-        @BindView
+    public static class CollectionHeaderHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.collection_description)
         TextView description;
-        @BindView
+        @BindView(R.id.collection_hero_image)
         ImageView heroImage;
 
         public CollectionHeaderHolder(View itemView) {

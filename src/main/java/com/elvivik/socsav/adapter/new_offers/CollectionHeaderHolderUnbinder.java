@@ -16,8 +16,8 @@ public final class CollectionHeaderHolderUnbinder<T extends CollectionDetailsAda
 
     public CollectionHeaderHolderUnbinder(T target, Finder finder, Object source) {
         this.target = target;
-        target.heroImage = finder.a(source, R.id.collection_hero_image, "field 'heroImage'", ImageView.class);
-        target.description = finder.a(source, R.id.collection_description, "field 'description'", TextView.class);
+        target.heroImage = finder.findRequiredViewAsType(source, R.id.collection_hero_image, "field 'heroImage'", ImageView.class);
+        target.description = finder.findRequiredViewAsType(source, R.id.collection_description, "field 'description'", TextView.class);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.elvivik.socsav.adapter.new_offers;
 
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -16,29 +15,29 @@ import java.util.List;
 /**
  * Plain offer list with no header or footer; every position is an offer row.
  */
-public final class OfferAdapter extends eo {
+public final class OfferAdapter extends RecyclerView.Adapter {
     private final OfferActionListener offersFragment;
     public List<Offer> offers;
 
     @Override
-    public fn a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent);
     }
 
     @Override
-    public void a(fn holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((OfferListViewHolder) holder, position);
     }
 
     @Override
-    public void a(fn holder, int position, List payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         // The cast assumes all holders are OfferListViewHolder, which holds because
         // createViewHolder builds only that type.
         OfferListViewHolder realHolder = (OfferListViewHolder) holder;
         // An empty payload list does a full bind; otherwise only OfferStateChange payloads update
         // the added state.
         if (payloads.isEmpty()) {
-            super.a(realHolder, position, payloads);
+            super.onBindViewHolder(realHolder, position, payloads);
             return;
         }
         Iterator it = payloads.iterator();
@@ -65,7 +64,7 @@ public final class OfferAdapter extends eo {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.offers.size();
     }
 }

@@ -23,6 +23,6 @@ final class OfferClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reads holder.offer at click time, so it follows whatever was last bound.
-        this.offersFragment.onAddOffer(this.holder.offer, this.holder.d());
+        this.offersFragment.onAddOffer(this.holder.offer, this.holder.getAdapterPosition());
     }
 }

@@ -1,8 +1,7 @@
 package com.elvivik.socsav.adapter.new_offers;
 
 import android.support.v4.widget.Space;
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -21,7 +20,7 @@ import java.util.List;
  * Offer rows, optionally followed by one lazy-load footer at position offers.size() when
  * footerVisible is set.
  */
-public final class OfferListAdapter extends eo<fn> implements CountProvider, ExpandedChangeListener {
+public final class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements CountProvider, ExpandedChangeListener {
     private boolean footerVisible;
     private final OfferActionListener offersFragment;
     private List<Offer> offers;
@@ -29,23 +28,23 @@ public final class OfferListAdapter extends eo<fn> implements CountProvider, Exp
     public OfferListAdapter(OfferActionListener offersFragment) {
         this.offersFragment = offersFragment;
         this.offers = new ArrayList<>(0);
-        d();
+        setHasStableIds(true);
     }
 
     public void setOffers(List<Offer> offers) {
         this.offers = offers;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         // The footer position gets id -1, so no offer should have offerId -1.
         return position == this.offers.size() ? -1 : ((Offer) this.offers.get(position)).offerId;
     }
 
     // 1: offer row, 2: lazy-load footer, 3: empty spacer for offers in state 333.
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // A position equal to offers.size() can only be reached while the footer is counted by
         // a().
         return position == this.offers.size() ? 2 : ((Offer) this.offers.get(position)).state == 333 ? 3 : 1;
@@ -58,17 +57,17 @@ public final class OfferListAdapter extends eo<fn> implements CountProvider, Exp
         if (this.footerVisible != expanded) {
             this.footerVisible = expanded;
             if (expanded) {
-                d(this.offers.size());
+                notifyItemInserted(this.offers.size());
             } else {
-                e(this.offers.size());
+                notifyItemRemoved(this.offers.size());
             }
         }
     }
 
     @Override
-    public void a(fn holder, int position, List<Object> payloads) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         if (payloads.isEmpty()) {
-            super.a(holder, position, payloads);
+            super.onBindViewHolder(holder, position, payloads);
             return;
         }
         Iterator it = payloads.iterator();
@@ -81,7 +80,7 @@ public final class OfferListAdapter extends eo<fn> implements CountProvider, Exp
     }
 
     @Override
-    public fn a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 1:
@@ -96,7 +95,7 @@ public final class OfferListAdapter extends eo<fn> implements CountProvider, Exp
     }
 
     @Override
-    public void a(fn holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only offer rows are bound; footer and spacer holders need no data.
         if (holder instanceof OfferListViewHolder) {
             ((OfferListViewHolder) holder).bind((Offer) this.offers.get(position));
@@ -104,7 +103,7 @@ public final class OfferListAdapter extends eo<fn> implements CountProvider, Exp
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         int size = this.offers.size();
         // The footer is added only when the list is non-empty and footerVisible is true, e.g. 5
         // offers gives 6, 0 offers gives 0.

@@ -2,7 +2,7 @@ package com.elvivik.socsav.adapter.new_offers;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.data.myoffers.MyOffersTracker;
@@ -31,21 +31,21 @@ import java.util.Locale;
 /**
  * One offer row showing title, subtitle, savings, label, image and add/remove toggle.
  */
-public final class OfferListViewHolder extends fn {
-    @BindView
+public final class OfferListViewHolder extends RecyclerView.ViewHolder {
+    @BindView(R.id.offer_added_state)
     OfferAddedStateView addedState;
-    @BindView
+    @BindView(R.id.offer_image)
     ImageView image;
-    @BindView
+    @BindView(R.id.offer_label)
     TextView label;
     Offer offer;
     private final OfferActionListener offersFragment;
     private final MyOffersTracker offersStore;
-    @BindView
+    @BindView(R.id.offer_subtitle)
     TextView subtitle;
-    @BindView
+    @BindView(R.id.offer_title)
     TextView title;
-    @BindView
+    @BindView(R.id.offer_value)
     TextView value;
 
     public OfferListViewHolder(View itemView, OfferActionListener offersFragment) {
@@ -64,8 +64,8 @@ public final class OfferListViewHolder extends fn {
      */
     public final void bind(Offer offer) {
         this.offer = offer;
-        this.title.setText(org.a.a.a.b.a_2.a(offer.title));
-        this.subtitle.setText(this.a.getContext().getString(R.string.offer_list_subtitle_format, new Object[]{offer.subtitle}));
+        this.title.setText(org.apache.commons.lang3.text.WordUtils.capitalize(offer.title));
+        this.subtitle.setText(this.itemView.getContext().getString(R.string.offer_list_subtitle_format, new Object[]{offer.subtitle}));
         this.subtitle.setContentDescription(offer.subtitle);
         this.value.setText(OfferUtils.formatSavings(this.value.getContext(), offer.discount.value, offer.discount.type));
         updateAddedState(this.offersStore.isAdded(offer));
@@ -87,7 +87,7 @@ public final class OfferListViewHolder extends fn {
                 this.label.setVisibility(8);
                 break;
         }
-        ak.a(this.image.getContext()).a(ImageUrlUtils.getImageUrl(offer.imageRequest)).a(R.drawable.offer_image_placeholder).a().a(this.image, null);
+        Picasso.with(this.image.getContext()).load(ImageUrlUtils.getImageUrl(offer.imageRequest)).placeholder(R.drawable.offer_image_placeholder).fit().into(this.image, null);
         // The add/remove toggle is shown only for unexpired offers that have an add or delete action and are not in state 333.
         if (offer.isExpired() || !(this.offer.actions != null && (this.offer.actions.add != null || this.offer.actions.delete != null)) || offer.state == 333) {
             this.addedState.setVisibility(8);
@@ -101,7 +101,7 @@ public final class OfferListViewHolder extends fn {
      * EXPIRES_TODAY puts a rounded background over the whole text.
      */
     private SpannableString buildLabelText(OfferLabelType labelType, String labelText) {
-        Context context = this.a.getContext();
+        Context context = this.itemView.getContext();
         int redColor = ContextCompat.getColor(context, R.color.turtlewax_target_red);
         int whiteColor = ContextCompat.getColor(context, R.color.eden_white);
         SpannableString string = new SpannableString(labelText);
@@ -149,6 +149,6 @@ public final class OfferListViewHolder extends fn {
      */
     @OnClick
     final void onOfferAddRemoveClicked(View v) {
-        this.offersFragment.onAddOfferPrivately(this.offer, d());
+        this.offersFragment.onAddOfferPrivately(this.offer, getAdapterPosition());
     }
 }

@@ -20,17 +20,17 @@ public final class OfferListViewHolder_Unbinder implements Unbinder {
 
     public OfferListViewHolder_Unbinder(final OfferListViewHolder target, Finder finder, Object source) {
         this.target = target;
-        target.image = finder.a(source, R.id.offer_image, "field 'image'", ImageView.class);
-        target.title = finder.a(source, R.id.offer_title, "field 'title'", TextView.class);
-        target.subtitle = finder.a(source, R.id.offer_subtitle, "field 'subtitle'", TextView.class);
-        target.value = finder.a(source, R.id.offer_value, "field 'value'", TextView.class);
+        target.image = finder.findRequiredViewAsType(source, R.id.offer_image, "field 'image'", ImageView.class);
+        target.title = finder.findRequiredViewAsType(source, R.id.offer_title, "field 'title'", TextView.class);
+        target.subtitle = finder.findRequiredViewAsType(source, R.id.offer_subtitle, "field 'subtitle'", TextView.class);
+        target.value = finder.findRequiredViewAsType(source, R.id.offer_value, "field 'value'", TextView.class);
         // The same view is kept both as the addedState field and for its click listener, so unbind
         // can detach that listener.
-        View view = finder.a(source, R.id.offer_added_state, "field 'addedState' and method 'onOfferAddRemoveClicked'");
-        target.addedState = finder.a(view, R.id.offer_added_state, "field 'addedState'", OfferAddedStateView.class);
+        View view = finder.findRequiredView(source, R.id.offer_added_state, "field 'addedState' and method 'onOfferAddRemoveClicked'");
+        target.addedState = finder.castView(view, R.id.offer_added_state, "field 'addedState'", OfferAddedStateView.class);
         this.addedStateView = view;
         view.setOnClickListener(new AddRemoveClickListener(this, target));
-        target.label = finder.a(source, R.id.offer_label, "field 'label'", TextView.class);
+        target.label = finder.findRequiredViewAsType(source, R.id.offer_label, "field 'label'", TextView.class);
     }
 
     @Override

@@ -30,7 +30,7 @@ final class FriendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Post the friend's publisher request
-        final int position = holder.d();
+        final int position = holder.getAdapterPosition();
         Friend thisFriend = adapter.filteredFriends.get(position);
 
         // A click does nothing unless the friend has a publisher request. Otherwise that request

@@ -17,10 +17,10 @@ public final class FriendViewHolderUnbinder<T extends FriendsFilterAdapter.Frien
   public FriendViewHolderUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.profilePic = finder.a(source, R.id.profile_pic, "field 'profilePic'", ImageView.class);
-    target.name = finder.a(source, R.id.name, "field 'name'", TextView.class);
-    target.savings = finder.a(source, R.id.savings, "field 'savings'", TextView.class);
-    target.rank = finder.a(source, R.id.rank, "field 'rank'", TextView.class);
+    target.profilePic = finder.findRequiredViewAsType(source, R.id.profile_pic, "field 'profilePic'", ImageView.class);
+    target.name = finder.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.savings = finder.findRequiredViewAsType(source, R.id.savings, "field 'savings'", TextView.class);
+    target.rank = finder.findRequiredViewAsType(source, R.id.rank, "field 'rank'", TextView.class);
   }
 
   @Override public final void unbind() {

@@ -78,7 +78,7 @@ public final class FriendsFilterAdapter extends RecyclerView.Adapter<RecyclerVie
             // highlighted "YOU" badge.
             friendHolder.rank.setBackgroundResource(android.R.color.transparent);
             friendHolder.rank.setTextColor(
-                    ContextCompat.c(context, R.color.turtlewax_dark_gray));
+                    ContextCompat.getColor(context, R.color.turtlewax_dark_gray));
 
             friendHolder.name.setText(friend.getName());
             friendHolder.rank.setText(String.valueOf(friend.getRank()));
@@ -103,15 +103,15 @@ public final class FriendsFilterAdapter extends RecyclerView.Adapter<RecyclerVie
                 String url = String.format("https://graph.facebook.com/%s/picture?type=normal", userStatus.socialMergeId);
                 friendHolder.rank.setBackgroundResource(R.drawable.aisle_badge_background);
                 friendHolder.rank.setTextColor(
-                        ContextCompat.c(context, R.color.eden_white));
+                        ContextCompat.getColor(context, R.color.eden_white));
                 friendHolder.name.setTextColor(
-                        ContextCompat.c(context, R.color.eden_red));
+                        ContextCompat.getColor(context, R.color.eden_red));
                 friendHolder.savings.setTextColor(
-                        ContextCompat.c(context, R.color.eden_red));
+                        ContextCompat.getColor(context, R.color.eden_red));
 
                 RequestCreator requestCreator = Picasso.with(context).load(url);
-                requestCreator.c = true;
-                requestCreator.b()
+                requestCreator.fit();
+                requestCreator.centerCrop()
                         .transform(new CircleTransformation())
                         .into(friendHolder.profilePic, null);
 
@@ -132,13 +132,13 @@ public final class FriendsFilterAdapter extends RecyclerView.Adapter<RecyclerVie
                 String imageUrl = friend.getImageRequest().url.replace("${fbPictureType}", "normal");
 
                 friendHolder.name.setTextColor(
-                        ContextCompat.c(context, R.color.eden_grey_3));
+                        ContextCompat.getColor(context, R.color.eden_grey_3));
                 friendHolder.savings.setTextColor(
-                        ContextCompat.c(context, R.color.eden_grey_3));
+                        ContextCompat.getColor(context, R.color.eden_grey_3));
 
                 RequestCreator requestCreator = Picasso.with(context).load(imageUrl);
-                requestCreator.c = true;
-                requestCreator.b()
+                requestCreator.fit();
+                requestCreator.centerCrop()
                         .transform(new CircleTransformation())
                         .into(friendHolder.profilePic, null);
 

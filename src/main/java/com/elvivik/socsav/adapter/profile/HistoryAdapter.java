@@ -106,8 +106,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     if (!UiUtils.isBlank(imageUrl)) {
                         RequestCreator requestCreator = Picasso.with(context).load(imageUrl);
-                        requestCreator.c = true;
-                        requestCreator.b()
+                        requestCreator.fit();
+                        requestCreator.centerCrop()
                                 .transform(new CircleTransformation())
                                 .into(vh.image, null);
 
@@ -132,7 +132,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                     if (!UiUtils.isBlank(imageUrl)) {
                         RequestCreator requestCreator = Picasso.with(context).load(imageUrl);
-                        requestCreator.c = true;
+                        requestCreator.fit();
                         requestCreator.into(vh.image, null);
                     }
 

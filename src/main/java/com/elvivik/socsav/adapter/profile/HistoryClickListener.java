@@ -13,7 +13,7 @@ final class HistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is read at click time. This assumes it is a valid index into newsItems.
-        adapter.listener.onItemClick(adapter.newsItems.get(holder.d()));
+        adapter.listener.onItemClick(adapter.newsItems.get(holder.getAdapterPosition()));
     }
 
     private HistoryClickListener(HistoryAdapter adapter, RecyclerView.ViewHolder holder) {

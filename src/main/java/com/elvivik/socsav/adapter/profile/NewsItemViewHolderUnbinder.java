@@ -17,8 +17,8 @@ public final class NewsItemViewHolderUnbinder<T extends HistoryAdapter.NewsItemV
   public NewsItemViewHolderUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.image = finder.a(source, R.id.history_image, "field 'image'", ImageView.class);
-    target.message = finder.a(source, R.id.history_text, "field 'message'", TextView.class);
+    target.image = finder.findRequiredViewAsType(source, R.id.history_image, "field 'image'", ImageView.class);
+    target.message = finder.findRequiredViewAsType(source, R.id.history_text, "field 'message'", TextView.class);
   }
 
   @Override public final void unbind() {

@@ -2,8 +2,7 @@ package com.elvivik.socsav.adapter.rewards;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * Supports R.layout.reward_row and R.layout.perks_header
  */
-public final class PerksAdapter extends eo<fn> {
+public final class PerksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int TYPE_HEADER = 1;
     public static final int TYPE_REWARD = 2;
@@ -39,13 +38,13 @@ public final class PerksAdapter extends eo<fn> {
     public PerksAdapter(final CelebrationListener listener) {
         this.listener = listener;
         // Enables stable ids, which rely on the ids from a(int) being unique per position.
-        d();
+        setHasStableIds(true);
     }
 
     @Override
-    public final fn a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final fn holder;
+        final RecyclerView.ViewHolder holder;
         switch (viewType) {
             case TYPE_HEADER: {
                 View view = inflater.inflate(R.layout.perks_header, parent, false);
@@ -66,7 +65,7 @@ public final class PerksAdapter extends eo<fn> {
     }
 
     @Override
-    public final void a(fn h, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         // Determine here which Holder type is concerned and do any binding necessary
 
         if (h instanceof PerksHeaderViewHolder && perksProfile != null) {
@@ -74,7 +73,7 @@ public final class PerksAdapter extends eo<fn> {
             UserPerksProfile perks = perksProfile;
             boolean shouldAnimate = animate;
 
-            Context c = holder.a.getContext();
+            Context c = holder.itemView.getContext();
             holder.welcomeHeader.setText(perks.getMessage());
             holder.rewardsFoldText.setText(c.getString(R.string.perks_view_perks,
                     perks.getPointsGoal()));
@@ -139,20 +138,20 @@ public final class PerksAdapter extends eo<fn> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // If no rewards, just one item for header (rewards fold)
         // If rewards, length of rewards + header.
         return rewards == null ? 1 : rewards.size() + 1;
     }
 
     @Override
-    public final int b(int i) {
+    public final int getItemViewType(int i) {
         // Rewards are anything that isn't the 1st item.
         return (i == 0) ? TYPE_HEADER : TYPE_REWARD;
     }
 
     @Override
-    public final long a(int position) {
+    public final long getItemId(int position) {
         // The header is the only item without a reward ID
         return position == 0 ? -1 : rewards.get(position - 1).getCatalogId();
     }
@@ -161,12 +160,12 @@ public final class PerksAdapter extends eo<fn> {
         this.perksProfile = perksProfile;
         this.animate = animate;
         // Only the header is refreshed; the reward rows stay as they are.
-        c(0);
+        notifyItemChanged(0);
     }
 
     public final void setRewards(List<Reward> rewards) {
         this.rewards = rewards;
         // A full refresh is needed because the row count changes with the list.
-        e();
+        notifyDataSetChanged();
     }
 }

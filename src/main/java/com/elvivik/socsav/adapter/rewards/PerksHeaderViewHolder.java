@@ -1,7 +1,7 @@
 package com.elvivik.socsav.adapter.rewards;
 
 import android.animation.Animator;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +16,7 @@ import com.elvivik.socsav.view.PointsDial;
  * ViewHolder for the rewards fold row, which includes animation in addition to the rest of the
  * content.
  */
-class PerksHeaderViewHolder extends fn {
+class PerksHeaderViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.rewards_fold_text) TextView rewardsFoldText;
     @BindView(R.id.welcome_header) TextView welcomeHeader;
@@ -40,7 +40,7 @@ class PerksHeaderViewHolder extends fn {
 
     public PerksHeaderViewHolder(View v, CelebrationListener listener) {
         super(v);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         this.listener = listener;
     }
 }

@@ -2,7 +2,6 @@ package com.elvivik.socsav.adapter.rewards;
 
 import android.view.View;
 
-import com.elvivik.socsav.fragment.perks.RewardSelectionListener;
 import com.elvivik.socsav.model.Reward;
 
 /**
@@ -27,7 +26,7 @@ final class RewardClickListener implements View.OnClickListener {
      * exists.
      */
     @Override public final void onClick(View v) {
-        RewardSelectionListener listener = holder.listener;
+        com.elvivik.socsav.fragment.perks.RewardClickListener listener = holder.listener;
         Reward reward = this.reward;
         listener.onRewardClicked(reward);
     }

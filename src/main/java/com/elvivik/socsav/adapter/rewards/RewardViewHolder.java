@@ -1,7 +1,7 @@
 package com.elvivik.socsav.adapter.rewards;
 
 import android.content.Context;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,16 +10,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.fragment.perks.RewardSelectionListener;
 import com.elvivik.socsav.model.Reward;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class RewardViewHolder extends fn {
+public class RewardViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.reward_image) ImageView image;
     @BindView(R.id.reward_name) TextView name;
@@ -27,11 +26,11 @@ public class RewardViewHolder extends fn {
     @BindView(R.id.end_date) TextView endDateView;
     @BindView(R.id.select_perk) Button selectPerk;
 
-    final RewardSelectionListener listener;
+    final com.elvivik.socsav.fragment.perks.RewardClickListener listener;
 
-    public RewardViewHolder(View v, RewardSelectionListener listener) {
+    public RewardViewHolder(View v, com.elvivik.socsav.fragment.perks.RewardClickListener listener) {
         super(v);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         this.listener = listener;
     }
 
@@ -47,10 +46,10 @@ public class RewardViewHolder extends fn {
         Date date = new Date(reward.getRewardEndDate());
         String dateStr = new SimpleDateFormat("MMMM d, yyyy", Locale.US).format(date);
 
-        ak.a(c)
-            .a(reward.getImageURL())
-            .a(R.drawable.reward_placeholder)
-            .a(image, null);
+        Picasso.with(c)
+            .load(reward.getImageURL())
+            .placeholder(R.drawable.reward_placeholder)
+            .into(image, null);
         name.setText(reward.getRewardName());
         description.setText(reward.getDescription());
         endDateView.setText(c.getString(R.string.perks_end_date_format, dateStr));

@@ -1,11 +1,11 @@
 package com.elvivik.socsav.adapter.rewards;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
-import butterknife.a.g_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class RewardViewHolder_ViewBinder implements g_2 {
-    @Override public final Unbinder a(c_2 finder, Object target, Object source) {
+public final class RewardViewHolder_ViewBinder implements ViewBinder {
+    @Override public final Unbinder bind(Finder finder, Object target, Object source) {
         // Casts the target, so it fails for any other holder type.
         RewardViewHolder holder = (RewardViewHolder) target;
         return new RewardViewUnbinder<>(holder, finder, source);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.elvivik.socsav.R;
 
@@ -15,17 +15,17 @@ public final class RewardViewUnbinder<T extends RewardViewHolder> implements Unb
     /**
      * Looks up the five row views; the button must be a Button or the lookup fails.
      */
-    public RewardViewUnbinder(T target, c_2 finder, Object source) {
+    public RewardViewUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.image = finder.a(source, R.id.reward_image, "field 'image'", ImageView.class);
-        target.name = finder.a(source, R.id.reward_name, "field 'name'", TextView.class);
-        target.description = finder.a(source, R.id.description, "field 'description'", TextView.class);
-        target.endDateView = finder.a(source, R.id.end_date, "field 'endDateView'", TextView.class);
-        target.selectPerk = finder.a(source, R.id.select_perk, "field 'selectPerk'", Button.class);
+        target.image = finder.findRequiredViewAsType(source, R.id.reward_image, "field 'image'", ImageView.class);
+        target.name = finder.findRequiredViewAsType(source, R.id.reward_name, "field 'name'", TextView.class);
+        target.description = finder.findRequiredViewAsType(source, R.id.description, "field 'description'", TextView.class);
+        target.endDateView = finder.findRequiredViewAsType(source, R.id.end_date, "field 'endDateView'", TextView.class);
+        target.selectPerk = finder.findRequiredViewAsType(source, R.id.select_perk, "field 'selectPerk'", Button.class);
     }
 
-    @Override public final void a() {
+    @Override public final void unbind() {
         T target = this.target;
         // A second unbind throws, since the target has already been cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package com.elvivik.socsav.adapter.rewards;
 
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +15,7 @@ import com.elvivik.socsav.R;
  * <p/>
  * Bound to R.layout.select_perks_header
  */
-public class SelectPerkViewHolder extends fn {
+public class SelectPerkViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Shows a count of rewards in the list.
@@ -24,6 +24,6 @@ public class SelectPerkViewHolder extends fn {
 
     public SelectPerkViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

@@ -1,11 +1,11 @@
 package com.elvivik.socsav.adapter.rewards;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
-import butterknife.a.g_2;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public final class SelectPerkViewHolder_ViewBinder implements g_2 {
-    @Override public final Unbinder a(c_2 finder, Object target, Object source) {
+public final class SelectPerkViewHolder_ViewBinder implements ViewBinder {
+    @Override public final Unbinder bind(Finder finder, Object target, Object source) {
         // Casts the target, so it fails for any other holder type.
         SelectPerkViewHolder holder = (SelectPerkViewHolder) target;
         return new SelectPerkUnbinder<>(holder, finder, source);

@@ -1,40 +1,39 @@
 package com.elvivik.socsav.adapter.rewards;
 
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvivik.socsav.R;
-import com.elvivik.socsav.fragment.perks.RewardSelectionListener;
+import com.elvivik.socsav.fragment.perks.RewardClickListener;
 import com.elvivik.socsav.model.Reward;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SelectPerksAdapter extends eo<fn> {
+public final class SelectPerksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static final int TYPE_HEADER = 1;
     public static final int TYPE_REWARD = 2;
 
-    private final RewardSelectionListener listener;
+    private final RewardClickListener listener;
     /**
      * Public and swapped without any notification; callers must refresh the adapter after changing
      * it.
      */
     public List<Reward> rewards = new ArrayList<>(0);
 
-    public SelectPerksAdapter(final RewardSelectionListener listener) {
+    public SelectPerksAdapter(final RewardClickListener listener) {
         this.listener = listener;
         // Enables stable ids from a(int), which must be unique per position.
-        d();
+        setHasStableIds(true);
     }
 
     @Override
-    public final fn a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        final fn holder;
+        final RecyclerView.ViewHolder holder;
         switch (viewType) {
             case TYPE_HEADER: {
                 View view = inflater.inflate(R.layout.select_perks_header, parent, false);
@@ -53,11 +52,11 @@ public final class SelectPerksAdapter extends eo<fn> {
     }
 
     @Override
-    public final void a(fn h, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
         if (h instanceof SelectPerkViewHolder) {
             SelectPerkViewHolder holder = (SelectPerkViewHolder) h;
             int size = rewards.size();
-            String selectPerksText = holder.a.getContext().getResources()
+            String selectPerksText = holder.itemView.getContext().getResources()
                     .getQuantityString(R.plurals.perks_select, size, size);
             holder.title.setText(selectPerksText);
         }
@@ -67,18 +66,18 @@ public final class SelectPerksAdapter extends eo<fn> {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Unlike PerksAdapter, a null list here throws.
         return rewards.size() + 1; // one for header
     }
 
     @Override
-    public final int b(int position) {
+    public final int getItemViewType(int position) {
         return position == 0 ? TYPE_HEADER : TYPE_REWARD;
     }
 
     @Override
-    public final long a(int position) {
+    public final long getItemId(int position) {
         // The header is the only item without a reward ID
         return position == 0 ? -1 : rewards.get(position - 1).getCatalogId();
     }

@@ -32,7 +32,7 @@ public final class ItemTapEvent extends TypedEvent {
         map.put("guest.tapName", "offer detail");
         // Detail parameters are optional and are put last, so they can override earlier keys.
         if (detailParams != null) {
-            detailParams.putParams(map);
+            detailParams.apply(map);
         }
     }
 }

@@ -52,7 +52,7 @@ public final class OfferAddedEvent extends AnalyticsEvent {
         map.put("offer.itemAdded", "true");
         // Applied last, so the modifier's values win over any key already put.
         if (detailParams != null) {
-            detailParams.putParams(map);
+            detailParams.apply(map);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class OfferRemovedEvent extends AnalyticsEvent {
         map.put("offer.itemRemoved", "true");
         // Optional detail parameters go last and can override the keys above.
         if (detailParams != null) {
-            detailParams.putParams(map);
+            detailParams.apply(map);
         }
     }
 }

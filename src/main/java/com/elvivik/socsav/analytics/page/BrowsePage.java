@@ -7,7 +7,7 @@ public final class BrowsePage implements Page {
     public BrowsePage(String[] title) {
         // Title segments are joined with colons, e.g. {"Home","Deals"} gives
         // "android:browse:Home:Deals".
-        pageName = String.format("%s:%s:%s", "android", "browse", org.a.a.a.f_2.a(title, ":"));
+        pageName = String.format("%s:%s:%s", "android", "browse", org.apache.commons.lang3.StringUtils.join(title, ":"));
         pageType = "browse";
     }
 

@@ -3,7 +3,7 @@ package com.elvivik.socsav.analytics.tracking;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import app.signal.sdk.ad;
+import app.signal.sdk.Tracker;
 
 import com.elvivik.socsav.analytics.AnalyticsService;
 import com.elvivik.socsav.analytics.TrackingParams;
@@ -41,29 +41,29 @@ public final class AnalyticsTracker implements AnalyticsService {
         executor = new ThreadPoolExecutor(1, 2, 1, TimeUnit.SECONDS, workQueue, threadFactory);
     }
 
-    @NonNull private final ad client;
+    @NonNull private final Tracker client;
     @NonNull private final TrackingParams visitorSource;
     @Nullable private Page currentPage;
     @Nullable private TrackingRequest linkContext;
     private boolean deeplinkPending;
 
-    public AnalyticsTracker(@NonNull final ad client,
+    public AnalyticsTracker(@NonNull final Tracker client,
                             @NonNull final TrackingParams visitorSource,
                             @NonNull final DeviceInfo deviceInfo) {
         this.client = client;
         this.visitorSource = visitorSource;
 
         // These values are set once on the client and go with every event it sends.
-        client.a("_type", "app");
-        client.a("appState.osVersion", deviceInfo.getOsVersion());
-        client.a("application.platform", "android");
-        client.a("application.name", "cartwheel");
-        client.a("application.schemaVersion", "1.0.1");
-        client.a("application.version", "2.3.2");
-        client.a("guest.deviceType", deviceInfo.getPlatform());
-        client.a("guest.deviceName", deviceInfo.getDeviceModel());
-        client.a("guest.os", deviceInfo.getSdkVersion());
-        client.a("guest.screenSize", deviceInfo.getScreenSize());
+        client.track("_type", "app");
+        client.track("appState.osVersion", deviceInfo.getOsVersion());
+        client.track("application.platform", "android");
+        client.track("application.name", "cartwheel");
+        client.track("application.schemaVersion", "1.0.1");
+        client.track("application.version", "2.3.2");
+        client.track("guest.deviceType", deviceInfo.getPlatform());
+        client.track("guest.deviceName", deviceInfo.getDeviceModel());
+        client.track("guest.os", deviceInfo.getSdkVersion());
+        client.track("guest.screenSize", deviceInfo.getScreenSize());
     }
 
     @Override
@@ -83,15 +83,15 @@ public final class AnalyticsTracker implements AnalyticsService {
             map.put("appState.pageType", currentPage.getPageType());
             map.put("appState.pageName", currentPage.getPageName());
         } else {
-            i.a.a_2.a("Analytics");
-            i.a.a_2.c("Sending event %s with no current page information.", category);
+            timber.log.Timber.tag("Analytics");
+            timber.log.Timber.w("Sending event %s with no current page information.", category);
         }
 
         if (linkContext != null) {
             // Link context stays until endSession, so every event until then carries these channel
             // values.
             final TrackingRequest request = linkContext;
-            final Map<String, String> queryParams = request.link.getQueryParameters();
+            final Map<String, String> queryParams = request.item.getQueryParams();
             if (queryParams.containsKey("afid")) {
                 map.put("channel.queryParamAfid", queryParams.get("afid"));
             }
@@ -107,13 +107,13 @@ public final class AnalyticsTracker implements AnalyticsService {
             }
             // An app-index request sets the marketing channel last, so it replaces "email" from
             // ref.
-            if (request.fromAppIndex) {
+            if (request.enabled) {
                 map.put("channel.marketingChannel", "appindex");
             }
-            if (request.pushMessage != null) {
-                map.put("channel.pushMessage", request.pushMessage);
+            if (request.label != null) {
+                map.put("channel.pushMessage", request.label);
             }
-            map.put("channel.referrerDomain", request.link.referrerDomain.toString());
+            map.put("channel.referrerDomain", request.item.uri.toString());
         }
 
         try {
@@ -121,7 +121,7 @@ public final class AnalyticsTracker implements AnalyticsService {
             // sees the failure.
             executor.execute(new SendEventTask(client, visitorSource, new Date(), category, map));
         } catch (final RejectedExecutionException e) {
-            i.a.a_2.b(e, "Failed to send analytics event.");
+            timber.log.Timber.e(e, "Failed to send analytics event.");
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Process;
 import android.support.annotation.NonNull;
 
-import app.signal.sdk.ad;
+import app.signal.sdk.Tracker;
 
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.analytics.TrackingParams;
@@ -27,13 +27,13 @@ import java.util.TimeZone;
  * client off the calling thread.
  */
 public final class SendEventTask implements Runnable {
-    @NonNull private final ad client;
+    @NonNull private final Tracker client;
     @NonNull private final TrackingParams visitorSource;
     @NonNull private final Date timestamp;
     @NonNull private final String eventName;
     @NonNull private final Map<String, String> properties;
 
-    public SendEventTask(@NonNull final ad client,
+    public SendEventTask(@NonNull final Tracker client,
                          @NonNull final TrackingParams visitorSource,
                          @NonNull final Date timestamp,
                          @NonNull final String eventName,
@@ -67,10 +67,10 @@ public final class SendEventTask implements Runnable {
 
         // guest
         map.put("guest.inStore", String.valueOf(SocialSavingsApplication.isStoreWifi()));
-        map.put("guest.locationPermission", String.valueOf(android.support.v4.b.c_2
-                .a(visitorSource.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED));
-        map.put("guest.cameraPermission", String.valueOf(android.support.v4.b.c_2
-                .a(visitorSource.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED));
+        map.put("guest.locationPermission", String.valueOf(android.support.v4.content.ContextCompat
+                .checkSelfPermission(visitorSource.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED));
+        map.put("guest.cameraPermission", String.valueOf(android.support.v4.content.ContextCompat
+                .checkSelfPermission(visitorSource.context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED));
         // With no saved push setting, notifications count as enabled.
         map.put("guest.notificationsPermission", String.valueOf(visitorSource.context
                 .getSharedPreferences("pushPrefs", Context.MODE_PRIVATE).getBoolean("pushSetting", true)));
@@ -102,9 +102,9 @@ public final class SendEventTask implements Runnable {
         // Merge the common params into this call's properties.
         properties.putAll(map);
 
-        client.a(eventName, properties);
-        i.a.a_2.a("Analytics");
-        i.a.a_2.a(toLogString(), new Object[0]);
+        client.track(eventName, properties);
+        timber.log.Timber.tag("Analytics");
+        timber.log.Timber.d(toLogString(), new Object[0]);
     }
 
     @NonNull

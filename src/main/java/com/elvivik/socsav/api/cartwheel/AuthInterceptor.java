@@ -25,9 +25,9 @@ public final class AuthInterceptor implements Interceptor {
   public Response intercept(Chain chain) throws IOException {
 
     Request.Builder builder = chain.request().newBuilder()
-      .a("Accept", "application/json;charset=UTF-8")
-      .a("Content-Type", "application/json; charset=utf-8")
-      .a("User-Agent", userAgent())
+      .header("Accept", "application/json;charset=UTF-8")
+      .header("Content-Type", "application/json; charset=utf-8")
+      .header("User-Agent", userAgent())
     ;
 
     String auth;
@@ -72,7 +72,7 @@ public final class AuthInterceptor implements Interceptor {
       }
     }
 
-    builder = builder.a("Authorization", auth);
+    builder = builder.header("Authorization", auth);
 
     Request request = builder.build();
 
@@ -93,7 +93,7 @@ public final class AuthInterceptor implements Interceptor {
     cachedUserAgent = String.format(
         "Cartwheel/%s (%s)",
         sv,
-        org.a.a.a.f_2.a(
+        org.apache.commons.lang3.StringUtils.join(
           new UserAgentPart[] {
             new UserAgentPart("CWPF", "Android"),
             new UserAgentPart("CWBN", "123"),
@@ -112,6 +112,6 @@ public final class AuthInterceptor implements Interceptor {
    */
   private static String buildAuthKey() {
     EnvironmentConfig endpoints = SocialSavingsApplication.getAppComponent().getEnvironmentConfig();
-    return SocialSavingsApplication.getAppContext().getString(endpoints.getApiKeyResId());
+    return SocialSavingsApplication.getAppContext().getString(endpoints.getAppKeyResId());
   }
 }

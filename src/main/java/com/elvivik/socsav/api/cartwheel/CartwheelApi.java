@@ -60,7 +60,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
-import rx.i_2;
+import rx.Observable;
 
 /**
  * Retrofit definitions for the API
@@ -220,7 +220,7 @@ public interface CartwheelApi {
      *
      */
     @GET("offers/searchSuggest")
-    i_2<SearchSuggestionResults> getSearchSuggestions(
+    Observable<SearchSuggestionResults> getSearchSuggestions(
             @Query("q") String query);
 
     /**
@@ -228,7 +228,7 @@ public interface CartwheelApi {
      *
      */
     @POST("offers/dpci")
-    i_2<DpciResponse> getDpcis(
+    Observable<DpciResponse> getDpcis(
             @Body DpciRequest request);
 
     /**

@@ -33,7 +33,7 @@ public final class CartwheelClientProvider implements Factory<OkHttpClient> {
     AuthInterceptor interceptor = interceptorProvider.get();
     // newBuilder leaves the base client unchanged. AuthInterceptor is added before ApiInterceptor,
     // so it sees each request first.
-    return Preconditions.checkNotNull(client.newBuilder().a(interceptor).a(new ApiInterceptor()).build(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(client.newBuilder().addInterceptor(interceptor).addInterceptor(new ApiInterceptor()).build(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<OkHttpClient> create(CartwheelModule module, Provider<OkHttpClient> clientProvider, Provider<AuthInterceptor> interceptorProvider) {

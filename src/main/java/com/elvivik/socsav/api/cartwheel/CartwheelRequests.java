@@ -222,7 +222,7 @@ public final class CartwheelRequests {
         }
         else {
             // The badge is sent only if it was never reported and the device is on wifi.
-            needsBadgeCall = !holder.preferences.getBoolean2(PreferenceHelper.wifiBadgeReportedKey) && SocialSavingsApplication.isOnWifi();
+            needsBadgeCall = !holder.preferences.getBoolean(PreferenceHelper.wifiBadgeReportedKey) && SocialSavingsApplication.isOnWifi();
         }
         if (needsBadgeCall) {
             UpdateProfileRequestBody body = new UpdateProfileRequestBody.Builder().wifiBadgeEarned(true).build();

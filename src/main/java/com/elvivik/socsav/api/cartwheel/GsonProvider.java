@@ -2,13 +2,13 @@ package com.elvivik.socsav.api.cartwheel;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.elvivik.socsav.api.cartwheel.adapters.AccomplishmentsAdapter;
-import com.elvivik.socsav.api.cartwheel.adapters.DpciAdapter;
-import com.elvivik.socsav.api.cartwheel.adapters.MyMilestonesAdapter;
-import com.elvivik.socsav.api.cartwheel.adapters.MyProfileAdapter;
-import com.elvivik.socsav.api.cartwheel.adapters.OfferAdapter;
-import com.elvivik.socsav.api.cartwheel.adapters.SearchSuggestionsAdapter;
-import com.elvivik.socsav.api.cartwheel.adapters.TypedResponseAdapter;
+import com.elvivik.socsav.api.cartwheel.deserializer.AccomplishmentsDeserializer;
+import com.elvivik.socsav.api.cartwheel.deserializer.DpciMapDeserializer;
+import com.elvivik.socsav.api.cartwheel.deserializer.MilestonesDeserializer;
+import com.elvivik.socsav.api.cartwheel.deserializer.MyProfileDeserializer;
+import com.elvivik.socsav.api.cartwheel.deserializer.OfferDeserializer;
+import com.elvivik.socsav.api.cartwheel.deserializer.SearchSuggestionsDeserializer;
+import com.elvivik.socsav.api.cartwheel.deserializer.ClassDeserializer;
 import com.elvivik.socsav.api.cartwheel.response.AccomplishmentsResponse;
 import com.elvivik.socsav.api.cartwheel.response.DpciResponse;
 import com.elvivik.socsav.api.cartwheel.response.MyProfileResponse;
@@ -27,7 +27,7 @@ import com.elvivik.socsav.model.OfferListDetails;
 import com.elvivik.socsav.model.OfferSearchResults;
 import com.elvivik.socsav.model.RecommendedOffersResponse;
 import com.elvivik.socsav.model.SearchSuggestionResults;
-import com.elvivik.socsav.util.DateTypeAdapter;
+import com.elvivik.socsav.util.DateAdapter;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -53,25 +53,25 @@ public final class GsonProvider implements Factory<Gson> {
     // not listed falls back to Gson's default reflection, so a new response type that needs this
     // handling has to be added here.
     return Preconditions.checkNotNull(new GsonBuilder()
-        .a(CategoryResult.class, new TypedResponseAdapter(CategoryResult.class))
-        .a(CategoryOffersResponse.class, new TypedResponseAdapter(CategoryOffersResponse.class))
-        .a(Offer.class, new OfferAdapter())
-        .a(OfferListDetails.class, new TypedResponseAdapter(OfferListDetails.class))
-        .a(FriendDetails.class, new TypedResponseAdapter(FriendDetails.class))
-        .a(BarcodeSearchResponse.class, new TypedResponseAdapter(BarcodeSearchResponse.class))
-        .a(FriendsResponse.class, new TypedResponseAdapter(FriendsResponse.class))
-        .a(NewsItemsResult.class, new TypedResponseAdapter(NewsItemsResult.class))
-        .a(OfferDetailsResponse.class, new TypedResponseAdapter(OfferDetailsResponse.class))
-        .a(MyOffersResult.class, new TypedResponseAdapter(MyOffersResult.class))
-        .a(MyProfileResponse.class, new MyProfileAdapter())
-        .a(OfferSearchResults.class, new TypedResponseAdapter(OfferSearchResults.class))
-        .a(SearchSuggestionResults.class, new SearchSuggestionsAdapter())
-        .a(RecommendedOffersResponse.class, new TypedResponseAdapter(RecommendedOffersResponse.class))
-        .a(MyMilestonesResult.class, new MyMilestonesAdapter())
-        .a(AccomplishmentsResponse.class, new AccomplishmentsAdapter())
-        .a(ExpiredOffersResult.class, new TypedResponseAdapter(ExpiredOffersResult.class))
-        .a(Date.class, new DateTypeAdapter())
-        .a(DpciResponse.class, new DpciAdapter())
+        .registerTypeAdapter(CategoryResult.class, new ClassDeserializer(CategoryResult.class))
+        .registerTypeAdapter(CategoryOffersResponse.class, new ClassDeserializer(CategoryOffersResponse.class))
+        .registerTypeAdapter(Offer.class, new OfferDeserializer())
+        .registerTypeAdapter(OfferListDetails.class, new ClassDeserializer(OfferListDetails.class))
+        .registerTypeAdapter(FriendDetails.class, new ClassDeserializer(FriendDetails.class))
+        .registerTypeAdapter(BarcodeSearchResponse.class, new ClassDeserializer(BarcodeSearchResponse.class))
+        .registerTypeAdapter(FriendsResponse.class, new ClassDeserializer(FriendsResponse.class))
+        .registerTypeAdapter(NewsItemsResult.class, new ClassDeserializer(NewsItemsResult.class))
+        .registerTypeAdapter(OfferDetailsResponse.class, new ClassDeserializer(OfferDetailsResponse.class))
+        .registerTypeAdapter(MyOffersResult.class, new ClassDeserializer(MyOffersResult.class))
+        .registerTypeAdapter(MyProfileResponse.class, new MyProfileDeserializer())
+        .registerTypeAdapter(OfferSearchResults.class, new ClassDeserializer(OfferSearchResults.class))
+        .registerTypeAdapter(SearchSuggestionResults.class, new SearchSuggestionsDeserializer())
+        .registerTypeAdapter(RecommendedOffersResponse.class, new ClassDeserializer(RecommendedOffersResponse.class))
+        .registerTypeAdapter(MyMilestonesResult.class, new MilestonesDeserializer())
+        .registerTypeAdapter(AccomplishmentsResponse.class, new AccomplishmentsDeserializer())
+        .registerTypeAdapter(ExpiredOffersResult.class, new ClassDeserializer(ExpiredOffersResult.class))
+        .registerTypeAdapter(Date.class, new DateAdapter())
+        .registerTypeAdapter(DpciResponse.class, new DpciMapDeserializer())
         .create(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

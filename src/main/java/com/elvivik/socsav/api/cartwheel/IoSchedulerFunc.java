@@ -1,5 +1,6 @@
 package com.elvivik.socsav.api.cartwheel;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -7,10 +8,10 @@ import rx.schedulers.Schedulers;
  * Stateless singleton transformer that subscribes on Schedulers.b() and observes on the Android
  * main thread.
  */
-public final class IoSchedulerFunc implements rx.l {
+public final class IoSchedulerFunc implements Observable.Transformer {
   private static final IoSchedulerFunc INSTANCE = new IoSchedulerFunc();
 
-  public static rx.l getInstance() {
+  public static Observable.Transformer create() {
     return INSTANCE;
   }
 
@@ -18,8 +19,8 @@ public final class IoSchedulerFunc implements rx.l {
 
   @Override
   public Object call(Object o) {
-    return ((rx.i_2) o)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread());
+    return ((Observable) o)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread());
   }
 }

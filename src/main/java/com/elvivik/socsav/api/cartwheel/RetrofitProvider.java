@@ -46,7 +46,7 @@ public final class RetrofitProvider implements Factory<Retrofit> {
     EnvironmentConfig endpoints = endpointsProvider.get();
     Gson gson = gsonProvider.get();
     return Preconditions.checkNotNull(new Retrofit.Builder().client(client)
-        .baseUrl(context.getString(endpoints.getBaseUrlResId()) + "/api/v6/")
+        .baseUrl(context.getString(endpoints.getUrlResId()) + "/api/v6/")
         .addConverterFactory(GsonConverterFactory.create(gson))
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,6 +1,6 @@
 package com.elvivik.socsav.api.cartwheel;
 
-import com.elvivik.socsav.api.cartwheel.calls.ValidateMergeCallback;
+import com.elvivik.socsav.api.cartwheel.calls.PostMergeSignInCall;
 import com.elvivik.socsav.api.cartwheel.request.ValidateMergeRequestBody;
 import com.elvivik.socsav.api.cartwheel.session.SessionLoadListener;
 
@@ -22,6 +22,6 @@ final class ValidateMergeTask implements SessionLoadListener {
         // Sends the merge check once the session is ready; the requestId travels to the callback
         // so listeners can tell which request the resulting event answers.
         final CartwheelRequests api = this.api;
-        api.api.validateMerge(this.body).enqueue(new ValidateMergeCallback(requestId, api.context));
+        api.api.validateMerge(this.body).enqueue(new PostMergeSignInCall(requestId, api.context));
     }
 }

@@ -2,13 +2,13 @@ package com.elvivik.socsav.api.venue;
 
 import java.util.List;
 
-import rx.c.f_2;
-import rx.i_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * Turns a list into an Observable that emits each of its items
  */
-public final class ListToObservable implements f_2 {
+public final class ListToObservable implements Func1 {
     /**
      * The function keeps no state, so one shared instance serves all callers.
      */
@@ -18,13 +18,13 @@ public final class ListToObservable implements f_2 {
         //singleton
     }
 
-    public static f_2 getInstance() {
+    public static Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
     public final Object call(Object o) {
         // The argument must be a List; anything else throws ClassCastException here.
-        return i_2.a((Iterable) (List) o);
+        return Observable.from((Iterable) (List) o);
     }
 }

@@ -12,20 +12,20 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import rx.j;
-import rx.v;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Emits the product lookup response for the given product ids at a venue.
  */
-public final class ProductLookupOnSubscribe implements j {
+public final class ProductLookupOnSubscribe implements Observable.OnSubscribe {
     private final Location location;
     private final List<String> productIds;
     private final String venueUuid;
 
     @Override
     public final void call(Object obj) {
-        v subscriber = (v) obj;
+        Subscriber subscriber = (Subscriber) obj;
 
         // The builder is set up before the null check. It is only used when there are ids.
         ProductLookupURLBuilder requestBuilder = new ProductLookupURLBuilder(location);

@@ -7,20 +7,20 @@ import com.torreria.maps.Venue;
 import com.torreria.maps.VenueFactory;
 import com.torreria.net.VenueCacheIOException;
 
-import rx.j;
-import rx.v;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Loads a venue, from the cache when available
  */
-public final class VenueLoadOnSubscribe implements j {
+public final class VenueLoadOnSubscribe implements Observable.OnSubscribe {
     private final Context context;
     private final String venueId;
     private final ImageType[] types;
 
     @Override
     public final void call(Object obj) {
-        v subscriber = (v) obj;
+        Subscriber subscriber = (Subscriber) obj;
         VenueFactory factory = new VenueFactory(context);
 
         try {

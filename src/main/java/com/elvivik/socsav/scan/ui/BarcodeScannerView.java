@@ -7,17 +7,17 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.google.a.b.a.a.f_2;
-import com.google.a.b.a.j;
+import com.google.zxing.client.android.camera.CameraManager;
+import com.google.zxing.client.android.ViewfinderView;
 import com.google.zxing.ResultPoint;
 
 /**
  * Draws a crosshair of two lasers over the camera preview once the camera manager reports both
  * frames.
  */
-public class BarcodeScannerView extends View implements j {
+public class BarcodeScannerView extends View implements ViewfinderView {
 
-  private f_2 cameraManager;
+  private CameraManager cameraManager;
   private ScanLaser horizontalLaser;
   private ScanLaser verticalLaser;
 
@@ -28,7 +28,7 @@ public class BarcodeScannerView extends View implements j {
     verticalLaser = new ScanLaser(1, context);
   }
 
-  public void setCameraManager(f_2 cameraManager) {
+  public void setCameraManager(CameraManager cameraManager) {
     this.cameraManager = cameraManager;
   }
 
@@ -48,8 +48,8 @@ public class BarcodeScannerView extends View implements j {
     // Nothing is drawn until a camera manager is set and both frames are non-null, so the overlay
     // stays blank while the camera starts.
     if (cameraManager != null) {
-      Rect frame = cameraManager.e();
-      Rect previewFrame = cameraManager.f();
+      Rect frame = cameraManager.getFramingRect();
+      Rect previewFrame = cameraManager.getFramingRectInPreview();
       if (frame != null && previewFrame != null) {
         // Draw the lasers
         horizontalLaser.draw(canvas);

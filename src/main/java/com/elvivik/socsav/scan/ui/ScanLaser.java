@@ -8,7 +8,7 @@ import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
-import android.support.v4.b.c_2;
+import android.support.v4.content.ContextCompat;
 
 import com.elvivik.socsav.R;
 
@@ -43,9 +43,9 @@ public final class ScanLaser {
     glowPaint.setAntiAlias(true);
     glowPaint.setColor(0xFF000000);
 
-    laserColor0 = c_2.c(context, R.color.scan_laser_0);
-    laserColor30 = c_2.c(context, R.color.scan_laser_30);
-    laserColor85 = c_2.c(context, R.color.scan_laser_85);
+    laserColor0 = ContextCompat.getColor(context, R.color.scan_laser_0);
+    laserColor30 = ContextCompat.getColor(context, R.color.scan_laser_30);
+    laserColor85 = ContextCompat.getColor(context, R.color.scan_laser_85);
     thickness = context.getResources().getDimensionPixelSize(R.dimen.scan_laser_thickness);
   }
 

@@ -73,21 +73,21 @@ public class SearchBox extends FrameLayout implements
     SearchHistoryManager searchHistoryManager;
     AnalyticsService tracker;
 
-    @BindView
+    @BindView(R.id.search_text_idle)
     TextView idleText;
-    @BindView
+    @BindView(R.id.search_text_input)
     PreImeKeyListenerEditText searchInput;
-    @BindView
+    @BindView(R.id.search_box_state_icon)
     ImageView stateIcon;
-    @BindView
+    @BindView(R.id.suggestions_divider)
     View divider;
-    @BindView
+    @BindView(R.id.search_suggestions)
     RecyclerView suggestionsView;
-    @BindView
+    @BindView(R.id.action_scan)
     View scanIcon;
-    @BindView
+    @BindView(R.id.action_voice)
     View voiceIcon;
-    @BindView
+    @BindView(R.id.action_clear)
     View clearIcon;
 
     private SuggestionCallback listener;

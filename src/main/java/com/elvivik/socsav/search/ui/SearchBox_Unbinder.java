@@ -32,25 +32,25 @@ public final class SearchBox_Unbinder<T extends SearchBox> implements Unbinder {
     this.target = target;
 
     View view;
-    target.suggestionsView = finder.a(source, R.id.search_suggestions, "field 'suggestionsView'", RecyclerView.class);
-    target.idleText = finder.a(source, R.id.search_text_idle, "field 'idleText'", TextView.class);
+    target.suggestionsView = finder.findRequiredViewAsType(source, R.id.search_suggestions, "field 'suggestionsView'", RecyclerView.class);
+    target.idleText = finder.findRequiredViewAsType(source, R.id.search_text_idle, "field 'idleText'", TextView.class);
     // One lookup serves both the input field and its editor-action listener.
-    view = finder.a(source, R.id.search_text_input, "field 'searchInput' and method 'onEditorAction'");
-    target.searchInput = finder.a(view, R.id.search_text_input, "field 'searchInput'", PreImeKeyListenerEditText.class);
+    view = finder.findRequiredView(source, R.id.search_text_input, "field 'searchInput' and method 'onEditorAction'");
+    target.searchInput = finder.castView(view, R.id.search_text_input, "field 'searchInput'", PreImeKeyListenerEditText.class);
     editorActionView = view;
     ((TextView) view).setOnEditorActionListener(new SearchBoxEditorActionListener(this, target));
-    target.stateIcon = finder.a(source, R.id.search_box_state_icon, "field 'stateIcon'", ImageView.class);
-    target.divider = finder.a(source, R.id.suggestions_divider, "field 'divider'");
-    view = finder.a(source, R.id.action_scan, "field 'scanIcon' and method 'onScanButtonClicked'");
+    target.stateIcon = finder.findRequiredViewAsType(source, R.id.search_box_state_icon, "field 'stateIcon'", ImageView.class);
+    target.divider = finder.findRequiredView(source, R.id.suggestions_divider, "field 'divider'");
+    view = finder.findRequiredView(source, R.id.action_scan, "field 'scanIcon' and method 'onScanButtonClicked'");
     target.scanIcon = view;
     scanButtonView = view;
     // The click listeners are debounced, so fast repeated taps fire once.
     view.setOnClickListener(new ScanButtonClickListener(this, target));
-    view = finder.a(source, R.id.action_voice, "field 'voiceIcon' and method 'onVoiceSearchButtonClicked'");
+    view = finder.findRequiredView(source, R.id.action_voice, "field 'voiceIcon' and method 'onVoiceSearchButtonClicked'");
     target.voiceIcon = view;
     voiceButtonView = view;
     view.setOnClickListener(new VoiceButtonClickListener(this, target));
-    view = finder.a(source, R.id.action_clear, "field 'clearIcon' and method 'onClearClicked'");
+    view = finder.findRequiredView(source, R.id.action_clear, "field 'clearIcon' and method 'onClearClicked'");
     target.clearIcon = view;
     clearButtonView = view;
     view.setOnClickListener(new ClearButtonClickListener(this, target));

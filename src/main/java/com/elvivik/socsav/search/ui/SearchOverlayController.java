@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elvivik.socsav.search.SuggestionCallback;
+import com.elvivik.socsav.R;
 
 /**
  * Implementation of the overlay controller that just stacks a SearchBox on top of everything.
@@ -18,9 +19,9 @@ public class SearchOverlayController {
      * Separate instance from the inline box; it is the one put into input mode while the overlay
      * shows.
      */
-    @BindView
+    @BindView(R.id.search_box)
     SearchBox overlaySearchBox;
-    @BindView
+    @BindView(R.id.overlay_background)
     View overlayBackground;
 
     /**

@@ -20,15 +20,15 @@ public final class SearchOverlayControllerBinding<T extends SearchOverlayControl
   public SearchOverlayControllerBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    View view = finder.a(source, R.id.overlay_background, "field 'overlayBackground' and method 'onOverlayBackgroundClicked'");
+    View view = finder.findRequiredView(source, R.id.overlay_background, "field 'overlayBackground' and method 'onOverlayBackgroundClicked'");
     target.overlayBackground = view;
     // The binding keeps its own reference so the listener can still be removed in unbind after the
     // target field is cleared.
     this.viewOverlayBackground = view;
     view.setOnClickListener(new OverlayBackgroundClickListener(this, target));
-    target.overlaySearchBox = finder.a(source, R.id.search_box, "field 'overlaySearchBox'", SearchBox.class);
+    target.overlaySearchBox = finder.findRequiredViewAsType(source, R.id.search_box, "field 'overlaySearchBox'", SearchBox.class);
     // The state icon is kept only by the binding, not by the target.
-    this.viewStateIcon = finder.a(source, R.id.search_box_state_icon, "method 'onOverlayStateIconClicked'");
+    this.viewStateIcon = finder.findRequiredView(source, R.id.search_box_state_icon, "method 'onOverlayStateIconClicked'");
     this.viewStateIcon.setOnClickListener(new OverlayStateIconClickListener(this, target));
   }
   

@@ -1,7 +1,6 @@
 package com.elvivik.socsav.search.ui;
 
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,7 @@ import java.util.List;
  * Lists search suggestions; it starts empty until setSuggestions is called.
  */
 public final class SuggestionAdapter
-  extends eo
+  extends RecyclerView.Adapter
 {
   private SuggestionClickListener clickListener;
   private List<SearchSuggestion> suggestions = new ArrayList<>(0);
@@ -28,14 +27,14 @@ public final class SuggestionAdapter
   }
   
   @Override
-  public final int a()
+  public final int getItemCount()
   {
     // Returns the number of suggestions currently held.
     return this.suggestions.size();
   }
   
   @Override
-  public final void a(fn viewHolder, int position)
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
   {
     SuggestionViewHolder holder = (SuggestionViewHolder)viewHolder;
     SearchSuggestion suggestion = this.suggestions.get(position);
@@ -57,7 +56,7 @@ public final class SuggestionAdapter
   }
   
   @Override
-  public final fn a(ViewGroup parent, int viewType)
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     // The view is not attached here; the parent attaches it later.
     View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_suggestion, parent, false);

@@ -16,11 +16,11 @@ import com.elvivik.socsav.search.SearchSuggestion;
  * Holds the views for one suggestion row and the row text colour.
  */
 public class SuggestionViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.suggestion_container)
     View container;
-    @BindView
+    @BindView(R.id.suggestion_text)
     TextView suggestionText;
-    @BindView
+    @BindView(R.id.suggestion_type_icon)
     ImageView typeIcon;
 
     SearchSuggestion suggestion;

@@ -19,9 +19,9 @@ public final class SuggestionViewHolderBinding<T extends SuggestionViewHolder>
   public SuggestionViewHolderBinding(T target, Finder finder, Object source)
   {
     this.target = target;
-    target.suggestionText = finder.a(source, R.id.suggestion_text, "field 'suggestionText'", TextView.class);
-    target.typeIcon = finder.a(source, R.id.suggestion_type_icon, "field 'typeIcon'", ImageView.class);
-    target.container = finder.a(source, R.id.suggestion_container, "field 'container'");
+    target.suggestionText = finder.findRequiredViewAsType(source, R.id.suggestion_text, "field 'suggestionText'", TextView.class);
+    target.typeIcon = finder.findRequiredViewAsType(source, R.id.suggestion_type_icon, "field 'typeIcon'", ImageView.class);
+    target.container = finder.findRequiredView(source, R.id.suggestion_container, "field 'container'");
   }
   
   /**

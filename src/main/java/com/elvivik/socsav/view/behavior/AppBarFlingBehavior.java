@@ -19,7 +19,7 @@ public final class AppBarFlingBehavior extends AppBarLayout.Behavior {
 
 
     @Override
-    public final boolean a(
+    public final boolean onNestedFling(
         final CoordinatorLayout coordinatorLayout,
         final AppBarLayout child,
         final View target,
@@ -28,13 +28,13 @@ public final class AppBarFlingBehavior extends AppBarLayout.Behavior {
         final boolean consumed
     ) {
         // The fling counts as consumed only once the bar is offset by its whole scroll range
-        return super.a(
+        return super.onNestedFling(
             coordinatorLayout,
             child,
             target,
             velocityX,
             velocityY,
-            child.getTotalScrollRange() == Math.abs(this.c())
+            child.getTotalScrollRange() == Math.abs(this.getTopAndBottomOffset())
         );
     }
 }

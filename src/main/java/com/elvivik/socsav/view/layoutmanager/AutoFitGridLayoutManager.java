@@ -2,9 +2,7 @@ package com.elvivik.socsav.view.layoutmanager;
 
 import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.ez;
-import android.support.v7.widget.fe;
-import android.support.v7.widget.fk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,21 +18,21 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
     public AutoFitGridLayoutManager(final Context context) {
         super(context, 1);
 
-        o();
+        setAutoMeasureEnabled(false);
     }
 
 
-    @Override public final void a(
-            final fe recycler, final fk state, final int widthSpec, final int heightSpec) {
+    @Override public final void onMeasure(
+            final RecyclerView.Recycler recycler, final RecyclerView.State state, final int widthSpec, final int heightSpec) {
 
         // First let the super-class do its work
-        super.a(recycler, state, widthSpec, heightSpec);
+        super.onMeasure(recycler, state, widthSpec, heightSpec);
 
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
         final int heightSize = View.MeasureSpec.getSize(heightSpec);
         final int widthMode  = View.MeasureSpec.getMode(widthSpec);
         final int widthSize  = View.MeasureSpec.getSize(widthSpec);
-        final int cWidthSpec = widthSize - t() - r();
+        final int cWidthSpec = widthSize - getPaddingRight() - getPaddingLeft();
 
         // Now, iterate through all the child views and record their dimensions
         /**
@@ -56,7 +54,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
         /**
          * Begin iterating through all the child views on the grid.
          */
-        for (int i = 0; i < v(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
 
             specSize = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
             spec = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
@@ -64,22 +62,22 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
             // With the mode UNSPECIFIED the size part of the spec is ignored and the view is
             // free to measure itself as large as it wants to be.
             int[] size = childSizes;
-            View view = recycler.b(i);
+            View view = recycler.getViewForPosition(i);
             if (view != null) {
-                ez lp = (ez) view.getLayoutParams();
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
 
                 // call getChildMeasureSpec to account for the minimum/maximum dimensions defined
                 // in layout parameters.
                 view.measure(
-                        ViewGroup.getChildMeasureSpec(specSize, r() + t(), lp.width),
-                        ViewGroup.getChildMeasureSpec(spec, s() + u(), lp.height)
+                        ViewGroup.getChildMeasureSpec(specSize, getPaddingLeft() + getPaddingRight(), lp.width),
+                        ViewGroup.getChildMeasureSpec(spec, getPaddingTop() + getPaddingBottom(), lp.height)
                 );
 
                 // Account for margins when determining row dimensions
                 size[0] = view.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                 size[1] = view.getMeasuredHeight() + lp.bottomMargin + lp.topMargin;
 
-                recycler.a(view);
+                recycler.recycleView(view);
             }
 
             currentHeight = Math.max(currentHeight, childSizes[1]);
@@ -90,7 +88,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
             if (!firstRowFilled && currentWidth >= cWidthSpec) {
                 firstRowFilled = true;
                 // The children before the current one fit into the first row.
-                a(i);
+                setSpanCount(i);
 
                 // Set the 'height' container to be the greatest of the item heights in the first
                 // row and set the 'width' container to be the width of the current row
@@ -101,7 +99,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
                 currentHeight = 0;
                 currentWidth = childSizes[0];
             }
-            else if (firstRowFilled && (i + 1) % c() == 0) {
+            else if (firstRowFilled && (i + 1) % getSpanCount() == 0) {
 
                 // Merely add the row's height and width to overall
                 maxHeight += currentHeight;
@@ -115,19 +113,19 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
 
         // No row overflowed: fit as many children of the average width as the space allows
         if (!firstRowFilled) {
-            final int averageWidth = Math.round((float) currentWidth / v());
+            final int averageWidth = Math.round((float) currentWidth / getItemCount());
             if (averageWidth > 0) {
-                a(cWidthSpec / averageWidth);
+                setSpanCount(cWidthSpec / averageWidth);
             }
         }
 
         int width = currentWidth;
         int height = currentHeight;
-        if (v() % c() != 0) {
+        if (getItemCount() % getSpanCount() != 0) {
             width = Math.max(maxWidth, currentWidth);
             height = maxHeight + currentHeight;
         }
-        else if (v() > c()) {
+        else if (getItemCount() > getSpanCount()) {
             width = 0;
             height = maxHeight;
         }
@@ -150,13 +148,13 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
             case View.MeasureSpec.AT_MOST:
                 break;
             case View.MeasureSpec.UNSPECIFIED:
-                height += s() + u();
+                height += getPaddingTop() + getPaddingBottom();
                 break;
             default:
                 break;
         }
 
         // Finally, set dimensions of RecyclerView
-        g(width, height);
+        setMeasuredDimension(width, height);
     }
 }

@@ -1,13 +1,10 @@
 package com.elvivik.socsav.view.layoutmanager;
 
 import android.content.Context;
-import android.support.v4.view.a.a_2;
-import android.support.v4.view.a.ak;
+import android.support.v4.view.accessibility.AccessibilityEventCompat;
+import android.support.v4.view.accessibility.AccessibilityRecordCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fe;
-import android.support.v7.widget.fk;
 import android.util.AttributeSet;
 import android.view.accessibility.AccessibilityEvent;
 
@@ -34,8 +31,8 @@ public class HeaderLinearLayoutManager extends LinearLayoutManager {
 
 
     @Override
-    public final void c(final RecyclerView recyclerView) {
-        super.c(recyclerView);
+    public final void onAttachedToWindow(final RecyclerView recyclerView) {
+        super.onAttachedToWindow(recyclerView);
         this.recyclerView = recyclerView;
     }
 
@@ -44,14 +41,14 @@ public class HeaderLinearLayoutManager extends LinearLayoutManager {
      * @return number of rows reported to accessibility
      */
     @Override
-    public final int a(final fe recycler, final fk state) {
+    public final int getRowCountForAccessibility(final RecyclerView.Recycler recycler, final RecyclerView.State state) {
 
         if (recyclerView == null || recyclerView.getAdapter() == null) {
             return 1;
         }
 
-        final eo adapter = recyclerView.getAdapter();
-        if (!g()) {
+        final RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        if (!canScrollVertically()) {
             return 1;
         }
         if (adapter instanceof CountProvider) {
@@ -59,38 +56,38 @@ public class HeaderLinearLayoutManager extends LinearLayoutManager {
         }
 
         // Adapters that don't implement CountProvider report their total count
-        return adapter.a();
+        return adapter.getItemCount();
     }
 
 
     @Override
-    public final void a(final AccessibilityEvent event) {
-        super.a(event);
+    public final void onInitializeAccessibilityEvent(final AccessibilityEvent event) {
+        super.onInitializeAccessibilityEvent(event);
 
-        final ak record = a_2.a(event);
+        final AccessibilityRecordCompat record = AccessibilityEventCompat.asRecord(event);
 
         if (recyclerView == null || recyclerView.getAdapter() == null) {
             return;
         }
 
-        final eo adapter = recyclerView.getAdapter();
+        final RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter instanceof CountProvider) {
 
             // Item count without the header rows, reported as the record's item count.
             final int count = ((CountProvider) adapter).count();
-            record.a(count);
+            record.setItemCount(count);
 
             // Number of elements belonging to the header
-            final int headerLength = adapter.a() - count;
+            final int headerLength = adapter.getItemCount() - count;
 
             // shift the record's first & last indices by the header length.
             // A negative integer is okay here, on the condition that it gets transformed into 0.
-            if (q() > 0) {
-                final int firstPosition = record.a() - headerLength;
-                final int lastPosition  = record.b() - headerLength;
+            if (getChildCount() > 0) {
+                final int firstPosition = record.getFromIndex() - headerLength;
+                final int lastPosition  = record.getToIndex() - headerLength;
 
-                record.b(Math.max(0, firstPosition));
-                record.c(Math.max(0, lastPosition));
+                record.setFromIndex(Math.max(0, firstPosition));
+                record.setToIndex(Math.max(0, lastPosition));
             }
         }
     }

@@ -1,14 +1,13 @@
 package com.elvivik.socsav.adapter.profile.badges;
 
 import android.content.Context;
-import android.support.v4.view.ca;
-import android.support.v7.widget.eo;
-import android.support.v7.widget.fn;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.Milestone;
 import com.elvivik.socsav.util.ImageUrlUtils;
@@ -20,7 +19,7 @@ import java.util.List;
  * Shows one badge tile per milestone; the list is held by reference, so the caller must notify the
  * adapter after changing it.
  */
-public final class BadgeAdapter extends eo {
+public final class BadgeAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<Milestone> milestones;
     BadgeClickHandler clickListener;
@@ -33,7 +32,7 @@ public final class BadgeAdapter extends eo {
     }
 
     @Override
-    public final fn a(ViewGroup viewGroup, int i)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
     {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.badge, viewGroup, false);
 
@@ -41,7 +40,7 @@ public final class BadgeAdapter extends eo {
     }
 
     @Override
-    public final void a(fn viewHolder, int i)
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
     {
         BadgeViewHolder tileViewHolder = (BadgeViewHolder) viewHolder;
 
@@ -51,12 +50,12 @@ public final class BadgeAdapter extends eo {
         // load and leaves whatever the recycled view already shows.
         String url = ImageUrlUtils.buildImageUrl(milestone.imageRequest, 248, 248);
         if (!UiUtils.isBlank(url)) {
-            ak.a(context).a(url).a(tileViewHolder.badge, null);
+            Picasso.with(context).load(url).into(tileViewHolder.badge, null);
         }
 
         // The transition name is keyed on the badge id, so two milestones sharing an id would
         // share a name.
-        ca.a(tileViewHolder.badge, milestone.badgeId + "_image");
+        ViewCompat.setTransitionName(tileViewHolder.badge, milestone.badgeId + "_image");
 
         String badgeTitle = milestone.title;
         // A null title is shown as empty text so a recycled row never keeps the previous badge's
@@ -65,14 +64,14 @@ public final class BadgeAdapter extends eo {
 
         // The earned-title string and the tap hint are joined with no separator; any spacing has
         // to come from the string resources.
-        tileViewHolder.a.setContentDescription(context.getString(R.string.accessibility_milestone_earned_title, milestone.title) + context.getString(R.string.accessibility_badge_tap_info));
+        tileViewHolder.itemView.setContentDescription(context.getString(R.string.accessibility_milestone_earned_title, milestone.title) + context.getString(R.string.accessibility_badge_tap_info));
         // A new listener is made on every bind, so the click always reports the milestone now at
         // this position.
-        tileViewHolder.a.setOnClickListener(BadgeClickListener.create(this, tileViewHolder, milestone));
+        tileViewHolder.itemView.setOnClickListener(BadgeClickListener.create(this, tileViewHolder, milestone));
     }
 
     @Override
-    public final int a()
+    public final int getItemCount()
     {
         return milestones.size();
     }

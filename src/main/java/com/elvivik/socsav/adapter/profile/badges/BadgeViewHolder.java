@@ -1,6 +1,6 @@
 package com.elvivik.socsav.adapter.profile.badges;
 
-import android.support.v7.widget.fn;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +13,7 @@ import com.elvivik.socsav.R;
 /**
  * Holds the title and image views of one badge tile.
  */
-public class BadgeViewHolder extends fn {
+public class BadgeViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.badge_title)
     public TextView title;
 
@@ -24,6 +24,6 @@ public class BadgeViewHolder extends fn {
     {
         super(itemView);
         // Must run after super so the fields are filled from this item view.
-        ButterKnife.a(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

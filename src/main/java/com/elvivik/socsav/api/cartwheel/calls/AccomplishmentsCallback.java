@@ -41,7 +41,7 @@ public final class AccomplishmentsCallback extends CartwheelCallback {
             Model.getInstance().setAccomplishmentsResult(accomplishmentsResponse
                     .accomplishmentsResult);
             PreferenceHelper preferenceHelper = new PreferenceHelper(context);
-            String key = PreferenceHelper.accomplishmentsTimestampKey;
+            String key = PreferenceHelper.accomplishmentsLastPollTimeKey;
             // meta and its timestamp must be present whenever a result is, or this line throws
             // before the event is posted.
             long time = accomplishmentsResponse.accomplishmentsResult.meta.timestamp.getTime();

@@ -14,11 +14,10 @@ import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.util.UiUtils;
 
-import logging.core.Log;
-
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Callback for adding an offer; it refreshes the offer, notifies listeners and reports the add to
@@ -48,7 +47,7 @@ public final class AddOfferCall extends CartwheelCallback {
                 // in the model are copied over.
                 offer.details.categories = currentOffer.details.categories;
             }
-            eventBus.c(new TextHolder(offer.uuid));
+            eventBus.post(new TextHolder(offer.uuid));
             postEvent(new OfferResponseEvent(this.requestId, response.code(), offer));
         }
         if (this.barcodeStore != null) {
@@ -57,8 +56,8 @@ public final class AddOfferCall extends CartwheelCallback {
             // its only attribute.
             if (!UiUtils.isBlank(barcode)) {
                 Apsalar.event("Added Offer", "barcodeID", barcode);
-                Log.debug("Apsalar");
-                Log.debug("Event: %s, barcodeId: %s", "Added Offer", barcode);
+                Timber.d("Apsalar");
+                Timber.d("Event: %s, barcodeId: %s", "Added Offer", barcode);
             }
         }
         // The comparison of two constants is always unequal, so Taplytics always receives the

@@ -17,15 +17,13 @@ import com.elvivik.socsav.events.offer.VoidResponseEvent;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.UserMetaData;
 
-import g.MediaType;
-import g.Request;
-import g.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.net.SocketTimeoutException;
-
-import logging.core.Log;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,6 +31,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import timber.log.Timber;
 
 /**
  * Base for all API callbacks: it turns Retrofit results into bus events, records failures in
@@ -43,7 +42,7 @@ public abstract class CartwheelCallback<T> implements Callback<T> {
     private CartwheelRequests apiClient;
     private Model model;
     private PreferenceHelper preferences;
-    private EventBus eventBus;
+    EventBus eventBus;
     AnalyticsService tracker;
     long requestId;
     Context context;
@@ -99,7 +98,7 @@ public abstract class CartwheelCallback<T> implements Callback<T> {
             // the converter.
             errorResponse = (ErrorResponse) this.retrofit.responseBodyConverter(ErrorResponse.class, new Annotation[0]).convert(ResponseBody.create(mediaType, body));
         } catch (IllegalStateException | IOException e) {
-            Log.error(e, "Failed to parse error response");
+            Timber.e(e, "Failed to parse error response");
         }
         // Reporting runs in its own try so an analytics failure never stops the error from
         // reaching the subclass.
@@ -111,7 +110,7 @@ public abstract class CartwheelCallback<T> implements Callback<T> {
                 errorCode = errorResponse.errorMessage;
                 Analytics.setString("Cartwheel Error Message", errorCode);
             }
-            Analytics.setString("URL", request.a().toString());
+            Analytics.setString("URL", request.url().toString());
             Analytics.setInt("HTTP Status", response.code());
             if (body != null) {
                 Analytics.setString("Body", body);
@@ -127,7 +126,7 @@ public abstract class CartwheelCallback<T> implements Callback<T> {
                 try {
                     // The error body was already consumed above, so the redirect page is read from
                     // the raw response instead.
-                    body = response.raw().c().string();
+                    body = response.raw().body().string();
                     if (body == null || !body.contains("http://guestlogin.example")) {
                         redirectUrl = null;
                     } else {
@@ -143,19 +142,19 @@ public abstract class CartwheelCallback<T> implements Callback<T> {
                     }
                 } catch (IOException e2) {
                     redirectUrl = null;
-                    Log.error(e2, "Failed to parse redirect string");
+                    Timber.e(e2, "Failed to parse redirect string");
                 }
                 // Only a found link is posted; either way the switch ends and onApiError still
                 // runs.
                 if (redirectUrl != null) {
-                    this.eventBus.c(new StringEvent(redirectUrl));
+                    this.eventBus.post(new StringEvent(redirectUrl));
                     break;
                 }
                 break;
             case 401:
                 // A 401 posts a bare event first so the app can react to the lost session, then
                 // the subclass still gets its error.
-                this.eventBus.c(new VoidResponseEvent());
+                this.eventBus.post(new VoidResponseEvent());
                 break;
         }
         // Every non-2xx status ends here, including 302 and 401 after their extra events.
@@ -164,8 +163,8 @@ public abstract class CartwheelCallback<T> implements Callback<T> {
 
     @Override
     public final void onFailure(Call<T> call, Throwable throwable) {
-        Analytics.setString("URL", call.request().a().toString());
-        Log.warn(throwable, "Retrofit failure");
+        Analytics.setString("URL", call.request().url().toString());
+        Timber.w(throwable, "Retrofit failure");
         // on timeouts the client is warmed up again
         if (throwable instanceof SocketTimeoutException && SocialSavingsApplication.isInForeground()) {
             CartwheelRequests.warmUp();
@@ -174,7 +173,7 @@ public abstract class CartwheelCallback<T> implements Callback<T> {
     }
 
     protected final void postEvent(ResponseEvent event) {
-        this.eventBus.c(event);
+        this.eventBus.post(event);
     }
 
     /**

@@ -6,11 +6,11 @@ import com.elvivik.socsav.model.Model;
 /**
  * Fills the two injected fields of a checkout profile call from their providers.
  */
-public final class CheckoutProfileCallMembersInjector implements c.MembersInjector {
-    private final e.a.Provider<CertificateList> certificateStoreProvider;
-    private final e.a.Provider<Model> modelProvider;
+public final class CheckoutProfileCallMembersInjector implements dagger.MembersInjector {
+    private final javax.inject.Provider<CertificateList> certificateStoreProvider;
+    private final javax.inject.Provider<Model> modelProvider;
 
-    public static c.MembersInjector<GetCheckoutProfileCall> create(e.a.Provider<CertificateList> certificateStoreProvider, e.a.Provider<Model> modelProvider) {
+    public static dagger.MembersInjector<GetCheckoutProfileCall> create(javax.inject.Provider<CertificateList> certificateStoreProvider, javax.inject.Provider<Model> modelProvider) {
         return new CheckoutProfileCallMembersInjector(certificateStoreProvider, modelProvider);
     }
 
@@ -26,7 +26,7 @@ public final class CheckoutProfileCallMembersInjector implements c.MembersInject
         throw new NullPointerException("Cannot inject members into a null reference");
     }
 
-    private CheckoutProfileCallMembersInjector(e.a.Provider<CertificateList> certificateStoreProvider, e.a.Provider<Model> modelProvider) {
+    private CheckoutProfileCallMembersInjector(javax.inject.Provider<CertificateList> certificateStoreProvider, javax.inject.Provider<Model> modelProvider) {
         // The asserts run only with assertions enabled; otherwise null providers fail later, at
         // injection.
         assert certificateStoreProvider != null;

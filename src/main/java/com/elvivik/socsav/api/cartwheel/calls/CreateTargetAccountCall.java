@@ -27,7 +27,7 @@ public final class CreateTargetAccountCall extends CartwheelCallback {
         // The session is set in memory before the flags are raised, so listeners of authentication
         // see a token and user id.
         authentication.tgtToken = tgtSignUp.accessToken;
-        authentication.userId = tgtSignUp.userID;
+        authentication.cachedToken = tgtSignUp.userID;
         authentication.loginType = "TGT";
         // Unlike the login callbacks, the first-login flag is set without asking the response.
         model.setIsFirstTimeLoggedIn(true);

@@ -25,7 +25,7 @@ public final class GetMyProfile extends CartwheelCallback {
     protected final void onSuccess(Object obj, Response response) {
         UserStatus userStatus = ((MyProfileResponse) obj).userStatus;
         Model.getInstance().setMyProfile(userStatus);
-        com.a.a.a_2.b(userStatus.barcodeId);
+        com.reporting.analytics.Analytics.setUserIdentifier(userStatus.barcodeId);
         PreferenceHelper preferenceHelper = new PreferenceHelper(context);
         preferenceHelper.setString(PreferenceHelper.barcodeNumberKey, userStatus.barcodeId);
         preferenceHelper.setString(PreferenceHelper.totalOfferSpotsKey, String.valueOf(userStatus.totalEarnedSlots));

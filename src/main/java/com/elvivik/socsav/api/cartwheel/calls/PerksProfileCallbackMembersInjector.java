@@ -2,25 +2,25 @@ package com.elvivik.socsav.api.cartwheel.calls;
 
 import com.elvivik.socsav.model.Model;
 
-public final class PerksProfileCallbackMembersInjector implements c.b_2<PerksProfileCallback> {
-    private final e.a.a_2<Model> modelProvider;
+public final class PerksProfileCallbackMembersInjector implements dagger.MembersInjector<PerksProfileCallback> {
+    private final javax.inject.Provider<Model> modelProvider;
 
     @Override
-    public final void a(PerksProfileCallback callback) {
+    public final void injectMembers(PerksProfileCallback callback) {
         // Null is rejected here so a missing target fails right away rather than at first use of
         // the model.
         if (callback == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        callback.model2 = modelProvider.a();
+        callback.model2 = modelProvider.get();
     }
 
-    private PerksProfileCallbackMembersInjector(e.a.a_2<Model> model) {
+    private PerksProfileCallbackMembersInjector(javax.inject.Provider<Model> model) {
         assert model != null;
         modelProvider = model;
     }
 
-    public static c.b_2<PerksProfileCallback> create(e.a.a_2<Model> model) {
+    public static dagger.MembersInjector<PerksProfileCallback> create(javax.inject.Provider<Model> model) {
         return new PerksProfileCallbackMembersInjector(model);
     }
 }

@@ -25,7 +25,7 @@ public final class PostMergeAccount extends CartwheelCallback {
         // The model is updated before the barcode and slot counts are saved, so readers of the
         // model see the merged profile first.
         Model.getInstance().setMyProfile(userStatus);
-        com.a.a.a_2.b(userStatus.barcodeId);
+        com.reporting.analytics.Analytics.setUserIdentifier(userStatus.barcodeId);
         PreferenceHelper preferencehelper = new PreferenceHelper(context);
         preferencehelper.setString(PreferenceHelper.barcodeNumberKey, userStatus.barcodeId);
         // The slot count is stored as a string, since only setString is used for it here.

@@ -36,9 +36,9 @@ public final class RemoveAccountCallback extends CartwheelCallback {
         RemoveAccountResponse removeAccountResponse = (RemoveAccountResponse) data;
         if (removeAccountResponse != null) {
             Model.getInstance().setMyProfile(removeAccountResponse);
-            com.a.a.a_2.b(removeAccountResponse.barcodeId);
+            com.reporting.analytics.Analytics.setUserIdentifier(removeAccountResponse.barcodeId);
             PreferenceHelper preferenceHelper = new PreferenceHelper(context);
-            preferenceHelper.setString(PreferenceHelper.barcodeKey, removeAccountResponse.barcodeId);
+            preferenceHelper.setString(PreferenceHelper.barcodeNumberKey, removeAccountResponse.barcodeId);
             // The earned slot count is saved as a decimal string, for example 12 becomes "12".
             preferenceHelper.setString(PreferenceHelper.totalOfferSpotsKey,
                     String.valueOf(removeAccountResponse.totalEarnedSlots));

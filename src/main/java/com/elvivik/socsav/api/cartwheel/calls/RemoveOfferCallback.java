@@ -45,7 +45,7 @@ public final class RemoveOfferCallback extends CartwheelCallback {
                     .offerId)).details.categories;
         }
         // Posted on the bus before the metadata event, so handlers of the uuid see it first.
-        eventBus.c(new TextHolder(updatedOffer.uuid));
+        eventBus.post(new TextHolder(updatedOffer.uuid));
         postEvent(new OfferUserMetaDataEvent(requestId, response.code(), updatedOffer,
                 removeOfferResponse.getUserMetaData()));
     }

@@ -28,7 +28,7 @@ public final class TargetLoginCall extends CartwheelCallback {
         // The token, user id and login type are written to the in-memory session first, so
         // listeners of the posted event see a signed-in state.
         authentication.tgtToken = loginResponse.accessToken;
-        authentication.userId = loginResponse.userID;
+        authentication.cachedToken = loginResponse.userID;
         authentication.loginType = "TGT";
         PreferenceHelper preferences = new PreferenceHelper(this.context);
         preferences.setString(PreferenceHelper.tgtAuthTokenKey, loginResponse.accessToken);

@@ -19,7 +19,7 @@ public final class AccomplishmentsDeserializer implements JsonDeserializer {
         // The response is expected to be a JSON array whose first element is the result; an empty
         // array or a non-array body makes this fail instead of returning an empty response.
         accomplishmentsResponse.accomplishmentsResult = ((AccomplishmentsResult) context
-                .deserialize(json.i().a(0), AccomplishmentsResult.class));
+                .deserialize(json.getAsJsonArray().get(0), AccomplishmentsResult.class));
         return accomplishmentsResponse;
     }
 }

@@ -22,10 +22,10 @@ public final class ClassDeserializer<T> implements JsonDeserializer<T> {
 
     @Override
     public final T deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
-        JsonArray array = json.i();
+        JsonArray array = json.getAsJsonArray();
         // A fresh Gson is built on every call, so any other adapters registered on the caller's
         // Gson do not apply to this inner parse.
-        Gson gson = new GsonBuilder().a(Offer.class, new OfferDeserializer()).a();
-        return gson.fromJson(array.a(0), targetClass);
+        Gson gson = new GsonBuilder().registerTypeAdapter(Offer.class, new OfferDeserializer()).create();
+        return gson.fromJson(array.get(0), targetClass);
     }
 }

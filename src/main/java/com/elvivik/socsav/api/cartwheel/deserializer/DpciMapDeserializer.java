@@ -18,7 +18,7 @@ public final class DpciMapDeserializer implements JsonDeserializer {
     @Override
     public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         Map map;
-        Set<Map.Entry<String, JsonElement>> entrySet = json.h().a.entrySet();
+        Set<Map.Entry<String, JsonElement>> entrySet = json.getAsJsonObject().entrySet();
         map = new HashMap(entrySet.size());
         for (Map.Entry<String, JsonElement> entry : entrySet) {
             map.put(entry.getKey(), context.deserialize(entry.getValue(), String[].class));

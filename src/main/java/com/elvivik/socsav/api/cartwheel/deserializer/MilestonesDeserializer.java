@@ -21,12 +21,12 @@ public final class MilestonesDeserializer implements JsonDeserializer {
         MyMilestonesResult myMilestonesResult = new MyMilestonesResult();
         // The list is sized to the array length up front; the array must hold only milestone
         // objects, as each element is parsed into a Milestone by plain Gson.
-        myMilestonesResult.milestones = new ArrayList<>(json.i().a());
+        myMilestonesResult.milestones = new ArrayList<>(json.getAsJsonArray().size());
         // Plain Gson here ignores any adapters registered for Milestone on the outer context.
         Gson gson = new Gson();
-        JsonArray array = json.i();
-        for (int i = 0; i < array.a(); i++) {
-            myMilestonesResult.milestones.add(gson.fromJson(array.a(i), Milestone.class));
+        JsonArray array = json.getAsJsonArray();
+        for (int i = 0; i < array.size(); i++) {
+            myMilestonesResult.milestones.add(gson.fromJson(array.get(i), Milestone.class));
         }
         return myMilestonesResult;
     }

@@ -18,7 +18,7 @@ public final class MyProfileDeserializer implements JsonDeserializer {
         MyProfileResponse myProfileResponse = new MyProfileResponse();
         // Only the first element of the response array is read; an empty array fails rather than
         // leaving userStatus null.
-        myProfileResponse.userStatus = ((UserStatus) context.deserialize(json.i().a(0), UserStatus.class));
+        myProfileResponse.userStatus = ((UserStatus) context.deserialize(json.getAsJsonArray().get(0), UserStatus.class));
         return myProfileResponse;
     }
 }

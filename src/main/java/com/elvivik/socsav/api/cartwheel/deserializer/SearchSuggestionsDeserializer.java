@@ -17,12 +17,12 @@ public final class SearchSuggestionsDeserializer implements JsonDeserializer {
     @Override
     public final Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
         SearchSuggestionResults searchSuggestionResults = new SearchSuggestionResults();
-        searchSuggestionResults.suggestions = new ArrayList<>(json.i().a());
-        JsonArray array = json.i();
+        searchSuggestionResults.suggestions = new ArrayList<>(json.getAsJsonArray().size());
+        JsonArray array = json.getAsJsonArray();
         // Every element must be a JSON primitive, because each is read back as a string; an empty
         // array yields an empty suggestions list.
-        for (int i = 0; i < array.a(); i++) {
-            searchSuggestionResults.suggestions.add(array.a(i).c());
+        for (int i = 0; i < array.size(); i++) {
+            searchSuggestionResults.suggestions.add(array.get(i).getAsString());
         }
         return searchSuggestionResults;
     }

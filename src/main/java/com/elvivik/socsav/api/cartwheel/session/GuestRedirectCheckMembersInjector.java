@@ -2,7 +2,7 @@ package com.elvivik.socsav.api.cartwheel.session;
 
 import dagger.MembersInjector;
 
-import g.as;
+import okhttp3.OkHttpClient;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ public final class GuestRedirectCheckMembersInjector
 	implements MembersInjector<GuestRedirectCheckTask>
 {
 	private final Provider<EventBus> eventBusProvider;
-	private final Provider<as> httpClientProvider;
+	private final Provider<OkHttpClient> httpClientProvider;
 
 	/**
 	 * Fields are set from their providers each call; a null instance throws.
@@ -28,7 +28,7 @@ public final class GuestRedirectCheckMembersInjector
 	}
 
 	private GuestRedirectCheckMembersInjector( Provider<EventBus> eventBusProvider,
-	                                           Provider<as> httpClientProvider )
+	                                           Provider<OkHttpClient> httpClientProvider )
 	{
 		// These checks run only when Java assertions are enabled.
 		assert eventBusProvider != null;
@@ -41,7 +41,7 @@ public final class GuestRedirectCheckMembersInjector
 	 * Only way to build this injector, since the constructor is private.
 	 */
 	public static MembersInjector<GuestRedirectCheckTask> create( Provider<EventBus> eventBusProvider,
-	                                                              Provider<as> httpClientProvider )
+	                                                              Provider<OkHttpClient> httpClientProvider )
 	{
 		return new GuestRedirectCheckMembersInjector( eventBusProvider, httpClientProvider );
 	}

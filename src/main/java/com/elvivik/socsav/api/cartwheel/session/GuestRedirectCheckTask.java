@@ -5,12 +5,11 @@ import android.os.AsyncTask;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.events.StringEvent;
 
-import g.aj;
-import g.as;
-import g.az;
-import g.ba;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -25,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 public final class GuestRedirectCheckTask extends AsyncTask<Void,Void,Void>{
 
     @Inject EventBus eventBus;
-    @Inject as httpClient;
+    @Inject OkHttpClient httpClient;
     public GuestRedirectCheckTask(){
         SocialSavingsApplication.getComponent().inject(this);
     }
@@ -47,7 +46,7 @@ public final class GuestRedirectCheckTask extends AsyncTask<Void,Void,Void>{
                 }
             }
             // Only reached with a page; redirectUrl may still be null.
-            eventBus.c(new StringEvent(redirectUrl));
+            eventBus.post(new StringEvent(redirectUrl));
         }
         return null;
     }
@@ -56,24 +55,24 @@ public final class GuestRedirectCheckTask extends AsyncTask<Void,Void,Void>{
      * Fetch a fallback page, returning its body if it contains the guest login URL, null otherwise.
      */
     private String fetchGuestLoginPage(){
-        as client = httpClient.a()
-                .a(10, TimeUnit.SECONDS)
-                .a()
-                .b();
-        az request = new ba()
-                .a(aj.e("http://www.google.com"))
-                .a().b();
+        OkHttpClient client = httpClient.newBuilder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .followRedirects(false)
+                .build();
+        Request request = new Request.Builder()
+                .url(HttpUrl.parse("http://www.google.com"))
+                .get().build();
         String redirectUrl = null;
         try{
             // Holds the whole response body until the check below.
-            redirectUrl = client.a(request).b().c().string();
+            redirectUrl = client.newCall(request).execute().body().string();
             // Bodies without the guest login URL are dropped, so callers see null.
             if(!redirectUrl.contains("http://guestlogin.store.example")){
                 redirectUrl = null;
             }
         }catch(IOException e){
             // Errors are logged only; the method then returns null.
-            a_2.b(e,"Error performing redirect check.");
+            Timber.i(e,"Error performing redirect check.");
         }
         return redirectUrl;
     }

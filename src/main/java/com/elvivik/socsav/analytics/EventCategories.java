@@ -1,6 +1,6 @@
 package com.elvivik.socsav.analytics;
 
-public final class AnalyticsEvents {
+public final class EventCategories {
 
     /**
      * The literal always contains "release", so the prefix is always empty.

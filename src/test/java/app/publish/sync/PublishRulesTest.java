@@ -1,0 +1,115 @@
+package app.publish.sync;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import app.signal.sdk.Signal;
+import app.signal.sdk.SignalConfig;
+import app.signal.store.LocalStore;
+import app.signal.tracking.Event;
+import app.signal.tracking.TrackingRequest;
+import app.signal.util.Condition;
+import app.signal.util.ProfileJsonReader;
+import app.signal.util.SystemClock2;
+
+import java.io.ByteArrayInputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The publisher's rules: status codes, retention, queue cap, profile storage. */
+@RunWith(RobolectricTestRunner.class)
+public class PublishRulesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final SignalConfig config = Signal.createDefaultConfig(context);
+    private final ExecutorService notifier = Executors.newSingleThreadExecutor();
+
+    /** A publisher over the app's database; by default its tasks find the publish condition unmet. */
+    private SignalPublisher publisher() {
+        return publisher(() -> false);
+    }
+
+    private SignalPublisher publisher(Condition condition) {
+        LocalStore store = LocalStore.open(context, config);
+        SystemClock2 clock = new SystemClock2();
+        return new SignalPublisher(context, config, clock, store.eventStore, condition,
+                new ScheduledThreadPoolExecutor(1), notifier,
+                new PublishDependencies(config, new ProfileJsonReader(), clock),
+                new ProfileStore(clock, store.profileStore));
+    }
+
+    private static Event event(long time) {
+        EventBuilder builder = new EventBuilder();
+        builder.siteId = "site";
+        builder.event = "event:view";
+        builder.createdAt = time;
+        return builder.addData("k", "v").build();
+    }
+
+    private static void answer(SignalPublisher publisher, Event event, int status, TrackingRequest profile) {
+        new PublishTask(publisher).onSuccess(event, new ResponseRecord(event.getId(), status, "", 0, 0, profile));
+    }
+
+    @Test
+    public void serverErrorsAreRetriedUpToMaxRetriesAndGatewayErrorsWithoutLimit() {
+        SignalPublisher publisher = publisher();
+        Event failing = event(System.currentTimeMillis());
+        publisher.enqueue(failing);
+        for (int i = 0; i < config.getMaxRetries(); i++) {
+            answer(publisher, failing, i % 2 == 0 ? 500 : 501, null);
+        }
+        assertEquals(1, publisher.store.getEventCount());
+        answer(publisher, failing, 500, null);
+        assertEquals(0, publisher.store.getEventCount());
+
+        Event unavailable = event(System.currentTimeMillis());
+        publisher.enqueue(unavailable);
+        for (int i = 0; i < config.getMaxRetries() + 5; i++) {
+            answer(publisher, unavailable, 502 + i % 3, null);
+        }
+        assertEquals(1, publisher.store.getEventCount());
+        answer(publisher, unavailable, 204, null);
+        assertEquals(0, publisher.store.getEventCount());
+        assertEquals(0, publisher.failureCount);
+    }
+
+    @Test
+    public void eventsOlderThanTheRetentionAreDroppedUnsent() {
+        SignalPublisher publisher = publisher(() -> true);
+        publisher.enqueue(event(System.currentTimeMillis() - config.getDataRetention() * 1000L - 60000L));
+        new PublishTask(publisher).run();
+        assertEquals(0, publisher.store.getEventCount());
+    }
+
+    @Test
+    public void theQueueRejectsEventsOnceFull() {
+        SignalPublisher publisher = publisher();
+        for (int i = 0; i < config.getMaxQueueSize(); i++) {
+            publisher.enqueue(event(System.currentTimeMillis()));
+        }
+        assertEquals(-1, publisher.enqueue(event(System.currentTimeMillis())));
+        assertEquals(config.getMaxQueueSize(), LocalStore.open(context, config).eventStore.getEventCount());
+    }
+
+    @Test
+    public void aReturnedProfileIsStoredAndLoadedAtTheNextStart() throws Exception {
+        SignalPublisher publisher = publisher();
+        Event sent = event(System.currentTimeMillis());
+        publisher.enqueue(sent);
+        TrackingRequest profile = ProfileJsonReader.parseProfile(new ByteArrayInputStream((
+                "{\"profileData\":{\"siteId\":\"site\",\"createDate\":1,\"modifiedDate\":2,\"expireDate\":3,"
+                        + "\"uids\":{\"visitor\":\"v1\"},\"data\":{\"segment\":\"savers\"}}}").getBytes("UTF-8")));
+        answer(publisher, sent, 200, profile);
+        notifier.shutdown();
+        notifier.awaitTermination(5, TimeUnit.SECONDS);
+
+        assertEquals(profile, LocalStore.open(context, config).profileStore.loadProfile());
+    }
+}

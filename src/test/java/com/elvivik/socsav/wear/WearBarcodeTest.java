@@ -1,0 +1,46 @@
+package com.elvivik.socsav.wear;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+
+import com.elvivik.socsav.barcode.BarcodeRepositoryTest;
+import com.google.android.gms.wearable.DataMap;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.Wearable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WearBarcodeTest {
+
+    @Test
+    public void theBarcodeSentToTheWatchCarriesTheNumberAndItsPdf417Image() throws Exception {
+        new SendBarcodeTask(new WearApiConnection(RuntimeEnvironment.getApplication()), "62001234567890123").execute().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DataMap item = Wearable.DataApi.getDataMap("/barcode");
+        assertEquals("62001234567890123", item.getString("barcodeNumber"));
+        byte[] png = item.getAsset("barcodeImage").getData();
+        assertEquals("62001234567890123", BarcodeRepositoryTest.decode(BitmapFactory.decodeByteArray(png, 0, png.length)));
+    }
+
+    @Test
+    public void launchingTheWatchAppSendsShowBarcodeToTheWatch() {
+        Robolectric.buildService(LaunchWearAppService.class).create().get()
+                .onHandleIntent(new Intent("com.elvivik.socsav.action.LAUNCH_WEAR_APP"));
+
+        MessageEvent message = Wearable.MessageApi.getSentMessages().get(0);
+        assertEquals("/showBarcode", message.getPath());
+        assertEquals("watch", message.getSourceNodeId());
+    }
+}
