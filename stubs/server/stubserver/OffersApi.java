@@ -425,7 +425,7 @@ final class OffersApi {
 
     private Map<String, Object> friend(State.Friend f, int rank) {
         return obj("name", f.name, "friendId", f.id, "friendSaving", f.saved, "rank", rank,
-                "imageRequest", image("friend-" + f.id), "friendRequest", request(base + "friends/" + f.id, "GET", null));
+                "imageRequest", image("friend-" + f.id), "friendRequest", get("friends/" + f.id));
     }
 
     private Object friendDetails(State.Friend f) {
@@ -539,12 +539,12 @@ final class OffersApi {
         boolean added = me != null && me.list.contains(o.id);
         String url = base + "myProfile/offers/" + o.id;
         List<Object> cats = new ArrayList<>(), featuredIn = new ArrayList<>();
-        for (String c : o.categories) cats.add(obj("name", st.cats.get(c).name, "categoryRequest", request(base + "categories/" + c + "/offers", "GET", null)));
+        for (String c : o.categories) cats.add(obj("name", st.cats.get(c).name, "categoryRequest", get("categories/" + c + "/offers")));
         for (State.Collection c : st.cat.collections) if (c.offers.contains(o.id)) featuredIn.add(offerList(c));
         return obj("type", "offer", "offerId", o.id, "uuid", "offer-" + o.id, "title", o.title, "subtitle", o.subtitle,
                 "legalCopy", "Limit one per guest. Valid through " + o.expires + ".", "privateOffer", me != null && me.privateOffers.contains(o.id),
                 "imageRequest", image("offer-" + o.id), "value", "Dollar".equals(o.type) ? money(o.value) : (int) o.value + "%",
-                "featured", o.featured, "added", added, "label", label(o), "offerDetailsRequest", request(base + "offers/" + o.id, "GET", null),
+                "featured", o.featured, "added", added, "label", label(o), "offerDetailsRequest", get("offers/" + o.id),
                 "actions", State.expired(o) ? null : added ? obj("delete", request(url, "DELETE", null)) : obj("add", request(url, "POST", null)),
                 "totalRedemptions", st.redemptions(o), "discount", obj("value", o.value, "type", o.type, "channel", "CW"),
                 "details", obj("offerDescription", o.description, "exclusion", "Excludes clearance items.", "offerId", String.valueOf(o.id),
@@ -567,7 +567,7 @@ final class OffersApi {
 
     private Map<String, Object> offerList(State.Collection c) {
         return obj("offerListId", c.id, "analyticsId", c.id, "uuid", "list-" + c.id, "name", c.name,
-                "offerListRequest", request(base + "lists/" + c.id, "GET", null), "imageRequest", image("list-" + c.id), "imageColumnSize", 2);
+                "offerListRequest", get("lists/" + c.id), "imageRequest", image("list-" + c.id), "imageColumnSize", 2);
     }
 
     private List<Object> categories(List<State.Cat> list) {
@@ -577,7 +577,7 @@ final class OffersApi {
     }
 
     private Map<String, Object> category(State.Cat c) {
-        return obj("categoryId", c.id, "name", c.name, "categoryRequest", request(base + "categories/" + c.id + "/offers", "GET", null),
+        return obj("categoryId", c.id, "name", c.name, "categoryRequest", get("categories/" + c.id + "/offers"),
                 "imageRequest", image("category-" + c.id), "children", c.children == null ? null : categories(c.children));
     }
 
@@ -602,6 +602,10 @@ final class OffersApi {
     private Map<String, Object> metaData() {
         return me == null ? null : obj("totalFilledSlots", String.valueOf(me.list.size()),
                 "totalEarnedSlots", String.valueOf(st.earnedSlots(me)), "totalSaved", money(me.saved));
+    }
+
+    private Map<String, Object> get(String path) {
+        return request(base + path, "GET", null);
     }
 
     private static Map<String, Object> request(String url, String method, Map<String, Object> params) {

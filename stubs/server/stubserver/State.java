@@ -182,7 +182,7 @@ public final class State {
         return null;
     }
 
-    /** Folds another user into this one: its sign-ins, list (up to the free spots), points and savings. */
+    /** Folds another user into this one: its sign-ins, badges, list (up to the free spots), points, perks and savings. */
     void merge(User into, User other) {
         for (String[] a : other.accounts) link(into, a[0], a[1], a[2]);
         other.accounts.clear();
@@ -192,6 +192,8 @@ public final class State {
         for (int id : other.list) if (!into.list.contains(id) && into.list.size() < earnedSlots(into)) into.list.add(id);
         into.points += other.points; into.lifetimePoints += other.lifetimePoints;
         into.saved += other.saved; into.redeemCount += other.redeemCount;
+        other.redeemed.forEach((id, n) -> into.redeemed.merge(id, n, Integer::sum));
+        into.certificates.addAll(other.certificates);
         sessions.values().removeIf(u -> u == other);
         users.remove(other.id);
     }
@@ -220,7 +222,7 @@ public final class State {
         return "Dollar".equals(o.type) ? o.value : o.value / 10.0;
     }
 
-    /** Redeems the live offers of the list; returns how many. */
+    /** A scanned receipt redeems the list's live offers: 10 points each, 5 for the receipt; returns the points. */
     int redeemList(User u) {
         List<Integer> used = new ArrayList<>();
         for (int id : u.list) {

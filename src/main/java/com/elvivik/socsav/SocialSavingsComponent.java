@@ -1245,8 +1245,8 @@ public final class SocialSavingsComponent implements AppComponent {
   }
 
   /**
-   * Collects the modules. Every module but appModule has no state and is created here when it is
-   * not set; appModule carries the application and must be set.
+   * Collects the modules. appModule carries the application and must be set; the others are
+   * created here when they are not set, the store locator's with the url_target setting.
    */
   public static final class Builder {
     AppModule serviceModule;
@@ -1282,7 +1282,7 @@ public final class SocialSavingsComponent implements AppComponent {
         httpClientModule = new EmptyHolder();
       }
       if (targetModule == null) {
-        targetModule = new TargetModule();
+        targetModule = new TargetModule(appModule.application.getString(R.string.url_target));
       }
       if (appWidgetModule == null) {
         appWidgetModule = new CartwheelModule();

@@ -1,6 +1,7 @@
 package app.publish.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -12,10 +13,12 @@ import app.signal.tracking.TrackingRequest;
 import app.signal.util.Condition;
 import app.signal.util.ProfileJsonReader;
 import app.signal.util.SystemClock2;
+import app.signal.util.UserIdentity;
 
-import java.io.ByteArrayInputStream;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The publisher's rules: status codes, retention, queue cap, profile storage. */
+import stubserver.StubServer;
+
+/** The publisher's rules: status codes, retries, retention, queue cap, profile storage. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -98,18 +103,51 @@ public class PublishRulesTest {
         assertEquals(config.getMaxQueueSize(), LocalStore.open(context, config).eventStore.getEventCount());
     }
 
+    /** Sends through the stub collector; the scheduled follow-up tasks are run by the test. */
+    private SignalPublisher sender(ScheduledThreadPoolExecutor scheduler) {
+        config.setEndpoint(context.getString(com.elvivik.socsav.R.string.signal_endpoint));
+        LocalStore store = LocalStore.open(context, config);
+        SystemClock2 clock = new SystemClock2();
+        return new SignalPublisher(context, config, clock, store.eventStore, UserIdentity.getInstance(context, clock, config),
+                scheduler, notifier, new PublishDependencies(config, new ProfileJsonReader(), clock),
+                new ProfileStore(clock, store.profileStore));
+    }
+
+    @Test
+    public void aFailedSendIsRetriedAfterTheDelay() {
+        StubServer stub = StubServer.start();
+        stub.reset();
+        stub.answerCollectorWith(503);
+        ScheduledThreadPoolExecutor scheduler = new ScheduledThreadPoolExecutor(1);
+        SignalPublisher publisher = sender(scheduler);
+        publisher.enqueue(event(System.currentTimeMillis()));
+
+        new PublishTask(publisher).run();
+        assertEquals(1, publisher.store.getEventCount());
+        ScheduledFuture<?> retry = (ScheduledFuture<?>) scheduler.getQueue().iterator().next();
+        scheduler.remove((Runnable) retry);
+        assertEquals(config.getConnectTimeout(), retry.getDelay(TimeUnit.SECONDS), 1);
+        ((Runnable) retry).run();
+
+        assertEquals(0, publisher.store.getEventCount());
+        List<StubServer.Hit> hits = stub.collected();
+        assertEquals(2, hits.size());
+        assertTrue(hits.get(1).headers.get("x-bt-retry").startsWith("1/"));
+    }
+
     @Test
     public void aReturnedProfileIsStoredAndLoadedAtTheNextStart() throws Exception {
-        SignalPublisher publisher = publisher();
-        Event sent = event(System.currentTimeMillis());
-        publisher.enqueue(sent);
-        TrackingRequest profile = ProfileJsonReader.parseProfile(new ByteArrayInputStream((
-                "{\"profileData\":{\"siteId\":\"site\",\"createDate\":1,\"modifiedDate\":2,\"expireDate\":3,"
-                        + "\"uids\":{\"visitor\":\"v1\"},\"data\":{\"segment\":\"savers\"}}}").getBytes("UTF-8")));
-        answer(publisher, sent, 200, profile);
+        StubServer.start().reset();
+        config.installTracking = true;
+        SignalPublisher publisher = sender(new ScheduledThreadPoolExecutor(1));
+        publisher.enqueue(event(System.currentTimeMillis()));
+        new PublishTask(publisher).run();
         notifier.shutdown();
         notifier.awaitTermination(5, TimeUnit.SECONDS);
 
-        assertEquals(profile, LocalStore.open(context, config).profileStore.loadProfile());
+        TrackingRequest profile = LocalStore.open(context, config).profileStore.loadProfile();
+        assertEquals("site", profile.getEndpoint());
+        assertEquals("event:view", profile.getParams().get("lastEvent"));
+        assertEquals(UserIdentity.getTrackingId(), profile.getHeaders().get(UserIdentity.getTrackingIdType().toString()));
     }
 }

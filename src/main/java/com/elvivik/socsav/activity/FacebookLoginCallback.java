@@ -31,13 +31,13 @@ final class FacebookLoginCallback implements FacebookCallback<LoginResult>{
                 String userId = accessToken.getUserId();
                 // The credential carries the Facebook user id with the Facebook site as its
                 // account type, so a later sign-in can match it.
-                activity.credential = new Credential.Builder(userId).c("https://www.facebook.com").build();
+                activity.credential = new Credential.Builder(userId).setAccountType("https://www.facebook.com").build();
                 activity.navigateAfterLogin();
             }
         } else {
             // Neither granted nor declined, so the permission prompt is still outstanding and the
             // activity handles it.
-            LoginActivity.access$4800(activity);
+            activity.publishPermissionPending = true;
 
         }
     }
@@ -51,10 +51,10 @@ final class FacebookLoginCallback implements FacebookCallback<LoginResult>{
             if (activity.userSession.loginType.equals("invalid")) {
                 // Only an "invalid" login type gets a fresh credential; other sessions keep the
                 // one they have.
-                activity.credential = new Credential.Builder(accessToken.getUserId()).c("https://www.facebook.com").build();
+                activity.credential = new Credential.Builder(accessToken.getUserId()).setAccountType("https://www.facebook.com").build();
             }
             ProgressDialogUtils.show(activity, activity.getString(R.string.loading));
-            activity.authService.authenticate();
+            activity.authService.loginFacebook();
         }
     }
 

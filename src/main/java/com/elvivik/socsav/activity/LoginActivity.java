@@ -68,7 +68,7 @@ import com.elvivik.socsav.deeplink.FeaturedDeepLink;
 import com.elvivik.socsav.deeplink.OfferDeepLink;
 import com.elvivik.socsav.view.ActivityContentSetter;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -139,7 +139,7 @@ public class LoginActivity extends AppCompatActivity
 
         if (!SocialSavingsApplication.isNetworkAvailable()) {
             ToastUtils.showNoNetworkError();
-            BarcodeDialogFragment.show(getSupportFragmentManager());
+            BarcodeDialogFragment.showIfNotShown(getSupportFragmentManager());
         }
 
         String action = getIntent().getAction();
@@ -236,10 +236,10 @@ public class LoginActivity extends AppCompatActivity
                                         // try again.
                                         signInInProgress = true;
                                     } catch (IntentSender.SendIntentException e) {
-                                        a_2.b(e, "SmartLock failed to send credential read resolution");
+                                        Timber.e(e, "SmartLock failed to send credential read resolution");
                                     }
                                 } else {
-                                    a_2.d("SmartLock failed to resolve credential read request");
+                                    Timber.w("SmartLock failed to resolve credential read request");
                                 }
                             }
                         };
@@ -327,9 +327,9 @@ public class LoginActivity extends AppCompatActivity
             }
         } else if (requestCode == REQ_SMARTLOCK_SEND_CREDENTIALS) {
             if (resultCode == RESULT_OK) {
-                a_2.b("SmartLock saved credential after resolution attempt");
+                Timber.i("SmartLock saved credential after resolution attempt");
             } else {
-                a_2.b("SmartLock failed to save credential after resolution attempt");
+                Timber.i("SmartLock failed to save credential after resolution attempt");
             }
             // either way, continue with app
             goToMainActivity();
@@ -340,7 +340,7 @@ public class LoginActivity extends AppCompatActivity
                 // dereferences a missing credential.
                 handleSavedCredential((Credential) data.getParcelableExtra(Credential.EXTRA_KEY));
             } else {
-                a_2.d("Failed to read credential");
+                Timber.w("Failed to read credential");
             }
         } else if (requestCode == REQ_SMARTLOCK_SAVE) {
             signInInProgress = false;
@@ -412,7 +412,7 @@ public class LoginActivity extends AppCompatActivity
                 Auth.CredentialsApi.save(smartLock.apiClient, credential).setResultCallback(result -> {
                     Status status1 = result.getStatus();
                     if (status1.isSuccess()) {
-                        a_2.b("SmartLock saved credential");
+                        Timber.i("SmartLock saved credential");
                         goToMainActivity();
                     } else if (status1.hasResolution()) {
                         try {
@@ -421,11 +421,11 @@ public class LoginActivity extends AppCompatActivity
                             // save succeeded or not.
                             status1.startResolutionForResult(LoginActivity.this, REQ_SMARTLOCK_SEND_CREDENTIALS);
                         } catch (IntentSender.SendIntentException e) {
-                            a_2.a(e, "SmartLock failed to resolve save credential request");
+                            Timber.e(e, "SmartLock failed to resolve save credential request");
                             goToMainActivity();
                         }
                     } else {
-                        a_2.c("SmartLock failed to save credential with no resolution");
+                        Timber.w("SmartLock failed to save credential with no resolution");
                         goToMainActivity();
                     }
                 });
@@ -674,15 +674,15 @@ public class LoginActivity extends AppCompatActivity
             boolean wasGoogle = userSession.loginType.equals("GGL"); // checked before the login type is overwritten
             userSession.loginType = "GGL";
             String email = Plus.AccountApi.getAccountName(googleApiClient);
-            String rawPhoto = person.e().d();
+            String rawPhoto = person.getImage().getUrl();
 
-            userSession.sessionToken = person.d();
+            userSession.sessionToken = person.getId();
             userSession.googleAccount = email;
             api.setGoogleProfileImageUrl(rawPhoto);
 
             PreferenceHelper preferenceHelper = new PreferenceHelper(SocialSavingsApplication.getContext());
             preferenceHelper.setString(PreferenceHelper.loginTypeKey, "GGL");
-            preferenceHelper.setString(PreferenceHelper.googleUserIdKey, person.d());
+            preferenceHelper.setString(PreferenceHelper.googleUserIdKey, person.getId());
             preferenceHelper.setString(PreferenceHelper.googleAccountNameKey, email);
 
             // build the google credential for SmartLock
@@ -698,7 +698,7 @@ public class LoginActivity extends AppCompatActivity
                 navigateAfterLogin();
             }
         } catch (Exception e) {
-            a_2.a(e, "Failed to create Google credentials");
+            Timber.e(e, "Failed to create Google credentials");
         }
     }
 
@@ -734,7 +734,7 @@ public class LoginActivity extends AppCompatActivity
 
     // logs the user in; iff a credential has been saved
     private void handleSavedCredential(Credential savedCredential) {
-        a_2.b("SmartLock found a credential");
+        Timber.i("SmartLock found a credential");
         signInInProgress = true;
         credential = savedCredential;
 

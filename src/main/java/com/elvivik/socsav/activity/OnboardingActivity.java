@@ -2,7 +2,6 @@ package com.elvivik.socsav.activity;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dq;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
@@ -23,12 +22,12 @@ import com.elvivik.socsav.view.ViewPagerIndicator;
  * Simple activity to display a sequence of onboarding screens to the user. Coordinates interaction among the views,
  * as well as setting the onboarding completed flag when necessary.
  */
-public class OnboardingActivity extends AppCompatActivity implements dq {
+public class OnboardingActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
 
-    @BindView ViewPagerIndicator pageIndicator;
-    @BindView Button skipButton;
-    @BindView Button nextButton;
-    @BindView ViewPager onboardingPager;
+    @BindView(R.id.page_indicator) ViewPagerIndicator pageIndicator;
+    @BindView(R.id.skip) Button skipButton;
+    @BindView(R.id.next) Button nextButton;
+    @BindView(R.id.onboarding_pager) ViewPager onboardingPager;
 
     AppSettings onboardingStore;
     AnalyticsService eventTracker;
@@ -84,10 +83,10 @@ public class OnboardingActivity extends AppCompatActivity implements dq {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {}
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         pageIndicator.selectPage(position);
 
         if (position == pageCount - 1) {
@@ -100,5 +99,5 @@ public class OnboardingActivity extends AppCompatActivity implements dq {
     }
 
     @Override
-    public final void a(int state) {}
+    public final void onPageScrollStateChanged(int state) {}
 }

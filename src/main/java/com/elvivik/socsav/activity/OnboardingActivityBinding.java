@@ -24,15 +24,15 @@ public final class OnboardingActivityBinding<T extends OnboardingActivity> imple
   public OnboardingActivityBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.onboardingPager = finder.a(source, R.id.onboarding_pager, "field 'onboardingPager'", ViewPager.class);
-    target.pageIndicator = finder.a(source, R.id.page_indicator, "field 'pageIndicator'", ViewPagerIndicator.class);
+    target.onboardingPager = finder.findRequiredViewAsType(source, R.id.onboarding_pager, "field 'onboardingPager'", ViewPager.class);
+    target.pageIndicator = finder.findRequiredViewAsType(source, R.id.page_indicator, "field 'pageIndicator'", ViewPagerIndicator.class);
     // One view serves both the field and the click handler, so the lookup happens once and the
     // result is cast.
-    View view = finder.a(source, R.id.skip, "field 'skipButton' and method 'onSkipClicked'");
+    View view = finder.findRequiredView(source, R.id.skip, "field 'skipButton' and method 'onSkipClicked'");
     target.skipButton = finder.castView(view, R.id.skip, "field 'skipButton'", Button.class);
     skipView = view;
     view.setOnClickListener(new OnboardingSkipClickListener(this, target));
-    View view_1 = finder.a(source, R.id.next, "field 'nextButton' and method 'onNextClicked'");
+    View view_1 = finder.findRequiredView(source, R.id.next, "field 'nextButton' and method 'onNextClicked'");
     target.nextButton = finder.castView(view_1, R.id.next, "field 'nextButton'", Button.class);
     nextView = view_1;
     view_1.setOnClickListener(new OnboardingNextClickListener(this, target));

@@ -2,27 +2,27 @@ package com.elvivik.socsav.data;
 
 import android.content.Context;
 
-import c.a.b_2;
+import dagger.internal.Factory;
 
-public final class AppSettingsFactory implements b_2<AppSettings> {
+public final class AppSettingsFactory implements Factory<AppSettings> {
 
-    private final e.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
     /**
      * Checked only when assertions are on.
      */
-    private AppSettingsFactory(e.a.a_2<Context> contextProvider) {
+    private AppSettingsFactory(javax.inject.Provider<Context> contextProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    public static b_2<AppSettings> create(e.a.a_2<Context> contextProvider) {
+    public static Factory<AppSettings> create(javax.inject.Provider<Context> contextProvider) {
         return new AppSettingsFactory(contextProvider);
     }
 
     @Override
-    public final AppSettings a() {
+    public final AppSettings get() {
         // A new AppSettings, and a new preferences lookup, on every call.
-        return new AppSettings(contextProvider.a());
+        return new AppSettings(contextProvider.get());
     }
 }

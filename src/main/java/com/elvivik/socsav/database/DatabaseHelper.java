@@ -4,14 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.google.gson.k;
+import com.google.gson.Gson;
 import com.elvivik.socsav.api.target.model.Address;
 import com.elvivik.socsav.api.target.model.Location;
 import com.elvivik.socsav.data.myoffers.OfferListPosition;
 import com.elvivik.socsav.search.SearchHistoryRecord;
 
-import f.b.a.c_2;
-import f.b.a.d_2;
+import nl.littlerobots.cupboard.tools.convert.GsonFieldConverter;
+import nl.qbusict.cupboard.CupboardBuilder;
+import nl.qbusict.cupboard.CupboardFactory;
 
 import java.util.List;
 
@@ -36,15 +37,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 
     static {
         // register a converter for Address, then the stored model classes
-        c_2 config = new c_2();
-        f.a.a.a.a.a_2 addrAdapter =
-            new f.a.a.a.a.a_2<>(new k(), Address.class);
-        config.a.b.a.put(Address.class, addrAdapter);
-        d_2.a(config.a);
+        CupboardBuilder config = new CupboardBuilder();
+        GsonFieldConverter<Address> addrAdapter =
+            new GsonFieldConverter<>(new Gson(), Address.class);
+        config.registerFieldConverter(Address.class, addrAdapter);
+        CupboardFactory.setCupboard(config.build());
 
-        d_2.a().a(OfferListPosition.class);
-        d_2.a().a(SearchHistoryRecord.class);
-        d_2.a().a(Location.class);
+        CupboardFactory.cupboard().register(OfferListPosition.class);
+        CupboardFactory.cupboard().register(SearchHistoryRecord.class);
+        CupboardFactory.cupboard().register(Location.class);
     }
 
     /**
@@ -53,9 +54,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public final void onCreate(final SQLiteDatabase db) {
-        d_2.a()
-           .a(db)
-           .a();
+        CupboardFactory.cupboard()
+           .withDatabase(db)
+           .createTables();
 
         migrateLegacyDatabases(db);
     }
@@ -74,9 +75,9 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         if (oldVersion < 4) {
             migrateLegacyDatabases(db);
         } else {
-            d_2.a()
-               .a(db)
-               .b();
+            CupboardFactory.cupboard()
+               .withDatabase(db)
+               .upgradeTables();
         }
     }
 
@@ -89,22 +90,22 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         final String[] databases = context.databaseList();
 
         // Tables must exist before copied rows are inserted into them.
-        d_2.a().a(db).b();  // create / update the tables
+        CupboardFactory.cupboard().withDatabase(db).upgradeTables();  // create / update the tables
 
         for (final String database : databases) {
             // copy the contents of the old databases into this one, then delete them
             if (database.equals("offerlist.db")) {
                 final SQLiteDatabase olDb = context.openOrCreateDatabase("offerlist.db", 0, null);
-                final List olRecords = d_2.a()
-                                          .a(olDb)
-                                          .b(OfferListPosition.class)
-                                          .a()
-                                          .b();
+                final List olRecords = CupboardFactory.cupboard()
+                                          .withDatabase(olDb)
+                                          .query(OfferListPosition.class)
+                                          .query()
+                                          .list();
                 // An empty result skips the insert, but the old file is still deleted.
                 if (!olRecords.isEmpty()) {
-                    d_2.a()
-                       .a(db)
-                       .a(olRecords);
+                    CupboardFactory.cupboard()
+                       .withDatabase(db)
+                       .put(olRecords);
                 }
                 // A failed delete is only logged; since the rows were already copied, a file left
                 // behind would be copied again on a later migration.
@@ -115,17 +116,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 }
             } else if (database.equals("searchhistory.db")) {
                 final SQLiteDatabase shDb = context.openOrCreateDatabase("searchhistory.db", 0, null);
-                final List shRecords = d_2.a()
-                                          .a(shDb)
-                                          .b(SearchHistoryRecord.class)
-                                          .a()
-                                          .b();
+                final List shRecords = CupboardFactory.cupboard()
+                                          .withDatabase(shDb)
+                                          .query(SearchHistoryRecord.class)
+                                          .query()
+                                          .list();
                 // As with offerlist.db, an empty result skips the insert, but the file is still
                 // deleted.
                 if (!shRecords.isEmpty()) {
-                    d_2.a()
-                       .a(db)
-                       .a(shRecords);
+                    CupboardFactory.cupboard()
+                       .withDatabase(db)
+                       .put(shRecords);
                 }
                 try {
                     context.deleteDatabase("searchhistory.db");

@@ -20,7 +20,7 @@ public class BarcodeDialogFragment extends DialogFragment {
     /**
      * Created per fragment in onCreate; the barcode request below is not added to it.
      */
-    private rx.h.c_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     BarcodeRepository barcodeService;
 
@@ -35,7 +35,7 @@ public class BarcodeDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Injection must come first, since onStart reads dataStore and barcodeService.
         SocialSavingsApplication.get().inject(this);
-        subscriptions = new rx.h.c_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -51,15 +51,15 @@ public class BarcodeDialogFragment extends DialogFragment {
         super.onStart();
 
         // With no stored barcode number the image is hidden and nothing is fetched.
-        String barcodeNumber = dataStore.getString2(PreferenceHelper.barcodeNumberKey);
+        String barcodeNumber = dataStore.getString(PreferenceHelper.barcodeNumberKey);
         if (barcodeNumber != null) {
             barcodeService
                     .getBarcode(barcodeNumber)
-                    .b(rx.g.a_2.b())
-                    .a(rx.a.b.a_2.a())
-                    .a(b -> barcodeImage.setImageBitmap(b.bitmap), s -> {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(b -> barcodeImage.setImageBitmap(b.bitmap), s -> {
                         // On error the image is hidden instead of leaving an empty image view.
-                        i.a.a_2.a(s, "Error getting barcode");
+                        timber.log.Timber.e(s, "Error getting barcode");
                         barcodeImage.setVisibility(View.GONE);
                     });
         } else {

@@ -3,7 +3,7 @@ package com.elvivik.socsav.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.a.r;
+import android.support.v7.app.AlertDialog;
 
 import com.elvivik.socsav.R;
 
@@ -18,17 +18,17 @@ public final class ResetPasswordDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        r builder = new r(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         String emailAddress = getArguments().getString("argEmail");
         ResetPasswordClickListener clickListener = new ResetPasswordClickListener(this, emailAddress);
         builder
-                .a(R.string.reset_password_title)
-                .b(R.string.reset_password_body)
-                .a(R.string.reset_password_button, clickListener)
-                .b(R.string.dialog_cancel, null)
-                .a()
-                .a(new ResetPasswordKeyListener(this));
-        Dialog dialog = builder.b();
+                .setTitle(R.string.reset_password_title)
+                .setMessage(R.string.reset_password_body)
+                .setPositiveButton(R.string.reset_password_button, clickListener)
+                .setNegativeButton(R.string.dialog_cancel, null)
+                .setCancelable(false)
+                .setOnKeyListener(new ResetPasswordKeyListener(this));
+        Dialog dialog = builder.create();
         // Only the buttons or back key close the dialog; touches outside it are ignored.
         dialog.setCanceledOnTouchOutside(false);
         return dialog;

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.a.r;
+import android.support.v7.app.AlertDialog;
 
 import com.elvivik.socsav.R;
 
@@ -21,11 +21,11 @@ public class UnauthenticatedDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        r builder = new r(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         UnauthenticatedClickListener clickListener = new UnauthenticatedClickListener(this);
-        builder.a(R.string.unauthenticated_title).b(R.string.unauthenticated_message)
-                .a(R.string.unauthenticated_button, clickListener).a().a(new BackKeyDismissListener(this));
-        Dialog dialog = builder.b();
+        builder.setTitle(R.string.unauthenticated_title).setMessage(R.string.unauthenticated_message)
+                .setPositiveButton(R.string.unauthenticated_button, clickListener).setCancelable(false).setOnKeyListener(new BackKeyDismissListener(this));
+        Dialog dialog = builder.create();
         // Only outside touches are blocked; the button and the back key still dismiss through
         // their own listeners.
         dialog.setCanceledOnTouchOutside(false);

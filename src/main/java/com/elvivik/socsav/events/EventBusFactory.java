@@ -5,13 +5,13 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Builds the event bus with SubscriberIndex; the module is stored but not used to build it.
  */
-public final class EventBusFactory implements c.a.b_2<EventBus> {
+public final class EventBusFactory implements dagger.internal.Factory<EventBus> {
   private final EventBusModule module;
 
   @Override
-  public final EventBus a() {
+  public final EventBus get() {
     // A null build result fails here with this message instead of reaching callers.
-    return (EventBus) c.a.d_2.a(EventBus.a().a().b().a(new SubscriberIndex()).c(),
+    return (EventBus) dagger.internal.Preconditions.checkNotNull(EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).addIndex(new SubscriberIndex()).build(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
@@ -20,7 +20,7 @@ public final class EventBusFactory implements c.a.b_2<EventBus> {
     this.module = module;
   }
 
-  public static c.a.b_2<EventBus> create(EventBusModule module) {
+  public static dagger.internal.Factory<EventBus> create(EventBusModule module) {
     return new EventBusFactory(module);
   }
 }

@@ -8,14 +8,14 @@ import com.elvivik.socsav.SocialSavingsApplication;
 public final class AppStrings {
 
 	/**
-	 * Fetch the name of the application.
+	 * Fetch the Facebook id of the application.
 	 *
 	 * @return Application name
 	 */
 	public static String getAppName() {
 		// The resource id comes from the app config, so the displayed name can differ between
 		// builds without changing this call.
-		int resource = SocialSavingsApplication.getComponent().getConfig().getAppNameResource();
+		int resource = SocialSavingsApplication.getComponent().getConfig().getFbAppIdResId();
 		return SocialSavingsApplication.getContext().getString(resource);
 	}
 }

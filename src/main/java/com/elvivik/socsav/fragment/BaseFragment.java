@@ -47,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     // no op event
-    public void handleEvent(final DeepLink event) {
+    protected void handleEvent(final DeepLink event) {
     }
 
     @Override
@@ -65,20 +65,20 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        com.a.a.a_2.a(String.format("%s resumed", getClass().getSimpleName()));
+        com.reporting.analytics.Analytics.log(String.format("%s resumed", getClass().getSimpleName()));
     }
 
     @Override
     public void setUserVisibleHint(final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        com.a.a.a_2.a(String.format("%s set user visible to %b", getClass().getSimpleName
+        com.reporting.analytics.Analytics.log(String.format("%s set user visible to %b", getClass().getSimpleName
                 (), isVisibleToUser));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.a.a.a_2.a(String.format("%s paused", getClass().getSimpleName()));
+        com.reporting.analytics.Analytics.log(String.format("%s paused", getClass().getSimpleName()));
     }
 
     ///////////// Nav state
@@ -96,7 +96,7 @@ public abstract class BaseFragment extends Fragment {
                 R.drawable.ic_action_up, getActivity().getTheme());
         DrawableTintUtils.tintDrawable(
                 up,
-                ContextCompat.c(getContext(), R.color.turtlewax_dark_gray)
+                ContextCompat.getColor(getContext(), R.color.turtlewax_dark_gray)
         );
         return up;
     }

@@ -23,7 +23,7 @@ public class ErrorFragment extends BaseFragment {
 
     @Inject
     AnalyticsService analytics;
-    @BindView(R.id.error_close)
+    @BindView(R.id.close)
     ImageView close;
 
     public static ErrorFragment newInstance() {

@@ -54,12 +54,12 @@ public final class LoginFragment extends Fragment {
     googleLoginButton = (Button) view.findViewById(R.id.google_btn);
 
     final Toolbar toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-    ((android.support.v7.a.s) getActivity()).a(toolbar);
+    ((android.support.v7.app.AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
-    final android.support.v7.a.a_2 actionBar = ((android.support.v7.a.s) getActivity()).n_();
+    final android.support.v7.app.ActionBar actionBar = ((android.support.v7.app.AppCompatActivity) getActivity()).getSupportActionBar();
     // Shows the up arrow, whose press arrives as android.R.id.home below.
-    actionBar.a(true);
-    actionBar.a(R.string.login_ab_title);
+    actionBar.setDisplayHomeAsUpEnabled(true);
+    actionBar.setTitle(R.string.login_ab_title);
 
     TextView termsView = (TextView) view.findViewById(R.id.target_terms_link);
     TextView privacyView = (TextView) view.findViewById(R.id.target_privacy_link);

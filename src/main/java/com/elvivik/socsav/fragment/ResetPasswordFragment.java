@@ -78,13 +78,13 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
         super.onStart();
         // Registered only while started, so results arriving while stopped are not delivered to
         // this fragment.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -133,11 +133,11 @@ public class ResetPasswordFragment extends Fragment implements View.OnClickListe
 
         // We simply let the user know that password reset email has been sent.
         // Hitting OK finishes the activity.
-        android.support.v7.a.r builder = new android.support.v7.a.r(getActivity());
-        builder.a(R.string.reset_password_success_title)
-                .b(resetPasswordResponse.resetPasswordMessage)
-                .a(android.R.string.ok, new ResetPasswordDialogClickListener(this));
-        builder.b().show();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+        builder.setTitle(R.string.reset_password_success_title)
+                .setMessage(resetPasswordResponse.resetPasswordMessage)
+                .setPositiveButton(android.R.string.ok, new ResetPasswordDialogClickListener(this));
+        builder.create().show();
     }
 
     @Subscribe(

@@ -69,7 +69,7 @@ final class TargetAccountCreateClickListener implements View.OnClickListener {
         long sessionId = UUID.randomUUID().getLeastSignificantBits();
         TargetCreateRequestBody requestBody = new TargetCreateRequestBody(firstName, lastName, email, password, password);
         // The account type is set on the shared session before the request is sent.
-        cartwheelApi.session.accountType = "TGT";
+        cartwheelApi.session.loginType = "TGT";
         cartwheelApi.api.createTargetAccount(requestBody).enqueue(new CreateTargetAccountCall(sessionId, cartwheelApi.context));
     }
 }

@@ -151,7 +151,7 @@ public class TargetLoginFragment extends Fragment implements View.OnClickListene
             view.findViewById(R.id.create_account_container).setVisibility(View.GONE);
         }
         else {
-            getChildFragmentManager().a().b(R.id.create_account_container, new TargetAccountCreateFragment()).a();
+            getChildFragmentManager().beginTransaction().replace(R.id.create_account_container, new TargetAccountCreateFragment()).commit();
         }
 
         return view;
@@ -162,13 +162,13 @@ public class TargetLoginFragment extends Fragment implements View.OnClickListene
         super.onStart();
         // Subscribed only while started, so API events that arrive while stopped are not delivered
         // here.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class TargetLoginFragment extends Fragment implements View.OnClickListene
                         break;
                     default:
                         // Kept so that a successful login can pass it to TargetLoginActivity.
-                        credential = new Credential.Builder(email).b(password).build();
+                        credential = new Credential.Builder(email).setPassword(password).build();
                         TargetLoginRequestBody body = new TargetLoginRequestBody(email, password);
                         if (SocialSavingsApplication.isNetworkAvailable()) {
                             // Avoids stacking a second progress dialog if one is already showing.

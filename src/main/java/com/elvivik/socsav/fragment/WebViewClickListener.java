@@ -18,6 +18,6 @@ final class WebViewClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    fragment.onCloseClicked();
+    WebViewFragment.onNavigationClicked(fragment);
   }
 }

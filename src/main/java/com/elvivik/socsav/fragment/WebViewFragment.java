@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.analytics.AnalyticsService;
-import com.elvivik.socsav.analytics.event.TapEvent;
+import com.elvivik.socsav.analytics.event.CustomTapEvent;
 import com.elvivik.socsav.model.HttpRequest;
 import com.elvivik.socsav.ui.common.LoadState;
 import com.elvivik.socsav.ui.common.StateViewController;
@@ -29,15 +29,15 @@ public class WebViewFragment extends BaseFragment {
     private final WebViewFragmentClient webViewClient = new WebViewFragmentClient(this);
     protected HttpRequest request;
     AnalyticsService analytics;
-    @BindView
+    @BindView(R.id.error_message)
     View errorView;
-    @BindView
+    @BindView(R.id.progress)
     View progressView;
-    @BindView
+    @BindView(R.id.web_view)
     WebView webView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
     StateViewController stateListener;
     private Unbinder unbinder;
@@ -109,13 +109,13 @@ public class WebViewFragment extends BaseFragment {
         showContent();
         // A null request shows the error state instead of loading.
         if (request == null) {
-            i.a.a_2.c("No request set");
-            this.showError();
+            timber.log.Timber.w("No request set");
+            this.showErrorState();
         } else {
             // The client's error flag is cleared before each load, so an earlier failure does not
             // hide a new page.
             webViewClient.hasError = false;
-            i.a.a_2.a("Loading web view with url: %s",
+            timber.log.Timber.d("Loading web view with url: %s",
                     request.url);
             if (this.webView != null) {
                 webView.loadUrl(request.url);
@@ -123,7 +123,7 @@ public class WebViewFragment extends BaseFragment {
         }
     }
 
-    protected final void showError() {
+    protected final void showErrorState() {
         if (stateListener != null) {
             stateListener.setState(LoadState.ERROR);
         }
@@ -151,7 +151,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     static void onNavigationClicked(WebViewFragment fragment) {
-        fragment.analytics.trackEvent(new TapEvent("mainMenuTaps", "main menu - back"));
+        fragment.analytics.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
         fragment.getActivity().onBackPressed();
     }
 }

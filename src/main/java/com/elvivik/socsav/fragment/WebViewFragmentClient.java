@@ -42,7 +42,7 @@ final class WebViewFragmentClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView view, String url) {
         if (hasError) {
-            fragment.showError();
+            fragment.showErrorState();
         }
         else {
             // Both fragment fields are null-checked because they may be cleared after unbind.

@@ -23,11 +23,11 @@ public final class WebViewFragmentUnbinder<T extends WebViewFragment> implements
 
     // errorView and progressView are looked up without a type argument, unlike the other three
     // bindings.
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-    target.webView = finder.a(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.errorView = finder.a(source, R.id.error_message, "field 'errorView'");
-    target.progressView = finder.a(source, R.id.progress, "field 'progressView'");
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.webView = finder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.errorView = finder.findRequiredView(source, R.id.error_message, "field 'errorView'");
+    target.progressView = finder.findRequiredView(source, R.id.progress, "field 'progressView'");
   }
 
   @Override

@@ -29,7 +29,7 @@ public class OfferList implements Parcelable {
      * Held in memory only; it travels in a parcel as a full bitmap, which can make the parcel
      * large.
      */
-    private Bitmap image;
+    private transient Bitmap image;
 
     public OfferList(int offerListId, int analyticsId, String uuid, String name, HttpRequest offerListRequest) {
         this.offerListId = offerListId;

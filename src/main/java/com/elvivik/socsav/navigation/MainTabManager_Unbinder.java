@@ -29,30 +29,30 @@ public final class MainTabManager_Unbinder<T extends MainTabManager> implements 
 
         // The view is looked up in source first, then cast to MainTabView for the field; the
         // description names both uses.
-        view = finder.a(source, R.id.tab_offers, "field 'offersTab' and method 'onOffersTabClicked'");
-        target.offersTab = finder.a(view, R.id.tab_offers, "field 'offersTab'", MainTabView.class);
+        view = finder.findRequiredView(source, R.id.tab_offers, "field 'offersTab' and method 'onOffersTabClicked'");
+        target.offersTab = finder.castView(view, R.id.tab_offers, "field 'offersTab'", MainTabView.class);
         offersTabView = view;
         // Each listener holds the target directly, so clicks go to the manager even without the
         // view fields.
         view.setOnClickListener(new OffersTabClickListener(this, target));
 
-        view = finder.a(source, R.id.tab_deals, "field 'myDealsTab' and method 'onMyListTabClicked'");
-        target.myDealsTab = finder.a(view, R.id.tab_deals, "field 'myDealsTab'", MainTabView.class);
+        view = finder.findRequiredView(source, R.id.tab_deals, "field 'myDealsTab' and method 'onMyListTabClicked'");
+        target.myDealsTab = finder.castView(view, R.id.tab_deals, "field 'myDealsTab'", MainTabView.class);
         myDealsTabView = view;
         view.setOnClickListener(new MyListTabClickListener(this, target));
 
-        view = finder.a(source, R.id.tab_checkout, "field 'checkoutTab' and method 'onCheckoutTabClicked'");
-        target.checkoutTab = finder.a(view, R.id.tab_checkout, "field 'checkoutTab'", MainTabView.class);
+        view = finder.findRequiredView(source, R.id.tab_checkout, "field 'checkoutTab' and method 'onCheckoutTabClicked'");
+        target.checkoutTab = finder.castView(view, R.id.tab_checkout, "field 'checkoutTab'", MainTabView.class);
         checkoutTabView = view;
         view.setOnClickListener(new CheckoutTabClickListener(this, target));
 
-        view = finder.a(source, R.id.tab_profile, "field 'profileTab' and method 'onProfileTabClicked'");
-        target.profileTab = finder.a(view, R.id.tab_profile, "field 'profileTab'", MainTabView.class);
+        view = finder.findRequiredView(source, R.id.tab_profile, "field 'profileTab' and method 'onProfileTabClicked'");
+        target.profileTab = finder.castView(view, R.id.tab_profile, "field 'profileTab'", MainTabView.class);
         profileTabView = view;
         view.setOnClickListener(new ProfileTabClickListener(this, target));
 
-        view = finder.a(source, R.id.tab_perks, "field 'rewardsTab' and method 'onPerksTabClicked'");
-        target.rewardsTab = finder.a(view, R.id.tab_perks, "field 'rewardsTab'", MainTabView.class);
+        view = finder.findRequiredView(source, R.id.tab_perks, "field 'rewardsTab' and method 'onPerksTabClicked'");
+        target.rewardsTab = finder.castView(view, R.id.tab_perks, "field 'rewardsTab'", MainTabView.class);
         rewardsTabView = view;
         view.setOnClickListener(new PerksTabClickListener(this, target));
     }

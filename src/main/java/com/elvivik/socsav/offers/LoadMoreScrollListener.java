@@ -2,12 +2,11 @@ package com.elvivik.socsav.offers;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.fc;
 
 /**
  * Asks for more items once the last visible item comes within the threshold of the end.
  */
-public final class LoadMoreScrollListener extends fc {
+public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     private final LinearLayoutManager layoutManager;
     private final int threshold;
     private final OnLoadMoreListener listener;
@@ -24,8 +23,8 @@ public final class LoadMoreScrollListener extends fc {
 
         // Fires on every scroll callback inside the threshold, so the listener must ignore repeats
         // while a load is in progress.
-        final int totalItemCount = recyclerView.getAdapter().a();
-        final int lastItemDisplayed = layoutManager.m();
+        final int totalItemCount = recyclerView.getAdapter().getItemCount();
+        final int lastItemDisplayed = layoutManager.findLastVisibleItemPosition();
 
         // With 50 items, last visible at 45 and threshold 5, the difference is 5 and a load is
         // requested.

@@ -1,6 +1,6 @@
 package com.elvivik.socsav.offers;
 
-import android.support.v7.widget.dk;
+import android.support.v7.widget.GridLayoutManager;
 
 import com.elvivik.socsav.model.OfferList;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Span size lookup that gives each position the image column size
  * of its offer list.
  */
-public final class OfferListAdapter extends dk {
+public final class OfferListAdapter extends GridLayoutManager.SpanSizeLookup {
 
     public List<OfferList> offers;
 
@@ -18,7 +18,7 @@ public final class OfferListAdapter extends dk {
      * Returns 0 when no list is set or the position is past its end.
      */
     @Override
-    public final int a(final int position) {
+    public final int getSpanSize(final int position) {
         int imageColumnSize = 0;
 
         if (offers != null && position < offers.size()) {

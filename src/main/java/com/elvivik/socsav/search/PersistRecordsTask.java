@@ -22,14 +22,14 @@ final class PersistRecordsTask implements Runnable {
       SearchHistoryStore store = this.manager.store;
       synchronized (DatabaseHelper.lock) {
         SQLiteDatabase db = store.dbHelper.getWritableDatabase();
-        f.b.a.d_2.a().a(db).b(toRemove);
+        nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).delete(toRemove);
         db.close();
       }
     }
     SearchHistoryStore store = this.manager.store;
     synchronized (DatabaseHelper.lock) {
       SQLiteDatabase db = store.dbHelper.getWritableDatabase();
-      f.b.a.d_2.a().a(db).a(toAdd);
+      nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).put(toAdd);
       db.close();
     }
   }

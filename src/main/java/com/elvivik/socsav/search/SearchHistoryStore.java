@@ -20,10 +20,10 @@ public final class SearchHistoryStore {
     // use.
     synchronized (DatabaseHelper.lock) {
       SQLiteDatabase dbConnection = dbHelper.getReadableDatabase();
-      f.b.a.f_2 query = f.b.a.d_2.a().a(dbConnection).b(SearchHistoryRecord.class);
+      nl.qbusict.cupboard.DatabaseCompartment.QueryBuilder<SearchHistoryRecord> query = nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(dbConnection).query(SearchHistoryRecord.class);
       // Newest first, matching the addFirst order used in memory.
-      query.a = "timestamp DESC";
-      List<SearchHistoryRecord> entries = query.a().b();
+      query.orderBy("timestamp DESC");
+      List<SearchHistoryRecord> entries = query.query().list();
       dbConnection.close();
       return entries;
     }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Maps server suggestion results to suggestions of type SERVER.
  */
-public final class SearchResultsMapper implements rx.c.f_2 {
+public final class SearchResultsMapper implements rx.functions.Func1 {
     public SearchResultsMapper(SuggestionRequest req) {
         this.request = req;
     }

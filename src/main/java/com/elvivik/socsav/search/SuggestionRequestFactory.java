@@ -5,8 +5,8 @@ import com.elvivik.socsav.api.cartwheel.CartwheelApiHolder;
 /**
  * Dependency-injection factory building a SuggestionRequest from two providers.
  */
-public final class SuggestionRequestFactory implements c.a.b_2 {
-    private SuggestionRequestFactory(e.a.a_2<SearchHistoryManager> manager, e.a.a_2<CartwheelApiHolder> api) {
+public final class SuggestionRequestFactory implements dagger.internal.Factory {
+    private SuggestionRequestFactory(javax.inject.Provider<SearchHistoryManager> manager, javax.inject.Provider<CartwheelApiHolder> api) {
         assert manager != null;
         this.managerProvider = manager;
         assert api != null;
@@ -14,15 +14,15 @@ public final class SuggestionRequestFactory implements c.a.b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object get() {
         // Each call fetches fresh values from the providers, so every request is a new instance.
-        return new SuggestionRequest(this.managerProvider.a(), this.apiProvider.a());
+        return new SuggestionRequest(this.managerProvider.get(), this.apiProvider.get());
     }
 
-    public static c.a.b_2<SuggestionRequest> create(e.a.a_2<SearchHistoryManager> manager, e.a.a_2<CartwheelApiHolder> api) {
+    public static dagger.internal.Factory<SuggestionRequest> create(javax.inject.Provider<SearchHistoryManager> manager, javax.inject.Provider<CartwheelApiHolder> api) {
         return new SuggestionRequestFactory(manager, api);
     }
 
-    private final e.a.a_2<CartwheelApiHolder> apiProvider;
-    private final e.a.a_2<SearchHistoryManager> managerProvider;
+    private final javax.inject.Provider<CartwheelApiHolder> apiProvider;
+    private final javax.inject.Provider<SearchHistoryManager> managerProvider;
 }

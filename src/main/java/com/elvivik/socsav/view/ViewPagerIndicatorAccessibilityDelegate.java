@@ -38,7 +38,7 @@ final class ViewPagerIndicatorAccessibilityDelegate extends AccessibilityDelegat
             pageAccessibility += (String) indicator.contentDescription;
         }
         // Sets the combined page text on the node info.
-        info.c(pageAccessibility);
+        info.setText(pageAccessibility);
     }
 
     /**

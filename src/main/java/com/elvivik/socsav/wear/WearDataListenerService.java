@@ -76,9 +76,9 @@ public class WearDataListenerService extends WearableListenerService {
             timber.log.Timber.d("Wear app sent a page view");
 
             final DataMap map = DataMap.fromByteArray(data);
-            final WearViewData viewData = WearViewData.fromDataMap(map);
+            final WearDevice viewData = WearDevice.fromDataMap(map);
 
-            SocialSavingsApplication.getInstance().getAnalytics().track(
+            SocialSavingsApplication.getInstance().getAnalytics().trackView(
                     new WatchDeviceInfo(viewData),
                     new WatchPage("my offer list"),
                     new PageViewEvent()

@@ -28,7 +28,7 @@ public class BarcodeRepositoryTest {
             EncoderFactory.create(), DoubleCheck.provider(BarcodeMemoryCacheFactory.create()),
             BarcodeDiskCacheFactory.create(RuntimeEnvironment::getApplication))).get();
 
-    static String decode(Bitmap bitmap) throws Exception {
+    public static String decode(Bitmap bitmap) throws Exception {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);

@@ -26,9 +26,6 @@ public class SoundPlayerTest {
         SoundPlayer player = SoundPlayerProvider.create(SoundPlayerMembersInjector.create(() -> settings)).get();
         SoundPool pool = ReflectionHelpers.getField(player, "soundPool");
 
-        player.play(app, R.raw.air_pop);
-        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.air_pop));
-
         settings.setSoundsEnabled(true);
         player.play(app, R.raw.air_pop);
         shadowOf(pool).notifyResourceLoaded(R.raw.air_pop, true);

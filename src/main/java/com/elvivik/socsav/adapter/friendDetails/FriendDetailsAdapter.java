@@ -156,7 +156,7 @@ public final class FriendDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 // otherwise it is hidden rather than left blank.
                 if (model != null && model.isSocialExperience() && details.imageRequest != null
                         && details.imageRequest.url != null) {
-                    final String imageUrl = ImageUrlUtils.getImageUrl(details.imageRequest, "large");
+                    final String imageUrl = ImageUrlUtils.replacePictureType(details.imageRequest, "large");
                     final RequestCreator request = Picasso.with(context).load(imageUrl);
                     // Sets a flag on the image request before it is run, then applies a circle
                     // crop and loads into profilePic.
@@ -168,7 +168,7 @@ public final class FriendDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Year taken from startedUsing as epoch millis in the US locale, e.g.
                 // 1420070400000 formats as "2015".
                 final String startYear = new SimpleDateFormat("yyyy", Locale.US).format(new Date(details.startedUsing));
-                if (!UiUtils.isEmpty(startYear)) {
+                if (!UiUtils.isBlank(startYear)) {
                     holder.savingsDate.setText(startYear);
                     holder.savingsDate.setContentDescription(startYear);
                 } else {
@@ -177,19 +177,19 @@ public final class FriendDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 // Each stat hides its value and its label together when empty, so a label is never
                 // left without its value.
-                if (!UiUtils.isEmpty(details.redeemCount)) {
+                if (!UiUtils.isBlank(details.redeemCount)) {
                     holder.offersRedeemed.setText(String.valueOf(details.redeemCount));
                 } else {
                     holder.offersRedeemed.setVisibility(View.GONE);
                     holder.offersRedeemedLabel.setVisibility(View.GONE);
                 }
-                if (!UiUtils.isEmpty(details.totalFriends)) {
+                if (!UiUtils.isBlank(details.totalFriends)) {
                     holder.friends.setText(String.valueOf(details.totalFriends));
                 } else {
                     holder.friends.setVisibility(View.GONE);
                     holder.friendsLabel.setVisibility(View.GONE);
                 }
-                if (!UiUtils.isEmpty(details.totalSaved)) {
+                if (!UiUtils.isBlank(details.totalSaved)) {
                     holder.totalSavings.setText(details.totalSaved);
                 } else {
                     holder.totalSavings.setText(R.string.friend_detail_hidden_savings);

@@ -39,7 +39,7 @@ public class RewardViewHolder extends RecyclerView.ViewHolder {
      * all.
      */
     public final void bind(Reward reward, boolean selectable) {
-        Context c = a.getContext();
+        Context c = itemView.getContext();
 
         // The end date is taken as epoch milliseconds and formatted in a fixed US pattern, for
         // example "March 5, 2020".

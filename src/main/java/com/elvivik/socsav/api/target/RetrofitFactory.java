@@ -1,8 +1,6 @@
 package com.elvivik.socsav.api.target;
 
 import com.google.gson.Gson;
-import com.elvivik.socsav.R;
-import com.elvivik.socsav.SocialSavingsApplication;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +13,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Assembles the store locator's Retrofit from its client, its Gson and the url_target setting.
+ * Assembles the store locator's Retrofit from its client, its Gson and the module's base URL.
  */
 public final class RetrofitFactory implements Factory<Retrofit> {
   private final TargetModule module;
@@ -34,7 +32,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   @Override
   public Retrofit get() {
     return Preconditions.checkNotNull(new Retrofit.Builder().client(clientProvider.get())
-        .baseUrl(SocialSavingsApplication.getAppContext().getString(R.string.url_target))
+        .baseUrl(module.baseUrl)
         .addConverterFactory(GsonConverterFactory.create(gsonProvider.get()))
         .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build(), "Cannot return null from a non-@Nullable @Provides method");
   }

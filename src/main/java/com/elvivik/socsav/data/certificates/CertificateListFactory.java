@@ -3,15 +3,15 @@ package com.elvivik.socsav.data.certificates;
 /**
  * Single-value enum, so every caller shares the same factory instance.
  */
-public enum CertificateListFactory implements c.a.b_2<CertificateList> {
+public enum CertificateListFactory implements dagger.internal.Factory<CertificateList> {
     INSTANCE;
 
     @Override
-    public final CertificateList a() {
+    public final CertificateList get() {
         return new CertificateList();
     }
 
-    public static c.a.b_2<CertificateList> getInstance() {
+    public static dagger.internal.Factory<CertificateList> getInstance() {
         return INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.elvivik.socsav.data.images;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.Category;
 
@@ -28,7 +28,7 @@ public final class CategoryImagePrefetchTask extends AsyncTask<Category, Void, V
         for (Category category : categories) {
             // The "all" category is skipped. A category with a null id throws here.
             if (!category.getId().equals("all")) {
-                ak.a(context).a(category.getImageRequestUri(size, size)).c();
+                Picasso.with(context).load(category.getImageRequestUri(size, size)).fetch();
             }
         }
         return null;

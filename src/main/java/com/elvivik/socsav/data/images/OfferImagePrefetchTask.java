@@ -3,7 +3,7 @@ package com.elvivik.socsav.data.images;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.f.a.ak;
+import com.squareup.picasso.Picasso;
 import com.elvivik.socsav.model.OfferList;
 import com.elvivik.socsav.util.ImageUrlUtils;
 import com.elvivik.socsav.util.UiUtils;
@@ -39,7 +39,7 @@ public final class OfferImagePrefetchTask extends AsyncTask<OfferList, Void, Voi
             }
             // Guards against the null url from unknown column sizes and against a blank built url.
             if (!UiUtils.isBlank(url)) {
-                ak.a(context).a(url).c();
+                Picasso.with(context).load(url).fetch();
             }
         }
         return null;

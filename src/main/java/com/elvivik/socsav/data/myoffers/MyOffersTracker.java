@@ -46,7 +46,7 @@ public class MyOffersTracker {
      */
     public MyOffersTracker(EventBus eventBus) {
         this.eventBus = eventBus;
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     public final boolean isAdded(Offer offer) {
@@ -58,7 +58,7 @@ public class MyOffersTracker {
      */
     public final void updateOffer(Offer offer) {
         final boolean changed = applyOfferChange(offer);
-        eventBus.c(new BooleanFlag(changed));
+        eventBus.post(new BooleanFlag(changed));
     }
 
     //Updates the added state of a single offer and reports whether that state changed.
@@ -93,13 +93,13 @@ public class MyOffersTracker {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOfferAdded(OfferResponseEvent event) {
         final boolean changed = applyOfferChange(event.offer);
-        eventBus.c(new BooleanFlag(changed));
+        eventBus.post(new BooleanFlag(changed));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOfferRemoved(OfferUserMetaDataEvent event) {
         final boolean changed = applyOfferChange(event.offer);
-        eventBus.c(new BooleanFlag(changed));
+        eventBus.post(new BooleanFlag(changed));
     }
 
     /**
@@ -108,7 +108,7 @@ public class MyOffersTracker {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAllOffersRemoved(DefaultResponseEvent event) {
         offerIds.clear();
-        eventBus.c(new BooleanFlag());
+        eventBus.post(new BooleanFlag());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -120,32 +120,32 @@ public class MyOffersTracker {
             changed |= applyOfferChange(itemDetails);
         }
         changed |= applyOffers(event.response.suggestedOffers);
-        eventBus.c(new BooleanFlag(changed));
+        eventBus.post(new BooleanFlag(changed));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCategoryOffersRetrieved(CategoryOffersEvent event) {
         final boolean changed = applyOffers(event.offers.offers);
-        eventBus.c(new BooleanFlag(changed));
+        eventBus.post(new BooleanFlag(changed));
 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOfferListDetailsRetrieved(OfferListDetailsEvent event) {
         final boolean changed = applyOffers(event.details.offers);
-        eventBus.c(new BooleanFlag(changed));
+        eventBus.post(new BooleanFlag(changed));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecommendedOffersRetrieved(RecommendedOffersEvent event) {
         final boolean changed = applyOffers(event.response.offers);
-        eventBus.c(new BooleanFlag(changed));
+        eventBus.post(new BooleanFlag(changed));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchComplete(OfferSearchResultsEvent event) {
         final boolean changed = applyOffers(event.results.offers);
-        eventBus.c(new BooleanFlag(changed));
+        eventBus.post(new BooleanFlag(changed));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -159,7 +159,7 @@ public class MyOffersTracker {
         }
         // Reports a change whenever the list is non-empty, even if none of those ids were in the
         // set.
-        eventBus.c(new BooleanFlag(offers != null && !offers.isEmpty()));
+        eventBus.post(new BooleanFlag(offers != null && !offers.isEmpty()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -173,19 +173,19 @@ public class MyOffersTracker {
             }
         }
         // A full reload is posted as unchanged even though the set was replaced.
-        eventBus.c(new BooleanFlag(false));
+        eventBus.post(new BooleanFlag(false));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOfferDetailsRetrieved(OfferStringEvent event) {
         final boolean changed = applyOfferChange(event.offer);
-        eventBus.c(new BooleanFlag(changed));
+        eventBus.post(new BooleanFlag(changed));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogout(BooleanEvent event) {
         offerIds.clear();
-        eventBus.c(new BooleanFlag());
+        eventBus.post(new BooleanFlag());
     }
 
     /**

@@ -5,10 +5,10 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Builds a new tracker on each call, so each result registers its own subscriber with the bus.
  */
-public final class MyOffersTrackerFactory implements c.a.b_2<MyOffersTracker> {
-  private final e.a.a_2<EventBus> eventBusProvider;
+public final class MyOffersTrackerFactory implements dagger.internal.Factory<MyOffersTracker> {
+  private final javax.inject.Provider<EventBus> eventBusProvider;
 
-  private MyOffersTrackerFactory(e.a.a_2<EventBus> eventBusProvider) {
+  private MyOffersTrackerFactory(javax.inject.Provider<EventBus> eventBusProvider) {
     // Checked only when assertions are enabled; otherwise a null provider fails later, when a() is
     // called.
     assert eventBusProvider != null;
@@ -16,11 +16,11 @@ public final class MyOffersTrackerFactory implements c.a.b_2<MyOffersTracker> {
   }
 
   @Override
-  public MyOffersTracker a() {
-    return new MyOffersTracker(eventBusProvider.a());
+  public MyOffersTracker get() {
+    return new MyOffersTracker(eventBusProvider.get());
   }
 
-  public static c.a.b_2<MyOffersTracker> create(e.a.a_2<EventBus> eventBusProvider) {
+  public static dagger.internal.Factory<MyOffersTracker> create(javax.inject.Provider<EventBus> eventBusProvider) {
     return new MyOffersTrackerFactory(eventBusProvider);
   }
 }

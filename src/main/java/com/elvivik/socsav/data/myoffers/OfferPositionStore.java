@@ -24,9 +24,9 @@ public final class OfferPositionStore {
     public List<OfferListPosition> loadPositions() {
         // Every database open and close happens under the shared lock, so a background save cannot
         // close the handle mid-read.
-        synchronized (DatabaseHelper.LOCK) {
+        synchronized (DatabaseHelper.lock) {
             SQLiteDatabase db = databaseHelper.getReadableDatabase();
-            List<OfferListPosition> result = f.b.a.d_2.a().a(db).b(OfferListPosition.class).a().b();
+            List<OfferListPosition> result = nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).query(OfferListPosition.class).query().list();
             // Closed before returning; the list must not depend on the open database.
             db.close();
             return result;

@@ -21,19 +21,19 @@ final class PositionSaver implements Runnable {
     @Override
     public final void run() {
         OfferPositionStore store = owner.store;
-        synchronized (DatabaseHelper.LOCK) {
+        synchronized (DatabaseHelper.lock) {
             SQLiteDatabase db = store.databaseHelper.getWritableDatabase();
             // Deletes all stored rows first, so the table ends up holding only this list.
-            f.b.a.d_2.a().a(db).a(OfferListPosition.class, null);
+            nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).delete(OfferListPosition.class, null);
             db.close();
         }
         for (OfferListPosition position : (List<OfferListPosition>) positions) {
             OfferPositionStore positionStore = owner.store;
             // The lock is taken and released per row, so readers can interleave between rows and
             // see a partial set.
-            synchronized (DatabaseHelper.LOCK) {
+            synchronized (DatabaseHelper.lock) {
                 SQLiteDatabase db = positionStore.databaseHelper.getWritableDatabase();
-                f.b.a.d_2.a().a(db).a(position);
+                nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(db).put(position);
                 db.close();
             }
         }

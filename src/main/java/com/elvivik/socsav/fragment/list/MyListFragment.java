@@ -52,9 +52,9 @@ import com.elvivik.socsav.util.RefreshTracker;
 import com.elvivik.socsav.util.ToastUtils;
 import com.elvivik.socsav.view.decoration.OfferItemDecoration;
 import com.elvivik.socsav.view.layoutmanager.HeaderLinearLayoutManager;
-import com.elvivik.socsav.view.touch.ItemMoveListener;
-import com.elvivik.socsav.view.touch.ItemSwipeListener;
-import com.elvivik.socsav.view.touch.OfferTouchHelper;
+import com.elvivik.socsav.view.swipe.ReorderListener;
+import com.elvivik.socsav.view.swipe.SwipeListener;
+import com.elvivik.socsav.view.swipe.SwipeTouchHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * handling for failed calls.
  */
 public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, MyListOfferListener,
-        ItemMoveListener, ItemSwipeListener {
+        ReorderListener, SwipeListener {
 
     private static final String KEY_HAS_ERROR_DISPLAYED = "keyHasErrorDisplayed";
 
@@ -90,7 +90,7 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
     @BindView SwipeRefreshLayout swipeRefreshLayout;
 
     private Unbinder unbinder;
-    OfferTouchHelper itemTouchHelper;
+    SwipeTouchHelper itemTouchHelper;
     private MyListAdapter adapter;
     private List<Offer> offers;
     private Map<Long, OfferSelection> pendingRemovals;
@@ -130,7 +130,7 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
         offersView.addItemDecoration(new OfferItemDecoration(getContext(), MyListOfferViewHolder.class, MyListHeaderViewHolder.class));
         MyListSwipeCallback swipeCallback = new MyListSwipeCallback(this, this);
 
-        itemTouchHelper = new OfferTouchHelper(swipeCallback);
+        itemTouchHelper = new SwipeTouchHelper(swipeCallback);
         itemTouchHelper.attachToRecyclerView(offersView);
 
         adapter = new MyListAdapter(MyListState.LOADING, this);
@@ -212,7 +212,7 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public final boolean onItemMove(int oldPos, int newPos) {
+    public final boolean onItemMoved(int oldPos, int newPos) {
         // Row 0 is a header, and with expired offers rows 0 and 1 are; for example with
         // POPULATED_WITH_EXPIRED, a drag from row 1 is refused. Other states allow no moves.
         final boolean isOffer = adapter.state == MyListState.POPULATED && oldPos != 0
@@ -233,7 +233,7 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public final void onOfferClick(int position) {
+    public final void onItemSwiped(int position) {
         int offerPosition = adapter.getOfferIndex(position);
         removeOffer(offers.get(offerPosition), offerPosition, position);
     }

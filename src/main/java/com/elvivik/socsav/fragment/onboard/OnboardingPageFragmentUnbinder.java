@@ -17,9 +17,9 @@ public final class OnboardingPageFragmentUnbinder<T extends OnboardingPageFragme
     public OnboardingPageFragmentUnbinder(T fragment, Finder finder, Object source) {
         this.fragment = fragment;
 
-        this.fragment.heroImage = finder.a(source, R.id.hero_image, "field 'heroImage'", ImageView.class);
-        this.fragment.title = finder.a(source, R.id.page_title, "field 'title'", TextView.class);
-        this.fragment.description = finder.a(source, R.id.page_description, "field 'description'", TextView.class);
+        this.fragment.heroImage = finder.findRequiredViewAsType(source, R.id.hero_image, "field 'heroImage'", ImageView.class);
+        this.fragment.title = finder.findRequiredViewAsType(source, R.id.page_title, "field 'title'", TextView.class);
+        this.fragment.description = finder.findRequiredViewAsType(source, R.id.page_description, "field 'description'", TextView.class);
     }
 
     @Override public final void unbind() {

@@ -59,7 +59,7 @@ public class SplashFragment extends Fragment {
     public void onStartSavingClicked(View view) {
         String loginType = sessionStore.getString(PreferenceHelper.loginTypeKey);
         // A missing flag counts as not onboarded.
-        boolean hasCompletedOnboarding = preferences.sharedPreferences.getBoolean("hasCompletedOnboarding", false);
+        boolean hasCompletedOnboarding = preferences.preferences.getBoolean("hasCompletedOnboarding", false);
 
         // Onboarding is shown only when there is no stored login type and onboarding has not been
         // completed. Otherwise the flow goes straight to the account screen.

@@ -18,7 +18,7 @@ public final class SplashFragmentUnbinder<T extends SplashFragment> implements U
     public SplashFragmentUnbinder(final T fragment, Finder finder, Object source) {
         this.fragment = fragment;
 
-        startSavingButton = finder.a(source, R.id.start_saving, "method 'onStartSavingClicked'");
+        startSavingButton = finder.findRequiredView(source, R.id.start_saving, "method 'onStartSavingClicked'");
         startSavingButton.setOnClickListener(new SplashStartSavingListener(this, fragment));
     }
 

@@ -53,7 +53,6 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.internal.a.ar;
 import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
@@ -105,7 +104,7 @@ public class SearchBox extends FrameLayout implements
     private int maxDisplayFrameHeight;
 
     private final InputMethodManager inputManager;
-    private final SuggestionsAdapter suggestionsAdapter;
+    private final SuggestionAdapter suggestionsAdapter;
     /**
      * Extra gap in pixels kept between the suggestions and the top of the keyboard.
      */
@@ -149,7 +148,7 @@ public class SearchBox extends FrameLayout implements
 
         // The adapter is final and created once, so the visible list survives repeated mode
         // switches.
-        suggestionsAdapter = new SuggestionsAdapter(this::onSuggestionClicked);
+        suggestionsAdapter = new SuggestionAdapter(this::onSuggestionClicked);
 
         suggestionsView.setAdapter(suggestionsAdapter);
         suggestionsView.setLayoutManager(new LinearLayoutManager(context));
@@ -180,10 +179,10 @@ public class SearchBox extends FrameLayout implements
 
             // Each entry into input mode creates a new watcher; entering twice without leaving
             // would leave the first subscription running.
-            textWatcherSubscription = RxTextView.a(searchInput)
-                    .a((Action1<CharSequence>) sequence -> changeIconsIfNecessary(sequence))
-                    .a(TimeUnit.SECONDS)
-                    .a(new ar<>())
+            textWatcherSubscription = RxTextView.textChanges(searchInput)
+                    .doOnNext((Action1<CharSequence>) sequence -> changeIconsIfNecessary(sequence))
+                    .debounce(1, TimeUnit.SECONDS)
+                    .onBackpressureLatest()
                     .subscribe(this::updateSuggestions, this::onTextWatcherError);
             // An empty field may produce no change through the debounced watcher, so history
             // suggestions are requested directly here.
@@ -209,7 +208,7 @@ public class SearchBox extends FrameLayout implements
 
             // Clear the query and the suggestions when leaving input mode.
             searchInput.setText(null);
-            suggestionsAdapter.setItems(new ArrayList<>(0));
+            suggestionsAdapter.setSuggestions(new ArrayList<>(0));
 
             // Unsubscribe from search recommendations when exiting
             if (suggestionsSubscription != null) {
@@ -273,15 +272,15 @@ public class SearchBox extends FrameLayout implements
             case 3: {
                 // Search term: request matching suggestions from the API.
                 final CartwheelApiHolder api = suggestionsProvider.api;
-                final Observable searchRequest = Observable.a(LoginCredentialsLoader.create(api))
-                        .b(new SearchSuggestionsFunc(api, query));
+                final Observable searchRequest = Observable.fromCallable(LoginCredentialsLoader.create(api))
+                        .flatMap(new SearchSuggestionsFunc(api, query));
                 request = ((Observable) IoSchedulerFunc.create().call(searchRequest))
-                        .c(new SearchResultsMapper(suggestionsProvider));
+                        .map(new SearchResultsMapper(suggestionsProvider));
                 break;
             }
             case 1:
                 // Recent searches
-                request = Observable.a(HistorySuggestionsCallable.create(suggestionsProvider));
+                request = Observable.fromCallable(HistorySuggestionsCallable.create(suggestionsProvider));
                 break;
             default:
                 request = Observable.just(new ArrayList<>(0));
@@ -290,14 +289,14 @@ public class SearchBox extends FrameLayout implements
 
         // Work runs off the main thread; announcement and list update run on the Android main
         // thread because they touch views.
-        suggestionsSubscription = request.b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a((Action1<List<SearchSuggestion>>) suggestions -> announceSuggestionsForAccessibility(suggestions))
+        suggestionsSubscription = request.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((Action1<List<SearchSuggestion>>) suggestions -> announceSuggestionsForAccessibility(suggestions))
                 .subscribe(this::setSuggestions, this::onSuggestionsError);
     }
 
     private void onTextWatcherError(Throwable throwable) {
-        Timber.b(throwable, "Error in text watcher");
+        Timber.i(throwable, "Error in text watcher");
     }
 
     /**
@@ -309,7 +308,7 @@ public class SearchBox extends FrameLayout implements
             TransitionManager.beginDelayedTransition(this);
         }
 
-        suggestionsAdapter.setItems(suggestions);
+        suggestionsAdapter.setSuggestions(suggestions);
 
         if (suggestions.size() > 0) {
             divider.setVisibility(VISIBLE);
@@ -348,8 +347,8 @@ public class SearchBox extends FrameLayout implements
      */
     private void onSuggestionsError(final Throwable throwable) {
         // Clear any existing suggestions.
-        suggestionsAdapter.setItems(new ArrayList<>(0));
-        Timber.b(throwable, "Failed to retrieve suggestions");
+        suggestionsAdapter.setSuggestions(new ArrayList<>(0));
+        Timber.i(throwable, "Failed to retrieve suggestions");
     }
 
     public void setSearchItemSelectedListener(final SuggestionCallback listener) {
@@ -378,7 +377,7 @@ public class SearchBox extends FrameLayout implements
         if (overlayController != null) {
             overlayController.hide();
         }
-        eventBus.c(new BaseHolder());
+        eventBus.post(new BaseHolder());
     }
 
     @OnClick
@@ -386,7 +385,7 @@ public class SearchBox extends FrameLayout implements
         if (overlayController != null) {
             overlayController.hide();
         }
-        eventBus.c(new PlainEvent());
+        eventBus.post(new PlainEvent());
     }
 
     @OnClick

@@ -11,6 +11,6 @@ public final class SearchOverlayController_ViewBinder implements ViewBinder {
   @Override
   public final Unbinder bind(Finder finder, Object target, Object source) {
     SearchOverlayController controller = (SearchOverlayController) target;
-    return new SearchOverlayController_Unbinder<>(controller, finder, source);
+    return new SearchOverlayControllerBinding<>(controller, finder, source);
   }
 }

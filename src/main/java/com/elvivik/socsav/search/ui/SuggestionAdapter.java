@@ -73,6 +73,6 @@ public final class SuggestionAdapter
   public final void setSuggestions(List<SearchSuggestion> suggestions)
   {
     this.suggestions = suggestions;
-    e();
+    notifyDataSetChanged();
   }
 }

@@ -29,6 +29,6 @@ final class SuggestionClickWrapper
   @Override
   public final void onClick(View view)
   {
-    SuggestionViewHolder.access$3500(this.holder, this.clickListener);
+    this.clickListener.onSuggestionClicked(this.holder.suggestion, this.holder.getAdapterPosition());
   }
 }

@@ -31,6 +31,6 @@ public class SuggestionViewHolder extends RecyclerView.ViewHolder {
 
         ButterKnife.bind(this, itemView);
         // Colour is looked up once per holder instead of on every bind.
-        suggestionColor = ContextCompat.c(itemView.getContext(), R.color.turtlewax_dark_gray);
+        suggestionColor = ContextCompat.getColor(itemView.getContext(), R.color.turtlewax_dark_gray);
     }
 }

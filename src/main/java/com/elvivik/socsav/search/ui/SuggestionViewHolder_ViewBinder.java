@@ -11,6 +11,6 @@ public final class SuggestionViewHolder_ViewBinder implements ViewBinder {
   @Override
   public final Unbinder bind(Finder finder, Object target, Object source) {
     SuggestionViewHolder holder = (SuggestionViewHolder) target;
-    return new SuggestionViewHolder_Unbinder<>(holder, finder, source);
+    return new SuggestionViewHolderBinding<>(holder, finder, source);
   }
 }

@@ -16,6 +16,8 @@ import com.google.zxing.common.BitMatrix;
 
 public final class CameraManager {
 
+    private static final int QUIET_ZONE = 20;
+
     private final Context context;
     private boolean open;
 
@@ -40,13 +42,15 @@ public final class CameraManager {
         BarcodeFormat format = code.length() == 12 ? BarcodeFormat.UPC_A : code.length() == 13 ? BarcodeFormat.EAN_13
                 : code.length() == 8 ? BarcodeFormat.EAN_8 : BarcodeFormat.CODE_128;
         try {
-            BitMatrix matrix = new MultiFormatWriter().encode(code, format, 400, 200);
-            int width = matrix.getWidth();
-            int height = matrix.getHeight();
+            BitMatrix matrix = new MultiFormatWriter().encode(code, format, 0, 100);
+            int width = matrix.getWidth() + 2 * QUIET_ZONE;
+            int height = matrix.getHeight() + 2 * QUIET_ZONE;
             byte[] frame = new byte[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    frame[y * width + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+                    boolean bar = x >= QUIET_ZONE && y >= QUIET_ZONE && x < width - QUIET_ZONE && y < height - QUIET_ZONE
+                            && matrix.get(x - QUIET_ZONE, y - QUIET_ZONE);
+                    frame[y * width + x] = (byte) (bar ? 0 : 255);
                 }
             }
             handler.obtainMessage(what, width, height, frame).sendToTarget();
