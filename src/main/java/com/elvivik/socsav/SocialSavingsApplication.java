@@ -41,6 +41,7 @@ public class SocialSavingsApplication extends Application {
     private static SocialSavingsApplication instance;
     private static AppComponent component;
     private static volatile boolean foreground;
+    private static boolean librariesStarted;
 
     Timber.Tree logTree;
     PreferenceHelper preferenceHelper;
@@ -49,24 +50,26 @@ public class SocialSavingsApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        getComponent().inject(this);
-        Timber.plant(logTree);
+        component = SocialSavingsComponent.builder().appModule(new ApplicationModule(this)).build();
+        component.inject(this);
 
+        // The libraries keep their setup for the life of the process, which may outlive this object.
+        if (!librariesStarted) {
+            librariesStarted = true;
+            Timber.plant(logTree);
+            FacebookSdk.setApplicationId(getString(ServerEnvironment.PROD.getFbAppIdResId()));
+            FacebookSdk.sdkInitialize(this);
+            Parse.initialize(this, getString(R.string.parse_application_id), getString(R.string.parse_client_key));
+        }
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath(getString(R.string.font_book)).setFontAttrId(R.attr.fontPath).build());
-        FacebookSdk.setApplicationId(getString(ServerEnvironment.PROD.getFbAppIdResId()));
-        FacebookSdk.sdkInitialize(this);
-        Parse.initialize(this, getString(R.string.parse_application_id), getString(R.string.parse_client_key));
         DeepLinkParser.allowedHosts = Collections.singleton(getString(R.string.deep_link_host));
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(component.analyticsService()));
 
         new AppInitTask(this, (byte) 0).execute();
     }
 
-    public static synchronized AppComponent getComponent() {
-        if (component == null) {
-            component = SocialSavingsComponent.builder().appModule(new ApplicationModule(instance)).build();
-        }
+    public static AppComponent getComponent() {
         return component;
     }
 

@@ -58,8 +58,8 @@ public class PublishRulesTest {
         return builder.addData("k", "v").build();
     }
 
-    private static void answer(SignalPublisher publisher, Event event, int status, TrackingRequest profile) {
-        new PublishTask(publisher).onSuccess(event, new ResponseRecord(event.getId(), status, "", 0, 0, profile));
+    private static void answer(SignalPublisher publisher, Event event, int status) {
+        new PublishTask(publisher).onSuccess(event, new ResponseRecord(event.getId(), status, "", 0, 0, null));
     }
 
     @Test
@@ -68,19 +68,19 @@ public class PublishRulesTest {
         Event failing = event(System.currentTimeMillis());
         publisher.enqueue(failing);
         for (int i = 0; i < config.getMaxRetries(); i++) {
-            answer(publisher, failing, i % 2 == 0 ? 500 : 501, null);
+            answer(publisher, failing, i % 2 == 0 ? 500 : 501);
         }
         assertEquals(1, publisher.store.getEventCount());
-        answer(publisher, failing, 500, null);
+        answer(publisher, failing, 500);
         assertEquals(0, publisher.store.getEventCount());
 
         Event unavailable = event(System.currentTimeMillis());
         publisher.enqueue(unavailable);
         for (int i = 0; i < config.getMaxRetries() + 5; i++) {
-            answer(publisher, unavailable, 502 + i % 3, null);
+            answer(publisher, unavailable, 502 + i % 3);
         }
         assertEquals(1, publisher.store.getEventCount());
-        answer(publisher, unavailable, 204, null);
+        answer(publisher, unavailable, 204);
         assertEquals(0, publisher.store.getEventCount());
         assertEquals(0, publisher.failureCount);
     }

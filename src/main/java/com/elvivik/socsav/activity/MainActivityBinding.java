@@ -16,7 +16,7 @@ public final class MainActivityBinding<T extends MainActivity> implements Unbind
   public MainActivityBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.snackbarHost = finder.a(source, R.id.activity_root, "field 'snackbarHost'", ViewGroup.class);
+    target.snackbarHost = finder.findRequiredViewAsType(source, R.id.activity_root, "field 'snackbarHost'", ViewGroup.class);
   }
 
   @Override

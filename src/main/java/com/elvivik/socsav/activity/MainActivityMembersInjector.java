@@ -9,7 +9,6 @@ import com.elvivik.socsav.data.PreferenceHelper;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.search.SearchHistoryManager;
 import com.elvivik.socsav.util.DataHolder;
-import com.elvivik.socsav.version.VersionPreferences;
 import com.elvivik.socsav.view.ActivityContentSetter;
 
 import dagger.MembersInjector;
@@ -31,7 +30,7 @@ public final class MainActivityMembersInjector implements MembersInjector {
   private final Provider<DataHolder> preferencesProvider;
   private final Provider<SearchHistoryManager> searchServiceProvider;
   private final Provider<ActivityContentSetter> viewManagerProvider;
-  private final Provider<VersionPreferences> accountManagerProvider;
+  private final Provider<com.elvivik.socsav.inject.DataHolder> accountManagerProvider;
   private final Provider<AuthComponents> configStoreProvider;
 
   @Override
@@ -53,9 +52,9 @@ public final class MainActivityMembersInjector implements MembersInjector {
     instance.voiceSearchHistory = searchServiceProvider.get();
     instance.viewInflater = viewManagerProvider.get();
     instance.versionPreferences = accountManagerProvider.get();
-    // Only this field takes the provider through c.a.a_2.b instead of one get() value, so its
+    // Only this field takes the provider through DoubleCheck.lazy instead of one get() value, so its
     // value is obtained later rather than at injection.
-    instance.sessionProvider = c.a.a_2.b(configStoreProvider);
+    instance.sessionProvider = dagger.internal.DoubleCheck.lazy(configStoreProvider);
   }
 
   /**
@@ -73,7 +72,7 @@ public final class MainActivityMembersInjector implements MembersInjector {
       Provider<DataHolder> preferencesProvider,
       Provider<SearchHistoryManager> searchServiceProvider,
       Provider<ActivityContentSetter> viewManagerProvider,
-      Provider<VersionPreferences> accountManagerProvider,
+      Provider<com.elvivik.socsav.inject.DataHolder> accountManagerProvider,
       Provider<AuthComponents> configStoreProvider) {
     // Asserts are off by default on Android, so a null provider is usually caught only at first
     // get().
@@ -114,7 +113,7 @@ public final class MainActivityMembersInjector implements MembersInjector {
       Provider<DataHolder> preferencesProvider,
       Provider<SearchHistoryManager> searchServiceProvider,
       Provider<ActivityContentSetter> viewManagerProvider,
-      Provider<VersionPreferences> accountManagerProvider,
+      Provider<com.elvivik.socsav.inject.DataHolder> accountManagerProvider,
       Provider<AuthComponents> configStoreProvider) {
     return new MainActivityMembersInjector(cartwheelApiProvider, modelProvider, eventBusProvider, dataManagerProvider, settingsStoreProvider, dataStoreProvider, localStoreProvider, preferencesProvider, searchServiceProvider, viewManagerProvider, accountManagerProvider, configStoreProvider);
   }

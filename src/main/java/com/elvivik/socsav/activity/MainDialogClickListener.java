@@ -19,6 +19,6 @@ final class MainDialogClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    MainActivity.access$4400(activity);
+    activity.completeSignOut(false);
   }
 }

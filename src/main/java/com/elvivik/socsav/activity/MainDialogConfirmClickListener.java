@@ -19,6 +19,6 @@ final class MainDialogConfirmClickListener implements DialogInterface.OnClickLis
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    MainActivity.access$4800(activity);
+    activity.openLogin(false);
   }
 }

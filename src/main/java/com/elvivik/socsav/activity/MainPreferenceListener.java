@@ -19,6 +19,6 @@ final class MainPreferenceListener implements SharedPreferences.OnSharedPreferen
   @Override
   public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String string) {
     // The key may be null on some platform versions, when preferences are cleared.
-    MainActivity.access$3500(activity, string);
+    activity.onPreferenceChanged(string);
   }
 }

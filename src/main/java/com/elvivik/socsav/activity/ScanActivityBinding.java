@@ -19,13 +19,13 @@ public final class ScanActivityBinding<T extends ScanActivity> implements Unbind
   public ScanActivityBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // PanelHeightLayoutListener uses this panel, so the layout must be bound before that listener
     // runs.
-    target.slidingPanelLayout = finder.a(source, R.id.sliding_panel_root, "field 'slidingPanelLayout'", SlidingUpPanelLayout.class);
-    target.viewfinderView = finder.a(source, R.id.viewfinder_view, "field 'viewfinderView'", BarcodeScannerView.class);
-    target.or = finder.a(source, R.id.or, "field 'or'", TextView.class);
-    target.scanReceiptMessage = finder.a(source, R.id.scan_receipt_message, "field 'scanReceiptMessage'", TextView.class);
+    target.slidingPanelLayout = finder.findRequiredViewAsType(source, R.id.sliding_panel_root, "field 'slidingPanelLayout'", SlidingUpPanelLayout.class);
+    target.viewfinderView = finder.findRequiredViewAsType(source, R.id.viewfinder_view, "field 'viewfinderView'", BarcodeScannerView.class);
+    target.or = finder.findRequiredViewAsType(source, R.id.or, "field 'or'", TextView.class);
+    target.scanReceiptMessage = finder.findRequiredViewAsType(source, R.id.scan_receipt_message, "field 'scanReceiptMessage'", TextView.class);
   }
 
   @Override

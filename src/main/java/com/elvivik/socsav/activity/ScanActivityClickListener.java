@@ -18,6 +18,6 @@ final class ScanActivityClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ScanActivity.access$3500(activity);
+    activity.scanAgain();
   }
 }

@@ -18,6 +18,6 @@ final class ScanActivityErrorRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ScanActivity.access$4800(activity, text);
+    activity.scanReceipt(text);
   }
 }

@@ -18,6 +18,6 @@ final class ScanActivityFirstRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ScanActivity.access$4400(activity, text);
+    activity.searchBarcode(text);
   }
 }

@@ -16,6 +16,6 @@ final class ScanActivityRefreshRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ScanActivity.access$4900(activity);
+    activity.requestFrame();
   }
 }

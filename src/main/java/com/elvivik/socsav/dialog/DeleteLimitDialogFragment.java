@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.a.r;
+import android.support.v7.app.AlertDialog;
 
 import com.elvivik.socsav.R;
 
@@ -23,13 +23,13 @@ public final class DeleteLimitDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        r builder = new r(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.a(R.string.delete_offer_limit_reached_title)
-                .b(R.string.delete_offer_limit_reached_message)
-                .a(R.string.delete_offer_limit_reached_positive, positiveListener)
-                .b(android.R.string.cancel, negativeListener);
-        return builder.b();
+        builder.setTitle(R.string.delete_offer_limit_reached_title)
+                .setMessage(R.string.delete_offer_limit_reached_message)
+                .setPositiveButton(R.string.delete_offer_limit_reached_positive, positiveListener)
+                .setNegativeButton(android.R.string.cancel, negativeListener);
+        return builder.create();
     }
 
     /**

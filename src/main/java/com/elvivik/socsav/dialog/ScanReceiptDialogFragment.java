@@ -3,7 +3,7 @@ package com.elvivik.socsav.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.a.r;
+import android.support.v7.app.AlertDialog;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.api.cartwheel.response.ScanReceiptResponse;
@@ -23,11 +23,11 @@ public final class ScanReceiptDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Assumes the response is present; a null argument throws here.
-        return new r(getContext())
-                .a(response.header)
-                .b(response.message)
-                .b(R.string.button_ok, null)
-                .b();
+        return new AlertDialog.Builder(getContext())
+                .setTitle(response.header)
+                .setMessage(response.message)
+                .setPositiveButton(R.string.button_ok, null)
+                .create();
     }
 
     public static ScanReceiptDialogFragment newInstance(ScanReceiptResponse response) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.elvivik.socsav.SocialSavingsApplication;
-import com.elvivik.socsav.db.Database;
+import com.elvivik.socsav.database.DatabaseHelper;
 import com.elvivik.socsav.search.SearchHistoryManager;
 import com.elvivik.socsav.search.SearchHistoryRecord;
 import com.elvivik.socsav.search.SearchHistoryStore;
@@ -35,22 +35,22 @@ final class ClearSearchHistoryRunnable implements Runnable {
         if (context != null) {
             SearchHistoryManager manager = new SearchHistoryManager(context);
             // The in-memory recent searches are cleared before the stored records.
-            SearchHistoryManager.recentSearches.clear();
+            SearchHistoryManager.history.clear();
             SearchHistoryStore store = manager.store;
             // delete all stored search history records
-            synchronized (Database.LOCK) {
+            synchronized (DatabaseHelper.lock) {
                 SQLiteDatabase writableDatabase = store.dbHelper.getWritableDatabase();
                 try {
                     // Failures are only printed, and the database is closed whether or not the
                     // delete succeeds.
-                    f.b.a.d_2.a().a(writableDatabase).a(SearchHistoryRecord.class, null);
+                    nl.qbusict.cupboard.CupboardFactory.cupboard().withDatabase(writableDatabase).delete(SearchHistoryRecord.class, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 writableDatabase.close();
             }
-            // Set even if the delete threw, so readers reload the history.
-            SearchHistoryManager.historyChanged = true;
+            // Cleared even if the delete threw, so readers reload the history.
+            SearchHistoryManager.loaded = false;
         }
     }
 }

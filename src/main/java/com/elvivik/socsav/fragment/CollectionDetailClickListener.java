@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment;
 import android.view.View;
 
 /**
- * Routes a click on the collection detail screen to the fragment's showError2.
+ * Routes a tap on the collection detail toolbar's up button to the fragment's navigateUp.
  */
 final class CollectionDetailClickListener implements View.OnClickListener {
     private final CollectionDetailFragment fragment;
@@ -18,6 +18,6 @@ final class CollectionDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        fragment.showError2();
+        CollectionDetailFragment.navigateUp(fragment);
     }
 }

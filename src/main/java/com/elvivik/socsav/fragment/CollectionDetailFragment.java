@@ -19,6 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.appindexing.Thing;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
@@ -87,9 +90,9 @@ public class CollectionDetailFragment extends BaseFragment
     @Nullable
     private String collectionId;
     private CollectionDetailsAdapter detailsAdapter;
-    @BindView(R.id.list)
+    @BindView(R.id.collection_offer_list)
     RecyclerView list;
-    @BindView(R.id.error)
+    @BindView(R.id.content_unavailable)
     View errorView;
     private LinearLayoutManager layoutManager;
     private Unbinder unbinder;
@@ -111,9 +114,9 @@ public class CollectionDetailFragment extends BaseFragment
     SoundPlayer soundPlayer;
     @Inject
     ShareHelper shareHelper;
-    @BindView(R.id.loading)
+    @BindView(R.id.loading_list_progress)
     View loadingView;
-    @BindView(R.id.collection_title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -141,7 +144,7 @@ public class CollectionDetailFragment extends BaseFragment
         // into it without a null check.
         pendingActions = new HashMap<>();
         apiClient = new GoogleApiClient.Builder(getActivity())
-                .addApi(com.google.android.gms.a.d_2.a)
+                .addApi(AppIndex.API)
                 .build();
     }
 
@@ -181,7 +184,7 @@ public class CollectionDetailFragment extends BaseFragment
         super.onStart();
         // Registered in onStart and unregistered in onStop, so API result events that arrive while
         // stopped are not delivered to this fragment.
-        eventBus.a(this);
+        eventBus.register(this);
 
         if (!apiClient.isConnected()) {
             apiClient.connect();
@@ -210,12 +213,12 @@ public class CollectionDetailFragment extends BaseFragment
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
 
         if (details != null) {
             // Called with the same action that showCollection attached, while the client is still
             // connected; disconnecting first would leave nothing to send it through.
-            com.google.android.gms.a.d_2.c.b(apiClient, buildShareAction(details));
+            AppIndex.AppIndexApi.end(apiClient, buildShareAction(details));
         }
         apiClient.disconnect();
     }
@@ -224,17 +227,17 @@ public class CollectionDetailFragment extends BaseFragment
      * Builds a view action for the collection page, using the collection name as both text fields
      * and the collection's web URL as the target.
      */
-    private static com.google.android.gms.a.a_2 buildShareAction(final OfferListDetails details) {
+    private static Action buildShareAction(final OfferListDetails details) {
         final String title = details.name;
         // Requires offerListRequest and its webUrl to be non-null; showCollection checks this
         // before its own call, but onStop does not.
         final Uri url = Uri.parse(details.offerListRequest.webUrl);
-        final com.google.android.gms.a.f_2 webPage = new com.google.android.gms.a.g_2().b(title).c(title).a(url).b();
+        final Thing webPage = new Thing.Builder().setName(title).setDescription(title).setUrl(url).build();
 
-        return new com.google.android.gms.a.b_2("http://schema.org/ViewAction")
-                .a(webPage)
-                .a("http://schema.org/CompletedActionStatus")
-                .a();
+        return new Action.Builder("http://schema.org/ViewAction")
+                .setObject(webPage)
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
     }
 
     @Override
@@ -249,7 +252,7 @@ public class CollectionDetailFragment extends BaseFragment
     public final boolean onMenuItemClick(final MenuItem item) {
         if (item.getItemId() == R.id.action_share) {
             if (details == null || details.facebookInfo == null) {
-                Snackbar.make(list, R.string.collection_share_failed, Snackbar.LENGTH_LONG).a();
+                Snackbar.make(list, R.string.collection_share_failed, Snackbar.LENGTH_LONG).show();
                 // Returns false, the same as the success path, so the click is never reported as
                 // consumed.
                 return false;
@@ -268,7 +271,7 @@ public class CollectionDetailFragment extends BaseFragment
                 shareIntent.putExtra("cartwheelMessage", title);
                 shareIntent.putExtra("cartwheelUrl", defaultMessage);
                 shareIntent.putExtra("cartwheelImageUrl", imageUrl);
-                shareHelper.share((android.support.v7.a.s) getActivity(), shareIntent);
+                shareHelper.share((android.support.v7.app.AppCompatActivity) getActivity(), shareIntent);
             }
 
             // track menu shared Analytics event
@@ -304,7 +307,7 @@ public class CollectionDetailFragment extends BaseFragment
                         OfferConfirmListener.create(this, offer, position));
             } else if (SocialSavingsApplication.isNetworkAvailable()) {
                 soundPlayer.play(getContext(), R.raw.wood_block);
-                AccessibilityAnnouncer.announce(layoutManager.c(position),
+                AccessibilityAnnouncer.announce(layoutManager.findViewByPosition(position),
                         getString(R.string.accessibility_removed_offer));
                 removeOffer(offer, position);
             } else {
@@ -320,10 +323,10 @@ public class CollectionDetailFragment extends BaseFragment
             if (collectionModel.isListFull()) {
                 final OfferStatusEvent event =
                         new OfferStatusEvent(offer, offer.privateOffer, "featured lists");
-                eventBus.c(event);
+                eventBus.post(event);
             } else if (SocialSavingsApplication.isNetworkAvailable()) {
                 soundPlayer.play(getContext(), R.raw.air_pop);
-                AccessibilityAnnouncer.announce(layoutManager.c(position),
+                AccessibilityAnnouncer.announce(layoutManager.findViewByPosition(position),
                         getString(R.string.accessibility_added_offer));
                 final long requestId = cartwheelApi.addOffer(offer, offer.privateOffer);
                 // 1 marks a pending add
@@ -335,7 +338,7 @@ public class CollectionDetailFragment extends BaseFragment
                 myOffers.updateOffer(offer);
                 // The UI is updated before the server answers; onApiCallFailed reverses it if the
                 // request with this id fails.
-                detailsAdapter.updateOfferState(position, OfferStateChange.ADDED);
+                detailsAdapter.notifyItemChanged(position, OfferStateChange.ADDED);
             } else {
                 ToastUtils.showNoNetworkError();
             }
@@ -355,7 +358,7 @@ public class CollectionDetailFragment extends BaseFragment
         // set the 'added state' immediately.. this may be undone as we process api responses
         details.offers.get(itemPosition - 1).added = false;
         myOffers.updateOffer(offer);
-        detailsAdapter.updateOfferState(itemPosition, OfferStateChange.REMOVED);
+        detailsAdapter.notifyItemChanged(itemPosition, OfferStateChange.REMOVED);
     }
 
     /**
@@ -453,13 +456,13 @@ public class CollectionDetailFragment extends BaseFragment
                         details.offers.set(j, offer); // replace original offer
                         // j is an index into offers, so +1 gives the adapter position after the
                         // header.
-                        detailsAdapter.c(j + 1);
+                        detailsAdapter.notifyItemChanged(j + 1);
                         break;
                     }
                 }
             } else {
                 details.offers.set(i - 1, offer); // replace original offer
-                detailsAdapter.c(i);
+                detailsAdapter.notifyItemChanged(i);
             }
         }
 
@@ -492,11 +495,11 @@ public class CollectionDetailFragment extends BaseFragment
                 break;
             case 1:
                 Snackbar.make(list, R.string.offer_add_failed,
-                        Snackbar.LENGTH_SHORT).a();
+                        Snackbar.LENGTH_SHORT).show();
                 break;
             case 2:
                 Snackbar.make(list, R.string.offer_remove_failed,
-                        Snackbar.LENGTH_SHORT).a();
+                        Snackbar.LENGTH_SHORT).show();
                 break;
             default:
         }
@@ -507,10 +510,10 @@ public class CollectionDetailFragment extends BaseFragment
         final ArrayList<Offer> offers = new ArrayList<>(details.offers);
         // An empty collection is treated as an error and leaves loaded false.
         if (offers.size() > 0) {
-            detailsAdapter.items = offers;
-            detailsAdapter.e();
+            detailsAdapter.offers = offers;
+            detailsAdapter.notifyDataSetChanged();
             detailsAdapter.details = details;
-            detailsAdapter.c(0);
+            detailsAdapter.notifyItemChanged(0);
             list.setAdapter(detailsAdapter);
             toolbar.getMenu().findItem(R.id.action_share).setVisible(true);
 
@@ -537,7 +540,7 @@ public class CollectionDetailFragment extends BaseFragment
                 if (details.offerListRequest != null && details.offerListRequest.webUrl != null
                         && details.offerListRequest.appUrl != null) {
                     // attach share actions to this client
-                    com.google.android.gms.a.d_2.c.a(apiClient, buildShareAction(details));
+                    AppIndex.AppIndexApi.start(apiClient, buildShareAction(details));
                 }
             }
             loaded = true;

@@ -19,11 +19,11 @@ public final class CollectionDetailFragmentBinding<T extends CollectionDetailFra
     this.target = target;
 
     // Each lookup names the field in its message so a missing view id reports which field failed.
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-    target.loadingView = finder.a(source, R.id.loading_list_progress, "field 'loadingView'");
-    target.errorView = finder.a(source, R.id.content_unavailable, "field 'errorView'");
-    target.list = finder.a(source, R.id.collection_offer_list, "field 'list'", RecyclerView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.loadingView = finder.findRequiredView(source, R.id.loading_list_progress, "field 'loadingView'");
+    target.errorView = finder.findRequiredView(source, R.id.content_unavailable, "field 'errorView'");
+    target.list = finder.findRequiredViewAsType(source, R.id.collection_offer_list, "field 'list'", RecyclerView.class);
   }
 
   @Override

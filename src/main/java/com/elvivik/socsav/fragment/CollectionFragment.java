@@ -92,7 +92,7 @@ public class CollectionFragment extends BaseFragment {
         spanLookup = new OfferListAdapter();
         // Two-column grid; spanLookup decides how many columns each item spans.
         final GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
-        layoutManager.a(spanLookup);
+        layoutManager.setSpanSizeLookup(spanLookup);
         collectionGrid.setLayoutManager(layoutManager);
         adapter = new CollectionAdapter();
         collectionGrid.setAdapter(adapter);
@@ -134,7 +134,7 @@ public class CollectionFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class CollectionFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     private void loadCollections() {
@@ -177,8 +177,8 @@ public class CollectionFragment extends BaseFragment {
             // Old child views are cleared before the new list is set on both adapters, which must
             // stay in step for spans to match items.
             collectionGrid.removeAllViews();
-            adapter.items = collections;
-            spanLookup.items = collections;
+            adapter.collections = collections;
+            spanLookup.offers = collections;
         } else {
             ToastUtils.showError(R.string.failed_request_title, R.string.failed_request_message);
         }
@@ -202,7 +202,7 @@ public class CollectionFragment extends BaseFragment {
                 showError();
             } else {
                 Snackbar.make(collectionGrid, R.string.generic_api_error,
-                        Snackbar.LENGTH_SHORT).a();
+                        Snackbar.LENGTH_SHORT).show();
             }
         }
     }

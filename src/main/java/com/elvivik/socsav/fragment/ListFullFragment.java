@@ -34,6 +34,7 @@ import com.elvivik.socsav.events.offer.ErrorEvent;
 import com.elvivik.socsav.events.offer.MyOffersEvent;
 import com.elvivik.socsav.events.offer.OfferResponseEvent;
 import com.elvivik.socsav.events.offer.OfferUserMetaDataEvent;
+import com.elvivik.socsav.events.offer.UserStatusUpdateEvent;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.util.ProgressDialogUtils;
@@ -57,9 +58,9 @@ public class ListFullFragment extends BaseFragment implements OfferRemoveListene
   EventBus eventBus;
   AnalyticsService tracker;
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(R.id.title)
   TextView title;
 
   private Unbinder unbinder;
@@ -70,11 +71,11 @@ public class ListFullFragment extends BaseFragment implements OfferRemoveListene
 
   private ListFullAdapter adapter;
 
-  @BindView
+  @BindView(R.id.recycler_view)
   RecyclerView recyclerView;
 
   // Button that allows user to go back and stick with their current list.
-  @BindView
+  @BindView(R.id.keep_list_button)
   Button keepListButton;
 
   // Id so we can know when the offer is removed so that it can be added.
@@ -131,10 +132,7 @@ public class ListFullFragment extends BaseFragment implements OfferRemoveListene
 
     toolbar.setNavigationIcon(getUpIcon());
     toolbar.setNavigationContentDescription(R.string.action_up_description);
-    toolbar.setNavigationOnClickListener(v -> {
-      tracker.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
-      getActivity().onBackPressed();
-    });
+    toolbar.setNavigationOnClickListener(ListFullClickListener.create(this));
 
     adapter = new ListFullAdapter(this);
 
@@ -153,7 +151,7 @@ public class ListFullFragment extends BaseFragment implements OfferRemoveListene
     super.onStart();
     // Registered only while started, so events that come while stopped are missed, and nothing
     // here replays them.
-    eventBus.a(this);
+    eventBus.register(this);
   }
 
   @Override
@@ -166,7 +164,7 @@ public class ListFullFragment extends BaseFragment implements OfferRemoveListene
   @Override
   public void onStop() {
     super.onStop();
-    eventBus.b(this);
+    eventBus.unregister(this);
   }
 
   @Override
@@ -175,6 +173,11 @@ public class ListFullFragment extends BaseFragment implements OfferRemoveListene
     if (unbinder != null) {
       unbinder.unbind();
     }
+  }
+
+  static void onNavigationClicked(ListFullFragment fragment) {
+    fragment.tracker.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
+    fragment.getActivity().onBackPressed();
   }
 
   final void populateList() {
@@ -189,13 +192,13 @@ public class ListFullFragment extends BaseFragment implements OfferRemoveListene
     }
   }
 
-  @OnClick
+  @OnClick(R.id.keep_list_button)
   public void onKeepListClicked() {
-    getActivity().getSupportFragmentManager().c();
+    getActivity().getSupportFragmentManager().popBackStack();
   }
 
   @Override
-  public final void removeOffer(Offer offerToRemove) {
+  public final void onOfferRemove(Offer offerToRemove) {
     // A tap is ignored while a removal is pending, so only one removal runs at a time.
     if (removingOfferId == -1L) {
       removingOfferId = cartwheelApi.removeOffer(offerToRemove);
@@ -213,7 +216,7 @@ public class ListFullFragment extends BaseFragment implements OfferRemoveListene
   public void onOfferRemoved(OfferUserMetaDataEvent event) {
     // The desired offer is added only after the removal is confirmed, which frees a slot on the
     // full list.
-    if (event.getRequestId() == removingOfferId) {
+    if (event.getTimestamp() == removingOfferId) {
       tracker.trackEvent(new OfferRemovedEvent(event.offer));
       metricsLogger.trackEvent("offer_remove", String.valueOf(event.offer.offerId));
       removingOfferId = -1L;
@@ -224,15 +227,21 @@ public class ListFullFragment extends BaseFragment implements OfferRemoveListene
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onOfferAdded(OfferResponseEvent event) {
-    if (event.getRequestId() == addingOfferId) {
+    if (event.getTimestamp() == addingOfferId) {
       tracker.trackEvent(new OfferAddedEvent(event.offer, desiredOfferPrivate, desiredOfferFindingMethod));
       metricsLogger.trackEvent("offer_add", String.valueOf(event.offer.offerId));
 
       addingOfferId = -1L;
       ProgressDialogUtils.dismiss();
       // Leaves the screen only after the add succeeds.
-      getActivity().getSupportFragmentManager().c();
+      getActivity().getSupportFragmentManager().popBackStack();
     }
+  }
+
+  // a new profile may come with a changed list: show it again
+  @Subscribe(threadMode = ThreadMode.MAIN)
+  public void onMyProfileRetrieved(UserStatusUpdateEvent event) {
+    populateList();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -243,22 +252,22 @@ public class ListFullFragment extends BaseFragment implements OfferRemoveListene
         adapter.setEmptyState(false);
         // Clears the loading state and offers an action from ListFullFragmentClickListener.
         Snackbar.make(getSnackbarHost(), getString(R.string.list_full_failed_my_offers), Snackbar.LENGTH_LONG)
-          .a(ListFullFragmentClickListener.create(this))
-          .a(ContextCompat.getColor(getContext(), R.color.turtlewax_teal))
-          .a();
+          .setAction(R.string.retry, ListFullFragmentClickListener.create(this))
+          .setActionTextColor(ContextCompat.getColor(getContext(), R.color.turtlewax_teal))
+          .show();
         break;
       case "com.elvivik.socsav.removeOffer":
         ProgressDialogUtils.dismiss();
         // Resetting the id lets the user pick an offer to remove again.
         removingOfferId = -1L;
-        Snackbar.make(getSnackbarHost(), getString(R.string.offer_remove_failed), Snackbar.LENGTH_SHORT).a();
+        Snackbar.make(getSnackbarHost(), getString(R.string.offer_remove_failed), Snackbar.LENGTH_SHORT).show();
         break;
       case "com.elvivik.socsav.addOffer":
         ProgressDialogUtils.dismiss();
         addingOfferId = -1L;
-        Snackbar.make(getSnackbarHost(), getString(R.string.offer_add_failed_named, desiredOffer.title), Snackbar.LENGTH_SHORT).a();
+        Snackbar.make(getSnackbarHost(), getString(R.string.offer_add_failed_named, desiredOffer.title), Snackbar.LENGTH_SHORT).show();
         // When the add fails the removed offer stays removed, and the screen is closed.
-        getActivity().getSupportFragmentManager().c();
+        getActivity().getSupportFragmentManager().popBackStack();
         break;
     }
   }

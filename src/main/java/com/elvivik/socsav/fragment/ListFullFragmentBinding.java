@@ -30,14 +30,14 @@ public final class ListFullFragmentBinding<T extends ListFullFragment> implement
       Object source) {
     this.target = target;
 
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = finder.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     View view;
     // The keep-list view is looked up once untyped, then cast, and kept so unbind can detach its
     // click listener.
-    view = finder.a(source, R.id.keep_list_button, "field 'keepListButton' and method 'onKeepListClicked'");
-    target.keepListButton = finder.a(view, R.id.keep_list_button, "field 'keepListButton'", Button.class);
+    view = finder.findRequiredView(source, R.id.keep_list_button, "field 'keepListButton' and method 'onKeepListClicked'");
+    target.keepListButton = finder.castView(view, R.id.keep_list_button, "field 'keepListButton'", Button.class);
     keepListButtonView = view;
     view.setOnClickListener(new KeepListClickListener(this, target));
   }

@@ -16,6 +16,6 @@ public final class OfferListClickListener implements android.view.View.OnClickLi
 
   @Override
   public final void onClick(android.view.View view) {
-    OfferListFragment.disableLastSwipedOffer(fragment);
+    OfferListFragment.notifyActivity(fragment);
   }
 }

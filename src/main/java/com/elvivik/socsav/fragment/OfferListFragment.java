@@ -89,13 +89,13 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 	private static final String ARG_KEY_PAUSE_TIME = "argKeyPauseTime";
 	private static final String ARG_KEY_LIST = "argKeyOfferList";
 
-	@BindView(R.id.offer_card_list) public RecyclerView offerList;
-	@BindView(R.id.offer_card_swipe) public ScrollProxySwipeRefreshLayout swipeRefreshLayout;
-	@BindView(R.id.load_offer_stub) public ViewStub loggedOutStub;
+	@BindView(R.id.offer_list) public RecyclerView offerList;
+	@BindView(R.id.swipe_refresh_layout) public ScrollProxySwipeRefreshLayout swipeRefreshLayout;
+	@BindView(R.id.offers_logged_out_message) public ViewStub loggedOutStub;
 	@BindView(R.id.list_header) public View listHeader;
 	@BindView(R.id.loading) ProgressBar loadingView;
-	@BindView(R.id.offer_header_sort_spinner) Spinner sortSpinner;
-	@BindView(R.id.offer_header_text) TextView offerCount;
+	@BindView(R.id.sort_spinner) Spinner sortSpinner;
+	@BindView(R.id.offer_count) TextView offerCount;
 
 	@Inject AnalyticsTracker analytics;
 	@Inject EventBus eventBus;
@@ -150,8 +150,8 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		super.onViewCreated(view, savedInstanceState);
 		// Views exist only from here until onDestroyView; methods touching bound views must not
 		// run outside that window.
-		unbinder = ButterKnife.a(this, view);
-		ViewCompat.f(listHeader, getResources().getDimensionPixelSize(R.dimen.offer_list_header_elevation));
+		unbinder = ButterKnife.bind(this, view);
+		ViewCompat.setElevation(listHeader, getResources().getDimensionPixelSize(R.dimen.offer_list_header_elevation));
 
 		sortAdapter = new SortOptionAdapter(getSortOptions());
 		sortSpinner.setAdapter(sortAdapter);
@@ -186,22 +186,22 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		super.onDestroyView();
 		swipeRefreshLayout.removeAllViews();
 		if (unbinder != null) {
-			unbinder.a();
+			unbinder.unbind();
 		}
 	}
 
-	public SortOption[] getSortOptions() {
+	protected SortOption[] getSortOptions() {
 		return SortOption.STANDARD_SORT_OPTIONS;
 	}
 
-	public abstract RecyclerView.Adapter createAdapter();
+	protected abstract RecyclerView.Adapter createAdapter();
 
 	@Override
 	public void onStart() {
 		super.onStart();
 		// Registered in onStart and unregistered in onStop, so API response events arriving while
 		// stopped are not delivered here.
-		eventBus.a(this);
+		eventBus.register(this);
 	}
 
 	@Override
@@ -216,19 +216,19 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 			setLoadingShown(true);
 			if (offers != null) {
 				offers.clear();
-				adapter.e();
+				adapter.notifyDataSetChanged();
 			}
 			// Set before setLoadingState so a scroll-triggered onLoadMore cannot start a second
 			// request during the full reload.
 			loadingMore = true;
-			layoutManager.d(0);
+			layoutManager.scrollToPosition(0);
 			setLoadingState(true);
 			// Cleared so the staleness check does not fire again until the next pause.
 			pauseTimestamp = -1L;
 		}
 	}
 
-	public void loadMore() {
+	protected void loadMore() {
 	}
 
 	@Override
@@ -252,10 +252,10 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		// A load-more response will not arrive after unregistering, so the flag is reset to allow
 		// loading again.
 		loadingMore = false;
-		eventBus.b(this);
+		eventBus.unregister(this);
 	}
 
-	public abstract void setLoadingState(boolean state);
+	protected abstract void setLoadingState(boolean state);
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
@@ -267,7 +267,7 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		if (offerList != null) {
 			// First visible position and its pixel offset, so a restore could return to the same
 			// scroll spot.
-			final int scrollPosition = layoutManager.k();
+			final int scrollPosition = layoutManager.findFirstVisibleItemPosition();
 			final View v = offerList.getChildAt(0);
 			final int topPosition = (v == null) ? 0 : v.getTop();
 			outState.putInt(ARG_KEY_SCROLL_POSITION, scrollPosition);
@@ -344,7 +344,7 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		}
 	}
 
-	public boolean hasAdapter() {
+	protected boolean hasAdapter() {
 		return offerAdapter != null;
 	}
 
@@ -373,18 +373,18 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		if (index != -1) {
 			sortSpinner.setSelection(index);
 		} else {
-			i.a.a_2.c("Tried to set an invalid sort option %s", sort.toString());
+			timber.log.Timber.w("Tried to set an invalid sort option %s", sort.toString());
 		}
 	}
 
-	public void onSortChanged(SortOption option) {
+	protected void onSortChanged(SortOption option) {
 		// Handled by sub-classes
 	}
 
 	@Override
 	public final void onRefresh() {
 		// Only start a reload when no request of this list is still pending
-		if (refreshController.getPendingCount() == 0) {
+		if (refreshController.pendingCount() == 0) {
 			AccessibilityAnnouncer.announceResource(swipeRefreshLayout, R.string.swipe_refresh_accessibility);
 			setLoadingState(false);
 		}
@@ -402,7 +402,7 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		// can scroll up and the swipe should not start a refresh.
 		return offerList != null &&
 				offerList.getChildCount() > 0 &&
-				(this.layoutManager.k() > 0 ||
+				(this.layoutManager.findFirstVisibleItemPosition() > 0 ||
 						offerList.getChildAt(0).getTop() < offerList.getPaddingTop());
 	}
 
@@ -437,11 +437,11 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 				final DeleteLimitDialogFragment dialog = new DeleteLimitDialogFragment();
 				dialog.showWithListener(
 						getChildFragmentManager(),
-						() -> removeOffer(offer, position)
+						OfferDialogClickListener.create(this, offer, position)
 				);
 			} else if (SocialSavingsApplication.isNetworkAvailable()) {
 				soundPlayer.play(getContext(), R.raw.wood_block);
-				AccessibilityAnnouncer.announce(layoutManager.c(position), getString(R.string.accessibility_removed_offer));
+				AccessibilityAnnouncer.announce(layoutManager.findViewByPosition(position), getString(R.string.accessibility_removed_offer));
 				removeOffer(offer, position);
 			} else {
 				ToastUtils.showNoNetworkError();
@@ -450,19 +450,19 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 			eventTracker.trackEvent(new OfferAddedEvent(offer, getScreenName(), trackingSource));
 			if (model.isListFull()) {
 				// A full list is reported through the event bus; the offer is not added.
-				eventBus.c(new OfferStatusEvent(offer, offer.privateOffer, getScreenName()));
+				eventBus.post(new OfferStatusEvent(offer, offer.privateOffer, getScreenName()));
 			} else {
 				// Private list
 				if (SocialSavingsApplication.isNetworkAvailable()) {
 					soundPlayer.play(getContext(), R.raw.air_pop);
-					AccessibilityAnnouncer.announce(layoutManager.c(position), getString(R.string.accessibility_added_offer));
+					AccessibilityAnnouncer.announce(layoutManager.findViewByPosition(position), getString(R.string.accessibility_added_offer));
 					final long timestamp = cartwheelApi.addOffer(offer, offer.privateOffer);
 					// Local state is changed before the response arrives; code 1 marks an add so
 					// onApiCallFailed can revert it.
 					pendingActions.put(timestamp, new OfferSelection(1, offer, position));
 					offers.get(position).added = true;
 					myOffersStore.updateOffer(offer);
-					adapter.a(position, OfferStateChange.ADDED);
+					adapter.notifyItemChanged(position, OfferStateChange.ADDED);
 				} else {
 					ToastUtils.showNoNetworkError();
 				}
@@ -470,7 +470,7 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		}
 	}
 
-	@OnItemSelected(R.id.offer_header_sort_spinner)
+	@OnItemSelected(R.id.sort_spinner)
 	public void onSortItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Selection events fired while the spinner is hidden are ignored.
 		if (sortVisible) {
@@ -484,7 +484,7 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		pendingActions.put(timestamp, new OfferSelection(2, offer, position));
 		offers.get(position).added = false;
 		myOffersStore.updateOffer(offer);
-		adapter.a(position, OfferStateChange.REMOVED);
+		adapter.notifyItemChanged(position, OfferStateChange.REMOVED);
 	}
 
 	/**
@@ -535,17 +535,17 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 			int position = selection.position;
 			// If the list changed since the tap and the saved position no longer holds this offer
 			// id, the offer is searched by id; if absent, no row is updated.
-			if ((position >= adapter.a() ? -1L : adapter.a(position)) != offer.offerId || offers.size() < position) {
+			if ((position >= adapter.getItemCount() ? -1L : adapter.getItemId(position)) != offer.offerId || offers.size() < position) {
 				for (int i = 0; i < offers.size(); i++) {
 					if (offers.get(i).offerId == offer.offerId) {
 						offers.set(i, offer);
-						adapter.c(i);
+						adapter.notifyItemChanged(i);
 						break;
 					}
 				}
 			} else {
 				offers.set(position, offer);
-				adapter.c(position);
+				adapter.notifyItemChanged(position);
 			}
 		}
 		if (event.message.equals("com.elvivik.socsav.addOffer")) {
@@ -555,14 +555,14 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 				hasRetried = true;
 				showError();
 			} else {
-				Snackbar.a(swipeRefreshLayout, R.string.offer_add_failed, Snackbar.LENGTH_SHORT).a();
+				Snackbar.make(swipeRefreshLayout, R.string.offer_add_failed, Snackbar.LENGTH_SHORT).show();
 			}
 		} else if (event.message.equals("com.elvivik.socsav.removeOffer")) {
 			if (event.getStatusCategory() == 5 && !hasRetried) {
 				hasRetried = true;
 				showError();
 			} else {
-				Snackbar.a(swipeRefreshLayout, R.string.offer_remove_failed, Snackbar.LENGTH_SHORT).a();
+				Snackbar.make(swipeRefreshLayout, R.string.offer_remove_failed, Snackbar.LENGTH_SHORT).show();
 			}
 		}
 	}
@@ -571,5 +571,5 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		((MainActivity) fragment.getActivity()).onOfferListCallback();
 	}
 
-	public abstract String getScreenName();
+	protected abstract String getScreenName();
 }

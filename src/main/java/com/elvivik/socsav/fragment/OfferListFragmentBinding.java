@@ -33,19 +33,19 @@ public class OfferListFragmentBinding<T extends OfferListFragment> implements Un
       Object source) {
     this.target = target;
 
-    target.offerList = finder.a(source, R.id.offer_list, "field 'offerList'", RecyclerView.class);
-    target.loadingView = finder.a(source, R.id.loading, "field 'loadingView'", ProgressBar.class);
-    target.loggedOutStub = finder.a(source, R.id.offers_logged_out_message, "field 'loggedOutStub'", ViewStub.class);
-    target.swipeRefreshLayout = finder.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", ScrollProxySwipeRefreshLayout.class);
-    target.offerCount = finder.a(source, R.id.offer_count, "field 'offerCount'", TextView.class);
+    target.offerList = finder.findRequiredViewAsType(source, R.id.offer_list, "field 'offerList'", RecyclerView.class);
+    target.loadingView = finder.findRequiredViewAsType(source, R.id.loading, "field 'loadingView'", ProgressBar.class);
+    target.loggedOutStub = finder.findRequiredViewAsType(source, R.id.offers_logged_out_message, "field 'loggedOutStub'", ViewStub.class);
+    target.swipeRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", ScrollProxySwipeRefreshLayout.class);
+    target.offerCount = finder.findRequiredViewAsType(source, R.id.offer_count, "field 'offerCount'", TextView.class);
     View view;
     // The spinner view is kept so unbind can remove its item-selected listener.
-    view = finder.a(source, R.id.sort_spinner, "field 'sortSpinner' and method 'onSortItemSelected'");
-    target.sortSpinner = finder.a(view, R.id.sort_spinner, "field 'sortSpinner'", Spinner.class);
+    view = finder.findRequiredView(source, R.id.sort_spinner, "field 'sortSpinner' and method 'onSortItemSelected'");
+    target.sortSpinner = finder.castView(view, R.id.sort_spinner, "field 'sortSpinner'", Spinner.class);
     sortSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new SortSpinnerItemSelectedListener(this, target));
     // listHeader is bound as a plain View, with no type check.
-    target.listHeader = finder.a(source, R.id.list_header, "field 'listHeader'");
+    target.listHeader = finder.findRequiredView(source, R.id.list_header, "field 'listHeader'");
   }
 
   @Override

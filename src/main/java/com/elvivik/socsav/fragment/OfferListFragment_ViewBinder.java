@@ -3,9 +3,9 @@ package com.elvivik.socsav.fragment;
 import butterknife.Unbinder;
 
 // Generated code from Butter Knife. Do not modify!
-public final class OfferListFragment_ViewBinder implements butterknife.a.g_2 {
+public final class OfferListFragment_ViewBinder implements butterknife.internal.ViewBinder {
   @Override
-  public Unbinder a(butterknife.a.c_2 finder, Object target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, Object target, Object source) {
     OfferListFragment fragment = (OfferListFragment) target;
     return new OfferListFragmentBinding<>(fragment, finder, source);
   }

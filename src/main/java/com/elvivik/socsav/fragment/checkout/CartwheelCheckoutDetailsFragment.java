@@ -85,7 +85,7 @@ public class CartwheelCheckoutDetailsFragment extends Fragment {
 
         // The default scan text is replaced only for enrolled users. It is never switched back
         // here.
-        if (dataStore.getBoolean2(PreferenceHelper.rewardsEnrolledKey)) {
+        if (dataStore.getBoolean(PreferenceHelper.rewardsEnrolledKey)) {
             scanToSaveText.setText(R.string.scan_to_earn_and_save);
         }
     }
@@ -128,7 +128,7 @@ public class CartwheelCheckoutDetailsFragment extends Fragment {
 
         bindOfferDetails();
 
-        if (dataStore.getBoolean2(PreferenceHelper.rewardsEnrolledKey)) {
+        if (dataStore.getBoolean(PreferenceHelper.rewardsEnrolledKey)) {
             scanToSaveText.setText(R.string.scan_to_earn_and_save);
         }
     }

@@ -70,10 +70,10 @@ public class CheckoutTabFragment extends BaseFragment implements ViewPager.OnPag
     @Inject AuthManager appConfig;
 
     // Data binding
-    @BindView(R.id.content_container) ScrollView contentContainer;
+    @BindView(R.id.scrollView) ScrollView contentContainer;
     @BindView(R.id.certificate_pager) ViewPager certificatePager;
-    @BindView(R.id.pager_container) ViewGroup pagerContainer;
-    @BindView(R.id.pager_indicator) ViewPagerIndicator pagerIndicator;
+    @BindView(R.id.certificate_pager_container) ViewGroup pagerContainer;
+    @BindView(R.id.certificate_pager_indicator) ViewPagerIndicator pagerIndicator;
     @BindView(R.id.title) TextView title;
     @BindView(R.id.toolbar) Toolbar toolbar;
 
@@ -126,7 +126,7 @@ public class CheckoutTabFragment extends BaseFragment implements ViewPager.OnPag
         // onPageScrolled blends between them.
         colorPair = new IntPair(ContextCompat.getColor(getContext(), R.color.turtlewax_checkout_teal), ContextCompat.getColor(getContext(), R.color.turtlewax_target_red));
 
-        final String barcodeString = dataStore.getString2(PreferenceHelper.barcodeNumberKey);
+        final String barcodeString = dataStore.getString(PreferenceHelper.barcodeNumberKey);
         pagerAdapter.setCartwheelId(barcodeString);
 
         // The details child is added only on a fresh start. After recreation, the FragmentManager
@@ -182,7 +182,7 @@ public class CheckoutTabFragment extends BaseFragment implements ViewPager.OnPag
         eventBus.register(this);
 
         if (SocialSavingsApplication.isNetworkAvailable()) {
-            if (dataStore.getBoolean2(PreferenceHelper.rewardsEnrolledKey)) {
+            if (dataStore.getBoolean(PreferenceHelper.rewardsEnrolledKey)) {
                 // Load the checkout profile under a random request id
                 long requestId = UUID.randomUUID().getLeastSignificantBits();
                 new SessionLoadTask(new CheckoutProfileCall(cartwheelApi, requestId)).execute();
@@ -290,7 +290,7 @@ public class CheckoutTabFragment extends BaseFragment implements ViewPager.OnPag
         if (event.message.equals("com.elvivik.socsav.getCheckoutProfile")) {
             showCertificates(sessionState.certificates);
 
-            if (event.getStatusCode() == 5 && !retryAttempted) {
+            if (event.getStatusCategory() == 5 && !retryAttempted) {
                 retryAttempted = true;
                 showError();
             }

@@ -24,12 +24,12 @@ public final class CheckoutTabFragmentUnbinder<T extends CheckoutTabFragment> im
 
     // The description string names the field in the lookup, so it should change with the field
     // name.
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-    target.certificatePager = finder.a(source, R.id.certificate_pager, "field 'certificatePager'", ViewPager.class);
-    target.pagerIndicator = finder.a(source, R.id.certificate_pager_indicator, "field 'pagerIndicator'", ViewPagerIndicator.class);
-    target.pagerContainer = finder.a(source, R.id.certificate_pager_container, "field 'pagerContainer'", ViewGroup.class);
-    target.contentContainer = finder.a(source, R.id.scrollView, "field 'contentContainer'", ScrollView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.certificatePager = finder.findRequiredViewAsType(source, R.id.certificate_pager, "field 'certificatePager'", ViewPager.class);
+    target.pagerIndicator = finder.findRequiredViewAsType(source, R.id.certificate_pager_indicator, "field 'pagerIndicator'", ViewPagerIndicator.class);
+    target.pagerContainer = finder.findRequiredViewAsType(source, R.id.certificate_pager_container, "field 'pagerContainer'", ViewGroup.class);
+    target.contentContainer = finder.findRequiredViewAsType(source, R.id.scrollView, "field 'contentContainer'", ScrollView.class);
   }
 
   /**

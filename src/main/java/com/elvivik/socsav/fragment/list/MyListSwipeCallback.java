@@ -62,13 +62,13 @@ public final class MyListSwipeCallback extends SwipeTouchCallback {
     @Override
     public final boolean onMove(final RecyclerView.ViewHolder viewSpot, final RecyclerView.ViewHolder desired) {
         // Without a reorder listener every move is refused.
-        return reorderListener != null && reorderListener.onItemMoved(viewSpot.d(), desired.d());
+        return reorderListener != null && reorderListener.onItemMoved(viewSpot.getAdapterPosition(), desired.getAdapterPosition());
     }
 
     @Override
     public final void onSwiped(final RecyclerView.ViewHolder holder) {
         if (swipeListener != null) {
-            swipeListener.onItemSwiped(holder.d());
+            swipeListener.onItemSwiped(holder.getAdapterPosition());
         }
     }
 

@@ -23,7 +23,7 @@ final class BrandClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (model.isAuthenticated()) {
-      SocialSavingsApplication.getInstance().getEventBus().c(new StringHolder(brand.name));
+      SocialSavingsApplication.getInstance().getEventBus().post(new StringHolder(brand.name));
     } else {
       OfferDetailFragment.requestAuthentication();
     }

@@ -50,7 +50,7 @@ public class CategoriesFragment extends BaseFragment implements SwipeRefreshLayo
     EventBus eventBus;
     AnalyticsService tracker;
     CartwheelRequests cartwheelApi;
-    @BindView
+    @BindView(R.id.categories)
     RecyclerView categoriesView;
     private CategoriesAdapter adapter;
     /**
@@ -59,11 +59,11 @@ public class CategoriesFragment extends BaseFragment implements SwipeRefreshLayo
      */
     private GridLayoutManager layoutManager; // must be the same layout manager as categoriesView's
 
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     ScrollProxySwipeRefreshLayout swipeRefreshLayout;
     private RefreshTracker refreshHelper;
 
-    @BindView
+    @BindView(R.id.loading)
     ProgressBar loadingView;
     private ViewStubHolder loadErrorView;
 
@@ -179,7 +179,7 @@ public class CategoriesFragment extends BaseFragment implements SwipeRefreshLayo
         // above the top padding; an empty or unbound list counts as at the top.
         return categoriesView != null
                 && categoriesView.getChildCount() > 0
-                && (layoutManager.k() > 0 || categoriesView.getChildAt(0).getTop() < categoriesView.getPaddingTop());
+                && (layoutManager.findFirstVisibleItemPosition() > 0 || categoriesView.getChildAt(0).getTop() < categoriesView.getPaddingTop());
     }
 
     @Override
@@ -219,7 +219,7 @@ public class CategoriesFragment extends BaseFragment implements SwipeRefreshLayo
         // shares.
         categories.add(0, createAllCategory());
         adapter.categories = event.result.categories;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -233,7 +233,7 @@ public class CategoriesFragment extends BaseFragment implements SwipeRefreshLayo
             loadingView.setVisibility(View.GONE);
             categoriesView.setVisibility(View.GONE);
             // Status code 5 shows the error dialog at most once per fragment instance.
-            if (event.getStatusCode() == 5 && !categoryLoadRetried) {
+            if (event.getStatusCategory() == 5 && !categoryLoadRetried) {
                 categoryLoadRetried = true;
                 showError();
             }

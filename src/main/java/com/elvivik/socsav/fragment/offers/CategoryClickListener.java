@@ -23,7 +23,7 @@ final class CategoryClickListener implements View.OnClickListener {
 
       // A view with no OfferCategory tag does nothing.
       if (offerCategory != null) {
-        fragment.eventBus.c(new StringHolder(offerCategory.name));
+        fragment.eventBus.post(new StringHolder(offerCategory.name));
       }
     } else {
       OfferDetailFragment.requestAuthentication();

@@ -229,7 +229,7 @@ public class ForYouFragment extends OfferListFragment {
             setLoadingShown(false);
             setErrorShown(true);
             // Status code 5 shows the error dialog only once per fragment instance.
-            if (event.getStatusCode() == 5 && !retried) {
+            if (event.getStatusCategory() == 5 && !retried) {
                 showError();
                 retried = true;
             }

@@ -23,8 +23,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.f.a.ak;
-import com.f.a.az;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.appindexing.Thing;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
@@ -101,16 +104,16 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
     // Loading and error views
 
     @SuppressWarnings("unused")
-    @BindView(R.id.loading_progress) View loadingView;
+    @BindView(R.id.offer_detail_loading) View loadingView;
 
     @SuppressWarnings("unused")
-    @BindView(R.id.api_error) View errorView;
+    @BindView(R.id.offer_detail_unavailable) View errorView;
 
     // ====================================================================================================
     // Content View content_container + injections
 
     @SuppressWarnings("unused")
-    @BindView(R.id.content_container) View contentContainer;
+    @BindView(R.id.content) View contentContainer;
 
     @Inject
     Model model;
@@ -163,7 +166,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
     private PrivateSwitchViewHolder sectionPrivate;
 
     // View is only inflated when the offer is unavailable
-    @BindView(R.id.offer_unavailable) ViewStub unavailableButtonStub;
+    @BindView(R.id.unavailable_button_stub) ViewStub unavailableButtonStub;
     private View unavailableButton;
 
     private View.OnClickListener categoryClickListener = new CategoryClickListener(this);
@@ -192,8 +195,8 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
      * This static helper posts a true BooleanEvent through the application component's bus, so it
      * works without a fragment instance.
      */
-    static void postBooleanEvent() {
-        SocialSavingsApplication.component().eventBus().c(new BooleanEvent(true));
+    static void requestAuthentication() {
+        SocialSavingsApplication.component().eventBus().post(new BooleanEvent(true));
     }
 
     /** Shows the progress dialog and asks the API to remove the current offer. */
@@ -236,7 +239,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
 
         // One client is kept per fragment instance. onStart connects it and onStop disconnects it.
         googleApiClient = new GoogleApiClient.Builder(getActivity())
-                .addApi(com.google.android.gms.a.d_2.a).build();
+                .addApi(AppIndex.API).build();
     }
 
     @Override
@@ -248,7 +251,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
         sectionInfo = new OfferViewHolder(rootView.findViewById(R.id.section_info));
         sectionFriends = new FriendsViewHolder(rootView.findViewById(R.id.section_friends));
         sectionFriends.friendsAdapter = new FacepileAdapter(getActivity(),
-                friend -> eventBus.c(new HttpRequestHolder(friend.friendRequest)));
+                friend -> eventBus.post(new HttpRequestHolder(friend.friendRequest)));
         sectionRedemptions = new OfferInfoViewHolder(rootView.findViewById(R.id.section_redemptions));
         sectionDetails = new DetailsViewHolder(rootView.findViewById(R.id.section_details));
         addRemoveButtonSection = new AddRemoveViewHolder(rootView.findViewById(R.id.add_remove_button));
@@ -261,15 +264,15 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
             addOfferIcon = getResources().getDrawable(R.drawable.ic_add_offer, getContext().getTheme());
             addedOfferIcon = getResources().getDrawable(R.drawable.ic_offer_added, getContext().getTheme());
         } else {
-            addOfferIcon = android.support.b.a.k.a(getResources(), R.drawable.ic_add_offer, null);
-            addedOfferIcon = android.support.b.a.k.a(getResources(), R.drawable.ic_offer_added, null);
+            addOfferIcon = android.support.graphics.drawable.VectorDrawableCompat.create(getResources(), R.drawable.ic_add_offer, null);
+            addedOfferIcon = android.support.graphics.drawable.VectorDrawableCompat.create(getResources(), R.drawable.ic_offer_added, null);
         }
         // Both icons are tinted white with SRC_IN, so only their shape is kept and the button
         // background shows the state colour.
         addOfferIcon.setColorFilter(
-            android.support.v4.b.c_2.c(getActivity(), android.R.color.white), PorterDuff.Mode.SRC_IN);
+            android.support.v4.content.ContextCompat.getColor(getActivity(), android.R.color.white), PorterDuff.Mode.SRC_IN);
         addedOfferIcon.setColorFilter(
-            android.support.v4.b.c_2.c(getActivity(), android.R.color.white), PorterDuff.Mode.SRC_IN);
+            android.support.v4.content.ContextCompat.getColor(getActivity(), android.R.color.white), PorterDuff.Mode.SRC_IN);
 
         return rootView;
     }
@@ -283,10 +286,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
     
         toolbar.setNavigationIcon(getUpIcon());
         toolbar.setNavigationContentDescription(R.string.action_up_description);
-        toolbar.setNavigationOnClickListener(v -> {
-            analytics.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
-            getActivity().onBackPressed();
-        });
+        toolbar.setNavigationOnClickListener(OfferDetailBackClickListener.create(this));
         toolbar.inflateMenu(R.menu.share);
         toolbar.setOnMenuItemClickListener(this);
         title.setText(getString(R.string.page_title_offer_details));
@@ -312,7 +312,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.a(this);
+        eventBus.register(this);
 
         // Connect only when not already connected. The client is built once in onCreate and
         // disconnected in every onStop.
@@ -324,7 +324,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
 
         // Only end the view action when one could have been started
         if (offer != null
@@ -333,7 +333,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
                 && offer.offerDetailsRequest.webUrl != null) {
             // The view action is ended under the same condition that started it in showOffer, so
             // an end is never sent without a possible start.
-            com.google.android.gms.a.d_2.c.b(googleApiClient, buildViewAction());
+            AppIndex.AppIndexApi.end(googleApiClient, buildViewAction());
         }
         googleApiClient.disconnect();
     }
@@ -343,7 +343,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
         super.onDestroyView();
 
         // Cancel any pending image load
-        ak.a(getActivity()).a(sectionInfo.imageView);
+        Picasso.with(getActivity()).cancelRequest(sectionInfo.imageView);
         // The image view is cleared so that updateRedeemedBadge does nothing once the view is
         // gone.
         sectionInfo.imageView = null;
@@ -381,14 +381,14 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
                     // sequential, so ids from separate loads are not expected to repeat.
                     long requestId = UUID.randomUUID().getLeastSignificantBits();
                     new SessionLoadTask(new OfferByIdTask(api, offerId, requestId)).execute();
-                    api.onRequestQueued();
+                    api.syncWifiBadge();
                 }
             } else {
                 // The offer is not cached, so load its details from the network
                 CartwheelRequests api = cartwheelApi;
                 long requestId = UUID.randomUUID().getLeastSignificantBits();
                 new SessionLoadTask(new OfferLookupTask(api, offerId, requestId)).execute();
-                api.onRequestQueued();
+                api.syncWifiBadge();
             }
         }
     }
@@ -406,7 +406,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
             if (offer.offerDetailsRequest != null
                     && offer.offerDetailsRequest.appUrl != null
                     && offer.offerDetailsRequest.webUrl != null) {
-                com.google.android.gms.a.d_2.c.a(googleApiClient, buildViewAction());
+                AppIndex.AppIndexApi.start(googleApiClient, buildViewAction());
             }
         }
 
@@ -422,12 +422,12 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
                 String imageUrl = ImageUrlUtils.getImageUrl(offer.imageRequest);
                 // Blank image URLs are skipped, leaving the image view as it was.
                 if (!UiUtils.isBlank(imageUrl)) {
-                    az request = ak.a(getActivity()).a(imageUrl);
-                    request.c = true;
-                    request.b()
-                        .a(R.drawable.offer_image_placeholder)
-                        .a()
-                        .a(sectionInfo.imageView,
+                    RequestCreator request = Picasso.with(getActivity()).load(imageUrl);
+                    request.noFade();
+                    request.fit()
+                        .placeholder(R.drawable.offer_image_placeholder)
+                        .centerInside()
+                        .into(sectionInfo.imageView,
                             new OfferDetailImageCallback(this));
                 }
             }
@@ -492,7 +492,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
 
             sectionFriends.friendDigMessage.setText(diggedText);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-            manager.b(0);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             sectionFriends.facepileList.setLayoutManager(manager);
             sectionFriends.friendsAdapter.setFriends(socialFriends);
             sectionFriends.facepileList.setAdapter(sectionFriends.friendsAdapter);
@@ -593,7 +593,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressWarnings("unused")
     public void onMyProfileRetrieved(UserStatusUpdateEvent event) {
-        eventBus.c(new VoidEvent());
+        eventBus.post(new VoidEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -607,7 +607,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
             // Error code 5 gets one extra call to showError per fragment instance. apiErrorRetried
             // is never reset here, so a second code 5, or any other code, falls through to the
             // toast.
-            if (event.getErrorCode() == 5 && !apiErrorRetried) {
+            if (event.getStatusCategory() == 5 && !apiErrorRetried) {
                 apiErrorRetried = true;
                 showError();
             } else {
@@ -618,7 +618,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
             ProgressDialogUtils.dismiss();
             // Add and remove failures share the same one-shot apiErrorRetried flag as detail
             // loads. A retry already used by one kind of request is gone for the others.
-            if (event.getErrorCode() == 5 && !apiErrorRetried) {
+            if (event.getStatusCategory() == 5 && !apiErrorRetried) {
                 apiErrorRetried = true;
                 showError();
             }
@@ -630,7 +630,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
         // Hides the content and makes the whole error view act as a refresh button.
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
-        errorView.setOnClickListener(new RefreshClickListener(this));
+        errorView.setOnClickListener(new RefreshClickListener(this, (byte) 0));
         contentContainer.setVisibility(View.GONE);
     }
 
@@ -641,21 +641,21 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
         contentContainer.setVisibility(View.GONE);
     }
 
-    private com.google.android.gms.a.a_2 buildViewAction() {
+    private Action buildViewAction() {
         String title = offer.title;
         String description = offer.title + " " + offer.subtitle;
         Uri uri = Uri.parse(offer.offerDetailsRequest.webUrl);
 
-        com.google.android.gms.a.f_2 thing = new com.google.android.gms.a.g_2()
-                .b(title)
-                .c(description)
-                .a(uri)
-                .b();
+        Thing thing = new Thing.Builder()
+                .setName(title)
+                .setDescription(description)
+                .setUrl(uri)
+                .build();
 
-        return new com.google.android.gms.a.b_2("http://schema.org/ViewAction")
-                .a(thing)
-                .a("http://schema.org/CompletedActionStatus")
-                .a();
+        return new Action.Builder("http://schema.org/ViewAction")
+                .setObject(thing)
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
     }
 
     /** Collections, Brands, Categories, Redemptions */
@@ -814,7 +814,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
         }
         ProgressDialogUtils.dismiss();
         AccessibilityAnnouncer.announceResource(addRemoveButtonSection.rootView, R.string.accessibility_added_offer);
-        eventBus.c(new VoidEvent());
+        eventBus.post(new VoidEvent());
 
         Offer newOffer = event.offer;
         // The event's offer replaces the current one before the analytics and state calls, so all
@@ -846,7 +846,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
         }
 
         Offer newOffer = event.offer;
-        eventBus.c(new VoidEvent());
+        eventBus.post(new VoidEvent());
         // As with add, the returned offer replaces the current one before it is marked stale and
         // restated.
         offer = newOffer;
@@ -912,7 +912,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
                         R.string.offer_share_failed,
                         Toast.LENGTH_SHORT)
                             .show();
-                    i.a.a_2.c("Failed to offer, no offer meta data");
+                    timber.log.Timber.w("Failed to offer, no offer meta data");
                     break;
                 }
 
@@ -931,7 +931,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
                 share.putExtra("cartwheelMessage", shareMessage);
                 share.putExtra("cartwheelUrl", facebookURL );
 
-                shareManager.share((android.support.v7.a.s) getActivity(), share);
+                shareManager.share((android.support.v7.app.AppCompatActivity) getActivity(), share);
 
                 break;
             default:
@@ -944,7 +944,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
      * Updates the add/remove button and the private switch for the given offer state and
      * stores the state on the offer.
      */
-    private void setOfferState(int state) {
+    final void setOfferState(int state) {
         // The state is stored on the offer first, so showOffer's later switch and other readers
         // see the value this call applied.
         offer.state = state;
@@ -1083,6 +1083,16 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
 
     }
 
+    final void onBackClicked() {
+        analytics.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
+        getActivity().onBackPressed();
+    }
+
+    // the unavailable offer's button searches for offers like it
+    final void onSecondaryClicked() {
+        eventBus.post(new TitleEvent(offer.title));
+    }
+
     private void showUnavailableState() {
         addRemoveButtonSection.rootView.setVisibility(View.GONE);
         sectionPrivate.privateSwitch.setEnabled(false);
@@ -1097,6 +1107,6 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
         unavailableButton.setVisibility(View.VISIBLE);
         // The listener reads offer when tapped, so it uses whatever offer is current at that
         // moment.
-        unavailableButton.setOnClickListener(v -> eventBus.c(new TitleEvent(offer.title)));
+        unavailableButton.setOnClickListener(OfferDetailSecondaryClickListener.create(this));
     }
 }

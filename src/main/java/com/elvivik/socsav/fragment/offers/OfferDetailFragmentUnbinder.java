@@ -21,15 +21,15 @@ public final class OfferDetailFragmentUnbinder<T extends OfferDetailFragment> im
     this.target = target;
 
     View view;
-    view = finder.a(source, R.id.content, "field 'contentContainer'");
+    view = finder.findRequiredView(source, R.id.content, "field 'contentContainer'");
     target.contentContainer = view;
-    view = finder.a(source, R.id.offer_detail_loading, "field 'loadingView'");
+    view = finder.findRequiredView(source, R.id.offer_detail_loading, "field 'loadingView'");
     target.loadingView = view;
-    view = finder.a(source, R.id.offer_detail_unavailable, "field 'errorView'");
+    view = finder.findRequiredView(source, R.id.offer_detail_unavailable, "field 'errorView'");
     target.errorView = view;
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-    target.unavailableButtonStub = finder.a(source, R.id.unavailable_button_stub, "field 'unavailableButtonStub'", ViewStub.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.unavailableButtonStub = finder.findRequiredViewAsType(source, R.id.unavailable_button_stub, "field 'unavailableButtonStub'", ViewStub.class);
   }
 
   @Override

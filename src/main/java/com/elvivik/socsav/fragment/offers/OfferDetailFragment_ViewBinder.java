@@ -9,6 +9,6 @@ import butterknife.internal.ViewBinder;
  */
 public final class OfferDetailFragment_ViewBinder implements ViewBinder<OfferDetailFragment> {
   @Override public Unbinder bind(Finder finder, OfferDetailFragment target, Object source) {
-    return new OfferDetailFragment_ViewBinding<>(target, finder, source);
+    return new OfferDetailFragmentUnbinder<>(target, finder, source);
   }
 }

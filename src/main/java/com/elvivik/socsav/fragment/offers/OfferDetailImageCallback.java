@@ -4,7 +4,7 @@ package com.elvivik.socsav.fragment.offers;
  * Image-load callback; both outcomes refresh the redeemed badge, but only while the detail image
  * view still exists.
  */
-final class OfferDetailImageCallback implements com.f.a.m {
+final class OfferDetailImageCallback implements com.squareup.picasso.Callback {
   final OfferDetailFragment fragment;
 
   OfferDetailImageCallback(OfferDetailFragment fragment) {
@@ -12,7 +12,7 @@ final class OfferDetailImageCallback implements com.f.a.m {
   }
 
   @Override
-  public void a() {
+  public void onSuccess() {
     // Once the fragment's views are gone, sectionInfo or its image may be null, and then the badge
     // is left alone.
     if (fragment.sectionInfo != null && fragment.sectionInfo.imageView != null) {
@@ -21,7 +21,7 @@ final class OfferDetailImageCallback implements com.f.a.m {
   }
 
   @Override
-  public void b() {
+  public void onError() {
     if (fragment.sectionInfo != null && fragment.sectionInfo.imageView != null) {
       fragment.updateRedeemedBadge();
     }

@@ -24,12 +24,12 @@ final class OfferDetailSwitchListener implements CompoundButton.OnCheckedChangeL
       fragment.addRemoveButtonSection.privateIcon.setVisibility(View.GONE);
       // The limit and added state are read fresh, so the shown status follows the current offer
       // and list.
-      fragment.displayOfferStateForBuild(OfferStatusUtils.computeStatus(false, fragment.offer.limitReached,
+      fragment.setOfferState(OfferStatusUtils.computeStatus(false, fragment.offer.limitReached,
           fragment.myOffers.isAdded(fragment.offer), fragment.offer));
     } else {
       fragment.cacheManager.play(fragment.getActivity(), R.raw.wood_clack);
       fragment.addRemoveButtonSection.privateIcon.setVisibility(View.VISIBLE);
-      fragment.displayOfferStateForBuild(OfferStatusUtils.computeStatus(true, fragment.offer.limitReached,
+      fragment.setOfferState(OfferStatusUtils.computeStatus(true, fragment.offer.limitReached,
           fragment.myOffers.isAdded(fragment.offer), fragment.offer));
     }
   }

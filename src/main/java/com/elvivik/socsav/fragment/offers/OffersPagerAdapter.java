@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.offers;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.Pair;
 import android.view.ViewGroup;
 
@@ -16,7 +16,7 @@ import com.elvivik.socsav.deeplink.DeepLink;
  * Pager with three fixed offer tabs; a pending selection is delivered to its tab's fragment after
  * an update.
  */
-public final class OffersPagerAdapter extends av {
+public final class OffersPagerAdapter extends FragmentStatePagerAdapter {
     private final Context context;
     private Pair<Integer, DeepLink> pendingSelection;
     private BaseFragment primaryFragment;
@@ -28,13 +28,13 @@ public final class OffersPagerAdapter extends av {
 
     public final void setPendingSelection(int categoryIndex, DeepLink deepLink) {
         pendingSelection = new Pair<>(categoryIndex, deepLink);
-        // Calling c() makes the pager refresh, so that a(ViewGroup,int) runs and can capture the
+        // notifyDataSetChanged makes the pager refresh, so that instantiateItem runs and can capture the
         // target tab's fragment.
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         BaseFragment fragment;
         switch (position) {
             case 0:
@@ -53,8 +53,8 @@ public final class OffersPagerAdapter extends av {
     }
 
     @Override
-    public final Object a(ViewGroup viewGroup, int position) {
-        BaseFragment fragment = (BaseFragment) super.a(viewGroup, position);
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
+        BaseFragment fragment = (BaseFragment) super.instantiateItem(viewGroup, position);
 
         // The fragment is only captured when the tab matching the pending index gets instantiated;
         // until then the selection waits.
@@ -66,8 +66,8 @@ public final class OffersPagerAdapter extends av {
     }
 
     @Override
-    public final void b(ViewGroup container) {
-        super.b(container);
+    public final void finishUpdate(ViewGroup container) {
+        super.finishUpdate(container);
 
         // The deep link is posted once after the update finishes, and then cleared so it is not
         // delivered again.
@@ -79,14 +79,14 @@ public final class OffersPagerAdapter extends av {
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // This count must stay in step with the cases in both position switches; any other
         // position throws.
         return 3;
     }
 
     @Override
-    public final CharSequence b(int position) {
+    public final CharSequence getPageTitle(int position) {
         String string;
         switch (position) {
             case 0:

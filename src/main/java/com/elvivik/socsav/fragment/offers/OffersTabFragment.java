@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.a_2;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.analytics.AnalyticsService;
@@ -47,11 +46,11 @@ public class OffersTabFragment extends BaseFragment implements SuggestionCallbac
     EventBus eventBus;
     AnalyticsService tracker;
 
-    @BindView
+    @BindView(R.id.offers_tabs)
     TabLayout tabs;
-    @BindView
+    @BindView(R.id.offers_fragment_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.search_box)
     SearchBox searchBox;
 
     private OffersPagerAdapter pagerAdapter;
@@ -78,8 +77,8 @@ public class OffersTabFragment extends BaseFragment implements SuggestionCallbac
             final TabLayout.Tab tab = tabs.getTabAt(i);
             if (tab != null) {
                 // Each tab gets a custom text layout first, then the adapter's page title.
-                tab.a(R.layout.tab_text);
-                tab.a(pagerAdapter.getPageTitle(i));
+                tab.setCustomView(R.layout.tab_text);
+                tab.setText(pagerAdapter.getPageTitle(i));
             }
         }
 
@@ -105,14 +104,14 @@ public class OffersTabFragment extends BaseFragment implements SuggestionCallbac
             // The pending selection is stored before the tab is selected, so the page can act on
             // the link once it shows. Index 1 is the categories page, 2 featured, 0 recommended.
             pagerAdapter.setPendingSelection(1, deepLink);
-            tabs.getTabAt(1).c();
+            tabs.getTabAt(1).select();
         } else if (deepLink instanceof FeaturedDeepLink || deepLink instanceof CollectionsDeepLink) {
             pagerAdapter.setPendingSelection(2, deepLink);
-            tabs.getTabAt(2).c();
+            tabs.getTabAt(2).select();
 
         } else if (deepLink instanceof RecommendedDeepLink) {
             pagerAdapter.setPendingSelection(0, deepLink);
-            tabs.getTabAt(0).c();
+            tabs.getTabAt(0).select();
         } else if (deepLink instanceof OfferDeepLink) {
             final OfferDeepLink offerLink = (OfferDeepLink) deepLink;
             final OfferDetailFragment offerDetail = OfferDetailFragment.newInstance(offerLink.offerId, null);
@@ -135,7 +134,7 @@ public class OffersTabFragment extends BaseFragment implements SuggestionCallbac
         }
     }
 
-    @OnClick
+    @OnClick(R.id.search_box)
     public void onSearchBoxClicked() {
         tracker.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - search bar"));
         searchOverlay.show();
@@ -153,7 +152,7 @@ public class OffersTabFragment extends BaseFragment implements SuggestionCallbac
                     source,
                     position
             );
-            a_2.a(new IllegalStateException(message));
+            com.reporting.analytics.Analytics.logException(new IllegalStateException(message));
         } else {
             final SearchOfferListFragment searchListFragment = SearchOfferListFragment.newInstance(
                     term, SortOption.SORT_TYPE_RELEVANCE, source, position

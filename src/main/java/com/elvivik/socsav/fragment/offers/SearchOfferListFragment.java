@@ -37,7 +37,7 @@ import com.elvivik.socsav.model.SortOption;
 import com.elvivik.socsav.navigation.TabNavigator;
 import com.elvivik.socsav.search.SuggestionCallback;
 import com.elvivik.socsav.search.ui.CircularRevealSearchOverlayController;
-import com.elvivik.socsav.util.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 import com.elvivik.socsav.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -318,7 +318,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
             // The list is cleared before reloading, so the results in the new order replace the
             // old ones and are not appended to them.
             offers.clear(); // Clear the offers to get ready for new ones of different order
-            offerAdapter.reset(); // Clear the adapter so it does not show old offers
+            offerAdapter.notifyDataSetChanged(); // Clear the adapter so it does not show old offers
             setLoadingState(true);
             if (null != searchRequest) {
                 // If we already have a search request, track the sort event
@@ -348,7 +348,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
             String message = String.format(Locale.US,
                     "Attempted to select search item while not added. Term: %s, Typed query: %s, " +
                     "selection index: %d", searchTerm, query, searchPosition);
-            com.a.a.a_2.a(new IllegalStateException(message));
+            com.reporting.analytics.Analytics.logException(new IllegalStateException(message));
             return;
         }
         ((TabNavigator) getActivity()).showFragment(
@@ -481,7 +481,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
                                 JSONObject object = new JSONObject();
                                 object.put("term", searchTerm);
                                 object.put("num_results", offerCount);
-                                com.e.a.a_2.a("search", object);
+                                com.welvara.client.TrackingClient.logEventWithData("search", object);
                             } catch (JSONException e) {
                                 // The search is then not reported
                             }

@@ -19,7 +19,7 @@ public final class PerksCelebrationFragmentUnbinder<T extends PerksCelebrationFr
         this.target = target;
 
         View view;
-        view = finder.a(source, R.id.select_perk, "method 'onSelectPerkClicked'");
+        view = finder.findRequiredView(source, R.id.select_perk, "method 'onSelectPerkClicked'");
         selectPerkView = view;
         view.setOnClickListener(new SelectPerkClickListener(this, target));
     }

@@ -57,9 +57,9 @@ public class PerksSelectionFragment extends BaseFragment implements RewardClickL
     CartwheelRequests apiClient;
     AnalyticsService appEventBus;
 
-    @BindView(R.id.error_stub) ViewStub errorStub;
-    @BindView(R.id.loading_view) View loadingView;
-    @BindView(R.id.recycler_view) RecyclerView recyclerView;
+    @BindView(R.id.rewards_load_error) ViewStub errorStub;
+    @BindView(R.id.loading) View loadingView;
+    @BindView(R.id.rewards_list) RecyclerView recyclerView;
     private SelectPerksAdapter rewardsAdapter;
 
     private RewardsCatalog catalog;
@@ -123,13 +123,13 @@ public class PerksSelectionFragment extends BaseFragment implements RewardClickL
         super.onStart();
         // Bus registration spans onStart to onStop, so API results arriving while the fragment is
         // stopped are not delivered here.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -168,10 +168,10 @@ public class PerksSelectionFragment extends BaseFragment implements RewardClickL
                 CartwheelRequests.warmUp();
                 int errorResId = R.string.connectivity_accept_terms_error;
                 ToastUtils.showErrorTitle(errorResId);
-            } else if (event.getErrorCode() == 5) {
+            } else if (event.getStatusCategory() == 5) {
                 showError();
             } else {
-                Snackbar.make(recyclerView, R.string.generic_api_error, Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(recyclerView, R.string.generic_api_error, Snackbar.LENGTH_SHORT).show();
             }
         } else if (event.message.equals("com.elvivik.socsav.getPerksProfile")) {
             ProgressDialogUtils.dismiss();

@@ -18,9 +18,9 @@ public final class PerksSelectionFragmentUnbinder<T extends PerksSelectionFragme
     public PerksSelectionFragmentUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.recyclerView = finder.a(source, R.id.rewards_list, "field 'recyclerView'", RecyclerView.class);
-        target.loadingView = finder.a(source, R.id.loading, "field 'loadingView'");
-        target.errorStub = finder.a(source, R.id.rewards_load_error, "field 'errorStub'", ViewStub.class);
+        target.recyclerView = finder.findRequiredViewAsType(source, R.id.rewards_list, "field 'recyclerView'", RecyclerView.class);
+        target.loadingView = finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
+        target.errorStub = finder.findRequiredViewAsType(source, R.id.rewards_load_error, "field 'errorStub'", ViewStub.class);
     }
 
     @Override

@@ -206,7 +206,7 @@ public class PerksTabFragment extends BaseFragment implements Toolbar.OnMenuItem
         // errorReported limits this to once per fragment instance.
         if ((errorEvent.message.equals("com.elvivik.socsav.getPerksProfile") ||
                 errorEvent.message.equals("com.elvivik.socsav.getRewardsCatalog")) &&
-                errorEvent.getErrorCode() == 5 && !errorReported) {
+                errorEvent.getStatusCategory() == 5 && !errorReported) {
             showErrorState();
             showError();
             errorReported = true;

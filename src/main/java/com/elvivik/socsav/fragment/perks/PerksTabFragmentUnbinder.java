@@ -20,11 +20,11 @@ public final class PerksTabFragmentUnbinder<T extends PerksTabFragment> implemen
     public PerksTabFragmentUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.recyclerView = finder.a(source, R.id.rewards_recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-        target.loadingView = finder.a(source, R.id.loading, "field 'loadingView'");
-        target.errorStub = finder.a(source, R.id.rewards_load_error, "field 'errorStub'", ViewStub.class);
+        target.recyclerView = finder.findRequiredViewAsType(source, R.id.rewards_recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.loadingView = finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
+        target.errorStub = finder.findRequiredViewAsType(source, R.id.rewards_load_error, "field 'errorStub'", ViewStub.class);
     }
 
     @Override

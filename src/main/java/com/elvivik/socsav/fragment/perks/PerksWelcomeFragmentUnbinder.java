@@ -16,7 +16,7 @@ public final class PerksWelcomeFragmentUnbinder<T extends PerksWelcomeFragment> 
     public PerksWelcomeFragmentUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.close = finder.a(source, R.id.close, "field 'close'", ImageView.class);
+        target.close = finder.findRequiredViewAsType(source, R.id.close, "field 'close'", ImageView.class);
     }
 
     @Override

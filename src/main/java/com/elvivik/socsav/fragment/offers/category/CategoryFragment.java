@@ -116,8 +116,8 @@ public class CategoryFragment extends BaseFragment implements Toolbar.OnMenuItem
             for (int i = 0, count = tabs.getTabCount(); i < count; i++) {
                 final TabLayout.Tab tab = tabs.getTabAt(i);
                 if (tab != null) {
-                    tab.a(R.layout.tab_text);
-                    tab.a(adapter.getPageTitle(i));
+                    tab.setCustomView(R.layout.tab_text);
+                    tab.setText(adapter.getPageTitle(i));
                 }
             }
         }
@@ -157,7 +157,7 @@ public class CategoryFragment extends BaseFragment implements Toolbar.OnMenuItem
             final String errorMessage = String.format(Locale.US,
                     "Attempted to select search item while not added. Term: %s, Typed query: %s, selection index: %d",
                     search, typedQuery, selectedIndex);
-            com.a.a.a_2.a(new IllegalStateException(errorMessage));
+            com.reporting.analytics.Analytics.logException(new IllegalStateException(errorMessage));
             return;
         }
         // The hosting activity must implement TabNavigator or this cast throws.

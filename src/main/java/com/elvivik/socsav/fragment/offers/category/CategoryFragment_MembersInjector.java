@@ -2,8 +2,8 @@ package com.elvivik.socsav.fragment.offers.category;
 
 import com.elvivik.socsav.analytics.AnalyticsService;
 
-import c.MembersInjector;
-import e.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Fills CategoryFragment's tracker from its provider; this must run before any toolbar tap.

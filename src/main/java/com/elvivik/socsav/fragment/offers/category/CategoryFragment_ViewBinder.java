@@ -1,8 +1,8 @@
 package com.elvivik.socsav.fragment.offers.category;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Casts the target to CategoryFragment and hands off to CategoryFragment_ViewBinding, which fills

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
+import butterknife.internal.Finder;
 
 import com.elvivik.socsav.R;
 
@@ -23,16 +23,16 @@ public final class CategoryFragment_ViewBinding<T extends CategoryFragment>
             final Object source) {
         this.target = target;
 
-        target.tabs = finder.a(source, R.id.category_tabs, "field 'tabs'",
+        target.tabs = finder.findRequiredViewAsType(source, R.id.category_tabs, "field 'tabs'",
                 TabLayout.class
         );
-        target.viewPager = finder.a(source, R.id.category_fragment_pager,
+        target.viewPager = finder.findRequiredViewAsType(source, R.id.category_fragment_pager,
                 "field 'viewPager'", ViewPager.class
         );
-        target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'",
+        target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'",
                 Toolbar.class
         );
-        target.title = finder.a(source, R.id.title, "field 'title'",
+        target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'",
                 TextView.class
         );
     }

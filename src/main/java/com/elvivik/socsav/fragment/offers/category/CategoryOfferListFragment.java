@@ -2,10 +2,11 @@ package com.elvivik.socsav.fragment.offers.category;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.eo;
+import android.support.v7.widget.RecyclerView;
 
-import com.google.android.gms.a.f_2;
-import com.google.android.gms.a.g_2;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.appindexing.Thing;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
@@ -28,6 +29,7 @@ import com.elvivik.socsav.events.offer.ErrorEvent;
 import com.elvivik.socsav.fragment.OfferListFragment;
 import com.elvivik.socsav.model.Category;
 import com.elvivik.socsav.model.CategoryOffersResponse;
+import com.elvivik.socsav.model.CategoryOffersResponseMeta;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.model.SortOption;
 import com.elvivik.socsav.util.ToastUtils;
@@ -65,7 +67,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
     private GoogleApiClient googleApiClient;
 
     /** Holds the total count of offers available in the browse */
-    private CategoryOffersResponse.CategoryOffersResponseMeta responseMeta;
+    private CategoryOffersResponseMeta responseMeta;
 
     private OfferListAdapter offersAdapter;
 
@@ -101,7 +103,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         requestId = -1;
 
         googleApiClient = new GoogleApiClient.Builder(getActivity())
-                .addApi(com.google.android.gms.a.d_2.a).build();
+                .addApi(AppIndex.API).build();
         final Bundle args = getArguments();
         category = args.getParcelable("category");
 
@@ -124,7 +126,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         final int sortInt = state.getInt("argKeySortType", -1);
         // No saved sort: use the last sort the user chose in browse, or latest if none was stored.
         if (sortInt == -1) {
-            final String lastSort = preferences.getString2(PreferenceHelper.lastBrowseSortKey);
+            final String lastSort = preferences.getString(PreferenceHelper.lastBrowseSortKey);
             sortOption = lastSort == null ? SortOption.SORT_TYPE_LATEST :
                     SortOption.valueOf(lastSort);
         } else {
@@ -171,8 +173,8 @@ public class CategoryOfferListFragment extends OfferListFragment {
         // check.
         if (isVisibleToUser && isAdded()) {
             if (!isAllCategory() && category != null) {
-                com.google.android.gms.a.d_2.c
-                        .a(googleApiClient, buildCategoryAction(category));
+                AppIndex.AppIndexApi
+                        .start(googleApiClient, buildCategoryAction(category));
             }
             if (category == null || category.getId().equals("all")) {
                 userSession.trackPageView("category_view", "Browse");
@@ -189,8 +191,8 @@ public class CategoryOfferListFragment extends OfferListFragment {
             }
         } else {
             if (!isAllCategory() && category != null) {
-                com.google.android.gms.a.d_2.c
-                        .b(googleApiClient, buildCategoryAction(category));
+                AppIndex.AppIndexApi
+                        .end(googleApiClient, buildCategoryAction(category));
             }
         }
     }
@@ -280,11 +282,11 @@ public class CategoryOfferListFragment extends OfferListFragment {
             offersAdapter.setOffers(offers);
             setErrorShown(true);
 
-            // Retry once for status category 5; hasRetried2 is never reset, so later such failures
-            // are not retried.
+            // Status category 5 shows the error screen once; hasRetried2 is never reset, so later
+            // such failures do not.
             if (event.getStatusCategory() == 5 && !hasRetried2) {
                 hasRetried2 = true;
-                retry();
+                showError();
             }
         }
     }
@@ -351,7 +353,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
     }
 
     @Override
-    protected final eo createAdapter() {
+    protected final RecyclerView.Adapter createAdapter() {
 
         // The tracking source follows the current sort and is replaced on each sort change.
         trackingSource = new SortModifier(sortOption);
@@ -393,7 +395,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
         // here.
         if (option != sortOption) {
             preferences.setString(PreferenceHelper.lastBrowseSortKey, option.toString());
-            eventBus3.c(new SortOptionEvent(option));
+            eventBus3.post(new SortOptionEvent(option));
             applySortOption(option);
         }
     }
@@ -405,7 +407,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
 
         // Needs offers and offersAdapter to exist, so this must not run before createAdapter.
         offers.clear();
-        offersAdapter.e();
+        offersAdapter.notifyDataSetChanged();
         setLoadingState(true);
     }
 
@@ -508,7 +510,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
                 final int pathLength = parentString.length();
 
                 if (pathLength == 0) {
-                    names = org.a.a.a.a_2.c;
+                    names = org.apache.commons.lang3.ArrayUtils.EMPTY_STRING_ARRAY;
                 } else {
                     // split the parent path on ':' and skip empty segments
                     final List<String> list = new ArrayList<>();
@@ -535,13 +537,13 @@ public class CategoryOfferListFragment extends OfferListFragment {
                 }
             }
             if (!category.name.equals("all")) {
-                names = org.a.a.a.a_2.b(names, category.name);
+                names = org.apache.commons.lang3.ArrayUtils.add(names, category.name);
             }
         }
         return names;
     }
 
-    private com.google.android.gms.a.a_2 buildCategoryAction(final Category category) {
+    private Action buildCategoryAction(final Category category) {
 
         final String name = category.name;
         final String description = getActivity().getString(R.string.category_description,
@@ -550,12 +552,12 @@ public class CategoryOfferListFragment extends OfferListFragment {
         // The category's web URL is required; it is parsed as given.
         final Uri webUrl = Uri.parse(category.categoryRequest.webUrl);
 
-        final f_2 object = new g_2().b(name).c(description)
-                .a(webUrl).b();
+        final Thing object = new Thing.Builder().setName(name).setDescription(description)
+                .setUrl(webUrl).build();
 
-        return new com.google.android.gms.a.b_2("http://schema.org/ViewAction")
-                .a(object).a("http://schema.org/CompletedActionStatus")
-                .a();
+        return new Action.Builder("http://schema.org/ViewAction")
+                .setObject(object).setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
     }
 
     private boolean isAllCategory() {

@@ -9,8 +9,8 @@ import com.elvivik.socsav.fragment.OfferListFragmentInjector;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.sound.SoundPlayer;
 
-import c.MembersInjector;
-import e.a.Provider;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 import org.greenrobot.eventbus.EventBus;
 

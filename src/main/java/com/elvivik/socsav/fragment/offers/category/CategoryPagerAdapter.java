@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.offers.category;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.Category;
@@ -11,7 +11,7 @@ import com.elvivik.socsav.model.Category;
 /**
  * Page 0 is the whole category; page n is child n - 1.
  */
-public final class CategoryPagerAdapter extends av {
+public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Category category;
     private final Context context;
