@@ -25,10 +25,10 @@ import java.util.List;
 public class BadgeEarnedDialogFragment extends DialogFragment {
     private static final String TAG = BadgeEarnedDialogFragment.class.getSimpleName();
 
-    @BindView(R.id.badge_earned_later)
+    @BindView(R.id.later_btn)
     Button laterBtn;
 
-    @BindView(R.id.badge_earned_view_badges)
+    @BindView(R.id.badges_btn)
     Button badgesBtn;
 
     private Unbinder unbinder;
@@ -41,7 +41,7 @@ public class BadgeEarnedDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injects the dependencies, including soundPlayer, before onViewCreated uses them.
-        SocialSavingsApplication.a().a(this);
+        SocialSavingsApplication.a().inject(this);
 
         final Bundle args = getArguments();
         // Requires the "accomplishment" argument set by showIfNeeded; a missing bundle or entry
@@ -59,7 +59,7 @@ public class BadgeEarnedDialogFragment extends DialogFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.badge_earned_dialog, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -73,10 +73,10 @@ public class BadgeEarnedDialogFragment extends DialogFragment {
         viewPager.setAdapter(adapter);
         final ViewPagerIndicator indicator = (ViewPagerIndicator) view.findViewById(R.id.pageIndicator);
         // A single page needs no indicator or page listener.
-        if (adapter.b() == 1) {
+        if (adapter.getCount() == 1) {
             indicator.setVisibility(View.GONE);
         } else {
-            indicator.setPageCount(adapter.b());
+            indicator.setPageCount(adapter.getCount());
             indicator.setContentDescription(getString(R.string.view_pager_indicator_swipe_instructions));
             viewPager.addOnPageChangeListener(new BadgePageChangeListener(this, indicator));
         }
@@ -90,7 +90,7 @@ public class BadgeEarnedDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        com.a.a.a_2.a("Showed badge earned dialog fragment");
+        com.reporting.analytics.Analytics.log("Showed badge earned dialog fragment");
     }
 
     @Override
@@ -98,7 +98,7 @@ public class BadgeEarnedDialogFragment extends DialogFragment {
         super.onDestroyView();
         // Null if the view was never created.
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
         }
     }
 

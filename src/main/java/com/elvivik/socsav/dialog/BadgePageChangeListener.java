@@ -1,13 +1,13 @@
 package com.elvivik.socsav.dialog;
 
-import android.support.v4.view.dq;
+import android.support.v4.view.ViewPager;
 
 import com.elvivik.socsav.view.ViewPagerIndicator;
 
 /**
  * Keeps the page indicator in step with the pager; only the page-selected callback does work.
  */
-final class BadgePageChangeListener implements dq {
+final class BadgePageChangeListener implements ViewPager.OnPageChangeListener {
     final BadgeEarnedDialogFragment fragment;
     final ViewPagerIndicator indicator;
 
@@ -17,17 +17,17 @@ final class BadgePageChangeListener implements dq {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // The position goes to the indicator unchanged, so both must count pages from the same
         // start.
         indicator.selectPage(position);
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int state) {
     }
 }

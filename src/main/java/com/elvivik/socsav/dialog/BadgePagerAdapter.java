@@ -2,14 +2,14 @@ package com.elvivik.socsav.dialog;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.elvivik.socsav.fragment.BadgeEarnedFragment;
 
 /**
  * One page per accomplishment held by the owning dialog fragment.
  */
-final class BadgePagerAdapter extends av {
+final class BadgePagerAdapter extends FragmentStatePagerAdapter {
     final BadgeEarnedDialogFragment fragment;
 
     public BadgePagerAdapter(BadgeEarnedDialogFragment fragment, FragmentManager fm) {
@@ -18,13 +18,13 @@ final class BadgePagerAdapter extends av {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         // Position must be below the list size, or the list throws on get.
         return BadgeEarnedFragment.newInstance(fragment.accomplishments.get(position));
     }
 
     @Override
-    public final int b() {
+    public final int getCount() {
         // Read live, so the list must not change without the pager being told.
         return fragment.accomplishments.size();
     }

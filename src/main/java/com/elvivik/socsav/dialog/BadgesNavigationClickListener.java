@@ -15,7 +15,7 @@ final class BadgesNavigationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // A log line recorded before navigating.
-        com.a.a.a_2.a("Navigating to badges from badge earned dialog");
+        com.reporting.analytics.Analytics.log("Navigating to badges from badge earned dialog");
         EmptyHolder holder = new EmptyHolder();
         // The empty holder carries no data; bus subscribers react to its type alone.
         SocialSavingsApplication.get().getBus().post(holder);

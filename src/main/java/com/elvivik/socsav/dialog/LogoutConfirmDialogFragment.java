@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.a.r;
+import android.support.v7.app.AlertDialog;
 
 import com.elvivik.socsav.R;
 
@@ -33,12 +33,12 @@ public class LogoutConfirmDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         LogoutConfirmClickListener clickListener = new LogoutConfirmClickListener(this);
 
-        return new r(getActivity())
-                .a(R.string.settings_confirm_title_account_logout)
-                .b(R.string.settings_confirm_message_account_logout)
-                .a(R.string.settings_account_logout_yes, clickListener)
-                .b(R.string.settings_cancel, null)
-                .b();
+        return new AlertDialog.Builder(getActivity())
+                .setTitle(R.string.settings_confirm_title_account_logout)
+                .setMessage(R.string.settings_confirm_message_account_logout)
+                .setPositiveButton(R.string.settings_account_logout_yes, clickListener)
+                .setNegativeButton(R.string.settings_cancel, null)
+                .create();
     }
 
     /**

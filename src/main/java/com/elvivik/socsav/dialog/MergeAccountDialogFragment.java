@@ -3,7 +3,7 @@ package com.elvivik.socsav.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.a.r;
+import android.support.v7.app.AlertDialog;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
@@ -56,10 +56,10 @@ public final class MergeAccountDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        r builder = new r(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         MergeAccountClickListener clickListener = new MergeAccountClickListener(this);
-        r futureBuilder =
-                builder.a(R.string.found_account_title);
+        AlertDialog.Builder futureBuilder =
+                builder.setTitle(R.string.found_account_title);
         String message = null;
         // The message stays null when there is no profile or no savings total, giving a dialog
         // without a message.
@@ -69,13 +69,13 @@ public final class MergeAccountDialogFragment extends DialogFragment {
                     .format(mergeProfile.totalUserSavings);
             message = getResources().getString(R.string.account_merge_dialog, amount, mergeProfile.spotsEarned);
         }
-        futureBuilder.b(message)
-                .a(R.string.merge_button, clickListener)
-                .b(android.R.string.cancel, clickListener)
-                .a().a(new MergeAccountKeyListener(this));
+        futureBuilder.setMessage(message)
+                .setPositiveButton(R.string.merge_button, clickListener)
+                .setNegativeButton(android.R.string.cancel, clickListener)
+                .setCancelable(false).setOnKeyListener(new MergeAccountKeyListener(this));
         // The builder calls above chain on the same builder, so this dialog has every setting
         // applied.
-        return builder.b();
+        return builder.create();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.a.r;
+import android.support.v7.app.AlertDialog;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.model.Model;
@@ -38,13 +38,13 @@ public final class MergeSuggestionDialogFragment extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        r builder = new r(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         MergeSuggestionClickListener clickListener = new MergeSuggestionClickListener(this);
-        builder.a(suggestTitle).b(suggestText)
-                .a(R.string.action_settings, clickListener)
-                .b(android.R.string.cancel, clickListener)
-                .a().a(new MergeSuggestionKeyListener(this));
-        return builder.b();
+        builder.setTitle(suggestTitle).setMessage(suggestText)
+                .setPositiveButton(R.string.action_settings, clickListener)
+                .setNegativeButton(android.R.string.cancel, clickListener)
+                .setCancelable(false).setOnKeyListener(new MergeSuggestionKeyListener(this));
+        return builder.create();
     }
 
     /**

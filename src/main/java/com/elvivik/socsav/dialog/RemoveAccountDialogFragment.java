@@ -3,7 +3,7 @@ package com.elvivik.socsav.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.a.r;
+import android.support.v7.app.AlertDialog;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
@@ -32,7 +32,7 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Fields are filled in by injection before the arguments are read.
-        SocialSavingsApplication.a().a(this);
+        SocialSavingsApplication.a().inject(this);
         account = getArguments().getParcelable("keyAccount");
         // dismiss() does not stop onCreateDialog, which still dereferences account.
         if (account == null) {
@@ -41,19 +41,19 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
     }
 
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
-        r builder = new r(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         RemoveAccountClickListener clickListener = new RemoveAccountClickListener(this);
 
         // Title and message come from the account itself. Both buttons share one listener, which
         // dispatches on which button was pressed.
-        builder.a(account.removeAccount.removeTitle)
-                .b(account.removeAccount.removeCopy)
-                .a(R.string.remove, clickListener)
-                .b(android.R.string.cancel, clickListener)
-                .a()
-                .a(new RemoveAccountKeyListener(this));
-        return builder.b();
+        builder.setTitle(account.removeAccount.removeTitle)
+                .setMessage(account.removeAccount.removeCopy)
+                .setPositiveButton(R.string.remove, clickListener)
+                .setNegativeButton(android.R.string.cancel, clickListener)
+                .setCancelable(false)
+                .setOnKeyListener(new RemoveAccountKeyListener(this));
+        return builder.create();
     }
 
     public static RemoveAccountDialogFragment newInstance(Account account) {

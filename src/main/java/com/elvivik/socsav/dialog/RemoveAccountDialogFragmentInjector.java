@@ -4,16 +4,19 @@ import com.elvivik.socsav.api.cartwheel.CartwheelRequests;
 import com.elvivik.socsav.auth.AuthManager;
 import com.elvivik.socsav.model.Model;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 public final class RemoveAccountDialogFragmentInjector
-    implements c.b_2<RemoveAccountDialogFragment> {
-  private final e.a.a_2<Model> modelProvider;
-  private final e.a.a_2<AuthManager> accountManagerProvider;
-  private final e.a.a_2<CartwheelRequests> cartwheelApiProvider;
+    implements MembersInjector<RemoveAccountDialogFragment> {
+  private final Provider<Model> modelProvider;
+  private final Provider<AuthManager> accountManagerProvider;
+  private final Provider<CartwheelRequests> cartwheelApiProvider;
 
   private RemoveAccountDialogFragmentInjector(
-      e.a.a_2<Model> modelProvider,
-      e.a.a_2<AuthManager> accountManagerProvider,
-      e.a.a_2<CartwheelRequests> cartwheelApiProvider) {
+      Provider<Model> modelProvider,
+      Provider<AuthManager> accountManagerProvider,
+      Provider<CartwheelRequests> cartwheelApiProvider) {
     // These checks run only with assertions enabled.
     assert modelProvider != null;
     this.modelProvider = modelProvider;
@@ -24,20 +27,20 @@ public final class RemoveAccountDialogFragmentInjector
   }
 
   @Override
-  public void a(RemoveAccountDialogFragment instance) {
+  public void injectMembers(RemoveAccountDialogFragment instance) {
     // Checked explicitly, since asserts may be disabled at runtime.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.model = modelProvider.a();
-    instance.accountManager = accountManagerProvider.a();
-    instance.cartwheelApi = cartwheelApiProvider.a();
+    instance.model = modelProvider.get();
+    instance.accountManager = accountManagerProvider.get();
+    instance.cartwheelApi = cartwheelApiProvider.get();
   }
 
-  public static c.b_2<RemoveAccountDialogFragment> create(
-      e.a.a_2<Model> modelProvider,
-      e.a.a_2<AuthManager> accountManagerProvider,
-      e.a.a_2<CartwheelRequests> cartwheelApiProvider) {
+  public static MembersInjector<RemoveAccountDialogFragment> create(
+      Provider<Model> modelProvider,
+      Provider<AuthManager> accountManagerProvider,
+      Provider<CartwheelRequests> cartwheelApiProvider) {
     // Providers are resolved on every injection, not captured once.
     return new RemoveAccountDialogFragmentInjector(
         modelProvider, accountManagerProvider, cartwheelApiProvider);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.a.r;
+import android.support.v7.app.AlertDialog;
 
 import com.elvivik.socsav.R;
 
@@ -13,12 +13,12 @@ public final class UpdateAvailableDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The cancel button has no listener, so it only closes the dialog.
-        return new r(getContext())
-                .a(R.string.app_update_available_title)
-                .b(R.string.app_update_available_body)
-                .b(R.string.dialog_cancel, null)
-                .a(R.string.app_update_available_update, DelegatingClickListener.create(this))
-                .b();
+        return new AlertDialog.Builder(getContext())
+                .setTitle(R.string.app_update_available_title)
+                .setMessage(R.string.app_update_available_body)
+                .setNegativeButton(R.string.dialog_cancel, null)
+                .setPositiveButton(R.string.app_update_available_update, DelegatingClickListener.create(this))
+                .create();
     }
 
     //Opens the app's store listing.

@@ -16,6 +16,6 @@ final class AccountMergeAccountClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // get the tag for the field, which should be pointing to the account model to remove
         Account account = (Account) v.getTag();
-        fragment.clearAccount(account);
+        fragment.onRemoveAccountClicked(account);
     }
 }

@@ -31,13 +31,13 @@ import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.plus.Plus;
-import com.google.android.gms.plus.PlusOptions;
+import com.google.android.gms.plus.Plus.PlusOptions;
 import com.google.android.gms.plus.model.people.Person;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.activity.TargetLoginActivity;
 import com.elvivik.socsav.analytics.AnalyticsService;
-import com.elvivik.socsav.analytics.event.TapEvent;
+import com.elvivik.socsav.analytics.event.CustomTapEvent;
 import com.elvivik.socsav.api.cartwheel.CartwheelRequests;
 import com.elvivik.socsav.api.cartwheel.request.UpdateProfileRequestBody;
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
@@ -57,7 +57,7 @@ import com.elvivik.socsav.model.Account;
 import com.elvivik.socsav.model.MergeSignInResult;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.util.ListUtils;
-import com.elvivik.socsav.util.ProgressUtils;
+import com.elvivik.socsav.util.ProgressDialogUtils;
 import com.elvivik.socsav.util.ToastUtils;
 import com.elvivik.socsav.util.UiUtils;
 import com.elvivik.socsav.view.EditableTextView;
@@ -97,31 +97,31 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
     // Opens the Facebook app permissions page
     static final Intent permissionsIntent;
 
-    @BindView
+    @BindView(R.id.fb_button)
     LoginButton fbButton;
 
-    @BindView
+    @BindView(R.id.view_help)
     Button helpButton;
 
-    @BindView
+    @BindView(R.id.active_accounts_holder)
     LinearLayout activeAccountsLayout;
 
-    @BindView
+    @BindView(R.id.add_accounts_holder)
     LinearLayout addAccountsLayout;
 
-    @BindView
+    @BindView(R.id.preferred_email)
     EditableTextView preferredEmail;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.add_accounts_header)
     TextView addAccountsHeader;
 
-    @BindView
+    @BindView(R.id.merge_progress)
     ProgressBar mainProgress;
 
     String googleToken;
@@ -179,7 +179,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
         super.onStart();
         // Subscribes for onStart through onStop, so results arriving while stopped are not
         // delivered here.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
         toolbar.setNavigationIcon(getUpIcon());
         toolbar.setNavigationContentDescription(R.string.action_up_description);
         toolbar.setNavigationOnClickListener(v -> {
-            tracker.trackEvent(new TapEvent("mainMenuTaps", "main menu - back"));
+            tracker.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
             getActivity().onBackPressed();
         });
         title.setText(R.string.page_title_accounts);
@@ -248,7 +248,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -268,22 +268,22 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
                                 .addConnectionCallbacks(this)
                                 .addOnConnectionFailedListener(this)
                                 .addApi(Plus.API, plusOptions)
-                                .addScope(Plus.d)
+                                .addScope(Plus.SCOPE_PLUS_LOGIN)
                                 .build();
                     }
                     googleApiClient.connect();
                 } else {
                     // permission denied
-                    new android.support.v7.a.r(getContext())
-                            .a(R.string.login_contacts_permission_rationale_title)
-                            .b(R.string.login_contacts_permission_rationale_body)
-                            .a(R.string.login_contacts_permission_no_thanks, null)
-                            .b(R.string.scan_unavailable_permission_denied_settings, (dialog, which) -> {
+                    new android.support.v7.app.AlertDialog.Builder(getContext())
+                            .setTitle(R.string.login_contacts_permission_rationale_title)
+                            .setMessage(R.string.login_contacts_permission_rationale_body)
+                            .setPositiveButton(R.string.login_contacts_permission_no_thanks, null)
+                            .setNegativeButton(R.string.scan_unavailable_permission_denied_settings, (dialog, which) -> {
                                 // Open this app's system settings page
                                 Uri uri = Uri.parse("package:com.elvivik.socsav");
                                 startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", uri));
                             })
-                            .c();
+                            .show();
                 }
             }
             // Breaks out after handling code 158 so only other codes reach the superclass.
@@ -303,7 +303,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
             if (facebookId != null && facebookToken != null) {
                 if (SocialSavingsApplication.isNetworkAvailable()) {
                     // Show progress spinner
-                    ProgressUtils.showProgressDialog(getActivity(), "Fetching Account information...");
+                    ProgressDialogUtils.show(getActivity(), "Fetching Account information...");
                     // Submit Facebook ID and token to merge endpoint
                     accountApi.validateMerge("FB", null, null, facebookId, facebookToken);
                     fbClicked = false;
@@ -323,7 +323,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
         if (model != null && isAdded()) {
             if (SocialSavingsApplication.isNetworkAvailable()) {
                 // Show progress spinner
-                ProgressUtils.showProgressDialog(getActivity(), "Fetching Account information...");
+                ProgressDialogUtils.show(getActivity(), "Fetching Account information...");
                 // Submit ID token to merge endpoint
                 accountApi.validateMerge("GGL", null, null, "GGL-".concat(profile.sessionToken), googleToken);
             } else {
@@ -441,13 +441,13 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMergeSignInComplete(MergeSignInEvent event) {
-        ProgressUtils.dismissProgressDialog();
+        ProgressDialogUtils.dismiss();
         showMergeDialog(event.result);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMergeComplete(UserStatusLoadEvent event) {
-        ProgressUtils.dismissProgressDialog();
+        ProgressDialogUtils.dismiss();
         showActiveAccounts();
         showMergeEligibleAccounts();
         // The toast appears only when the refreshed profile has a non-blank savings total.
@@ -458,7 +458,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRemoveAccountComplete(RemoveAccountResponseEvent event) {
-        ProgressUtils.dismissProgressDialog();
+        ProgressDialogUtils.dismiss();
 
         // Runs for every successful removal, before deciding whether to refresh the lists or post
         // the event.
@@ -468,7 +468,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
         // refreshing the lists.
         if (model.getMyProfile().activeAccounts.size() == 1 || profile.hasMergeToken()) {
             // Posts BooleanEvent(false) on the application bus instead of redrawing the lists.
-            SocialSavingsApplication.getInstance().getEventBus().c(new BooleanEvent(false));
+            SocialSavingsApplication.getInstance().getEventBus().post(new BooleanEvent(false));
         } else {
             // Refresh the list of merged and unmerged accounts
             showActiveAccounts();
@@ -478,7 +478,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateProfileComplete(UserStatusEvent event) {
-        ProgressUtils.dismissProgressDialog();
+        ProgressDialogUtils.dismiss();
         // Confirm that the email was saved.
         ToastUtils.showLongSuccess("Email updated.");
         preferredEmail.setText(model.getMyProfile().getPreferredEmail());
@@ -491,7 +491,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
         switch (event.message) {
             case "com.elvivik.socsav.postMergeSignIn":
             case "com.elvivik.socsav.postMergeAccount":
-                ProgressUtils.dismissProgressDialog();
+                ProgressDialogUtils.dismiss();
                 final ErrorResponse errorResponse = event.errorResponse;
                 // Status category 5 gets the generic error view before any server error message is
                 // considered.
@@ -513,7 +513,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
                     UiUtils.showTextDialog(getActivity(), errorResponse.errorMessage,
                             titleRes);
                 } else {
-                    Snackbar.make(toolbar, R.string.generic_api_error, Snackbar.LENGTH_SHORT).a();
+                    Snackbar.make(toolbar, R.string.generic_api_error, Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             // A failed email update first puts the saved email back into the field, then shares
@@ -525,14 +525,14 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
                 }
                 // Fall through to handle the error like a failed account removal.
             case "com.elvivik.socsav.postRemoveAccount":
-                ProgressUtils.dismissProgressDialog();
+                ProgressDialogUtils.dismiss();
                 final ErrorResponse errorResponse2 = event.errorResponse;
                 if (event.getStatusCategory() == 5) {
                     showError();
                 } else if (errorResponse2 != null && errorResponse2.errorMessage != null) {
                     UiUtils.showTextDialog(getContext(), errorResponse2.errorMessage, R.string.error_title_uh_oh);
                 } else {
-                    Snackbar.make(toolbar, R.string.generic_api_error, Snackbar.LENGTH_SHORT).a();
+                    Snackbar.make(toolbar, R.string.generic_api_error, Snackbar.LENGTH_SHORT).show();
                 }
                 break;
             default:
@@ -578,11 +578,11 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
         if (!isResolving) {
             this.connectionResult = connectionResult;
             if (pendingGoogleSignIn && this.connectionResult != null) {
-                if (this.connectionResult.a()) {
+                if (this.connectionResult.hasResolution()) {
                     try {
                         // Set before launching so a failure arriving meanwhile is ignored.
                         isResolving = true;
-                        getActivity().startIntentSenderForResult(connectionResult.d().getIntentSender(),
+                        getActivity().startIntentSenderForResult(connectionResult.getResolution().getIntentSender(),
                                 6354,
                                 null, 0, 0, 0);
                     } catch (IntentSender.SendIntentException e) {
@@ -606,7 +606,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
         final String account = Plus.AccountApi.getAccountName(googleApiClient);
 
         // Set token values
-        profile.sessionToken = user.d();
+        profile.sessionToken = user.getId();
         profile.googleAccount = account;
 
         // Fetch account information for merge confirmation
@@ -622,7 +622,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
     public final void onTextCommitted(final int id, final CharSequence newText) {
         // Only the preferred email field sends a profile update; other ids are ignored.
         if (id == R.id.preferred_email) {
-            ProgressUtils.showProgressDialog(getActivity(), getString(R.string.accounts_saving_email));
+            ProgressDialogUtils.show(getActivity(), getString(R.string.accounts_saving_email));
             UpdateProfileRequestBody body = new UpdateProfileRequestBody.Builder()
                     .preferredEmailId(newText.toString())
                     .build();
@@ -665,7 +665,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
                             .addConnectionCallbacks(this)
                             .addOnConnectionFailedListener(this)
                             .addApi(Plus.API, plusOptions)
-                            .addScope(Plus.d)
+                            .addScope(Plus.SCOPE_PLUS_LOGIN)
                             .build();
                 }
                 // Connects only when idle; onConnected then fetches through AccountMergeLoadTask.
@@ -678,12 +678,12 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
                     fetchGoogleAccount();
                 }
             } else if (shouldShowRequestPermissionRationale("android.permission.GET_ACCOUNTS")) {
-                new android.support.v7.a.r(getContext())
-                        .a(R.string.login_contacts_permission_rationale_title)
-                        .b(R.string.login_contacts_permission_rationale_body)
-                        .a(android.R.string.ok, (dialog, which) ->
+                new android.support.v7.app.AlertDialog.Builder(getContext())
+                        .setTitle(R.string.login_contacts_permission_rationale_title)
+                        .setMessage(R.string.login_contacts_permission_rationale_body)
+                        .setPositiveButton(android.R.string.ok, (dialog, which) ->
                                 requestPermissions(new String[]{"android.permission.GET_ACCOUNTS"}, 158))
-                        .c();
+                        .show();
             } else {
                 requestPermissions(new String[]{"android.permission.GET_ACCOUNTS"}, 158);
             }

@@ -2,8 +2,8 @@ package com.elvivik.socsav.fragment;
 
 import com.elvivik.socsav.analytics.AnalyticsService;
 import com.elvivik.socsav.api.cartwheel.CartwheelRequests;
-import com.elvivik.socsav.data.DataRepository;
-import com.elvivik.socsav.google.GoogleProfile;
+import com.elvivik.socsav.data.PreferenceHelper;
+import com.elvivik.socsav.auth.AuthManager;
 import com.elvivik.socsav.model.Model;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,19 +21,19 @@ public final class AccountMergeFragmentInjector implements MembersInjector<Accou
 
   private final Provider<Model> modelProvider;
 
-  private final Provider<GoogleProfile> settingsProvider;
+  private final Provider<AuthManager> settingsProvider;
 
   private final Provider<EventBus> eventBusProvider;
 
   private final Provider<AnalyticsService> configProvider;
 
-  private final Provider<DataRepository> repositoryProvider;
+  private final Provider<PreferenceHelper> repositoryProvider;
 
   /**
    * The asserts run only when assertions are enabled, so null providers are not otherwise rejected
    * here.
    */
-  private AccountMergeFragmentInjector(Provider<CartwheelRequests> cartwheelApiProvider, Provider<Model> modelProvider, Provider<GoogleProfile> settingsProvider, Provider<EventBus> eventBusProvider, Provider<AnalyticsService> configProvider, Provider<DataRepository> repositoryProvider) {
+  private AccountMergeFragmentInjector(Provider<CartwheelRequests> cartwheelApiProvider, Provider<Model> modelProvider, Provider<AuthManager> settingsProvider, Provider<EventBus> eventBusProvider, Provider<AnalyticsService> configProvider, Provider<PreferenceHelper> repositoryProvider) {
     assert cartwheelApiProvider != null;
     this.cartwheelApiProvider = cartwheelApiProvider;
     assert modelProvider != null;
@@ -63,7 +63,7 @@ public final class AccountMergeFragmentInjector implements MembersInjector<Accou
     instance.settings = repositoryProvider.get();
   }
 
-  public static MembersInjector<AccountMergeFragment> create(Provider<CartwheelRequests> cartwheelApiProvider, Provider<Model> modelProvider, Provider<GoogleProfile> settingsProvider, Provider<EventBus> eventBusProvider, Provider<AnalyticsService> configProvider, Provider<DataRepository> repositoryProvider) {
+  public static MembersInjector<AccountMergeFragment> create(Provider<CartwheelRequests> cartwheelApiProvider, Provider<Model> modelProvider, Provider<AuthManager> settingsProvider, Provider<EventBus> eventBusProvider, Provider<AnalyticsService> configProvider, Provider<PreferenceHelper> repositoryProvider) {
     return new AccountMergeFragmentInjector(cartwheelApiProvider, modelProvider, settingsProvider, eventBusProvider, configProvider, repositoryProvider);
   }
 }

@@ -27,15 +27,15 @@ public final class AccountMergeFragmentUnbinder<T extends AccountMergeFragment> 
 
     // Binds the merge screen views, including the Facebook LoginButton and the preferred-email
     // editor.
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-    target.mainProgress = finder.a(source, R.id.merge_progress, "field 'mainProgress'", ProgressBar.class);
-    target.helpButton = finder.a(source, R.id.view_help, "field 'helpButton'", Button.class);
-    target.addAccountsHeader = finder.a(source, R.id.add_accounts_header, "field 'addAccountsHeader'", TextView.class);
-    target.addAccountsLayout = finder.a(source, R.id.add_accounts_holder, "field 'addAccountsLayout'", LinearLayout.class);
-    target.activeAccountsLayout = finder.a(source, R.id.active_accounts_holder, "field 'activeAccountsLayout'", LinearLayout.class);
-    target.fbButton = finder.a(source, R.id.fb_button, "field 'fbButton'", LoginButton.class);
-    target.preferredEmail = finder.a(source, R.id.preferred_email, "field 'preferredEmail'", EditableTextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.mainProgress = finder.findRequiredViewAsType(source, R.id.merge_progress, "field 'mainProgress'", ProgressBar.class);
+    target.helpButton = finder.findRequiredViewAsType(source, R.id.view_help, "field 'helpButton'", Button.class);
+    target.addAccountsHeader = finder.findRequiredViewAsType(source, R.id.add_accounts_header, "field 'addAccountsHeader'", TextView.class);
+    target.addAccountsLayout = finder.findRequiredViewAsType(source, R.id.add_accounts_holder, "field 'addAccountsLayout'", LinearLayout.class);
+    target.activeAccountsLayout = finder.findRequiredViewAsType(source, R.id.active_accounts_holder, "field 'activeAccountsLayout'", LinearLayout.class);
+    target.fbButton = finder.findRequiredViewAsType(source, R.id.fb_button, "field 'fbButton'", LoginButton.class);
+    target.preferredEmail = finder.findRequiredViewAsType(source, R.id.preferred_email, "field 'preferredEmail'", EditableTextView.class);
   }
 
   @Override

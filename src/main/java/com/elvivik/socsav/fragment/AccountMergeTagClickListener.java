@@ -15,6 +15,6 @@ final class AccountMergeTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.beginMerge(v.getTag());
+        fragment.onAccountButtonClicked(v.getTag());
     }
 }

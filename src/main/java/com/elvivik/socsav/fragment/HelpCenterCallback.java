@@ -30,7 +30,7 @@ final class HelpCenterCallback extends CartwheelCallback {
         // Drops the result if the fragment is no longer visible, avoiding updates to a hidden or
         // detached view.
         if (fragment.isVisible()) {
-            fragment.showItems(items);
+            fragment.setQuestions(items);
         }
     }
 

@@ -42,12 +42,12 @@ public class HelpCenterFragment extends BaseFragment {
   AnalyticsService tracker;
   CartwheelRequests cartwheelApi;
 
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(R.id.title)
   TextView title;
 
-  @BindView
+  @BindView(R.id.list)
   RecyclerView listView;
 
   HelpCenterAdapter adapter;
@@ -101,15 +101,15 @@ public class HelpCenterFragment extends BaseFragment {
         if (previous.expanded) {
           // A running expand animation is cancelled first so it cannot finish after the state has
           // flipped to collapsed.
-          if (previous.animator != null && previous.animator.isStarted()) {
-            previous.animator.cancel();
+          if (previous.animatorSet != null && previous.animatorSet.isStarted()) {
+            previous.animatorSet.cancel();
           }
           previous.expanded = false;
           // The collapse is animated from the pre-draw listener, after the new layout has been
           // measured.
           previous.answer.getViewTreeObserver().addOnPreDrawListener(new CollapseOnPreDrawListener(previous));
           previous.answer.requestLayout();
-          CharSequence question = previous.item.getQuestion();
+          CharSequence question = previous.helpQuestion.getQuestion();
           String description = previous.question.getContext()
               .getString(R.string.help_center_question_accessibility, question);
           // Collapsed questions get the longer accessibility description built from the question
@@ -119,8 +119,8 @@ public class HelpCenterFragment extends BaseFragment {
       }
       if (helpCenterViewHolder != expandedViewHolder) {
         if (!helpCenterViewHolder.expanded) {
-          if (helpCenterViewHolder.animator != null && helpCenterViewHolder.animator.isStarted()) {
-            helpCenterViewHolder.animator.cancel();
+          if (helpCenterViewHolder.animatorSet != null && helpCenterViewHolder.animatorSet.isStarted()) {
+            helpCenterViewHolder.animatorSet.cancel();
           }
           helpCenterViewHolder.expanded = true;
           helpCenterViewHolder.answer.getViewTreeObserver()
@@ -129,7 +129,7 @@ public class HelpCenterFragment extends BaseFragment {
           // measure nothing.
           helpCenterViewHolder.answer.setVisibility(View.VISIBLE);
           helpCenterViewHolder.answer.requestLayout();
-          CharSequence question = helpCenterViewHolder.item.getQuestion();
+          CharSequence question = helpCenterViewHolder.helpQuestion.getQuestion();
           helpCenterViewHolder.question.setContentDescription(question);
           // Reads the answer aloud, since expanding does not move focus.
           AccessibilityAnnouncer.announce(helpCenterViewHolder.answer, helpCenterViewHolder.answer.getText());
@@ -181,7 +181,7 @@ public class HelpCenterFragment extends BaseFragment {
     if (questions != null) {
       HelpCenterAdapter helpCenterAdapter = adapter;
       helpCenterAdapter.questions = questions;
-      helpCenterAdapter.refresh();
+      helpCenterAdapter.notifyDataSetChanged();
     }
   }
 }

@@ -20,9 +20,9 @@ public final class HelpCenterFragmentViewBinder<T extends HelpCenterFragment> im
   public HelpCenterFragmentViewBinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.listView = finder.a(source, R.id.list, "field 'listView'", RecyclerView.class);
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
+    target.listView = finder.findRequiredViewAsType(source, R.id.list, "field 'listView'", RecyclerView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override public final void unbind() {

@@ -25,9 +25,9 @@ import java.io.InputStreamReader;
  * Shows the license text read from a raw resource.
  */
 public class LicenseFragment extends BaseFragment {
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
-  @BindView
+  @BindView(R.id.title)
   TextView title;
 
   private StringBuilder licenseText;
@@ -65,7 +65,7 @@ public class LicenseFragment extends BaseFragment {
 
   private Unbinder unbinder;
 
-  @BindView
+  @BindView(R.id.license)
   TextView license;
 
   @Override

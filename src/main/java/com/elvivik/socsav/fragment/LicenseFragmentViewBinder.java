@@ -19,9 +19,9 @@ public final class LicenseFragmentViewBinder<T extends LicenseFragment> implemen
   public LicenseFragmentViewBinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.license = finder.a(source, R.id.license, "field 'license'", TextView.class);
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
+    target.license = finder.findRequiredViewAsType(source, R.id.license, "field 'license'", TextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override public final void unbind() {

@@ -19,6 +19,6 @@ final class SettingsActionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is not passed on; only the fragment is.
-        SettingsFragment.access$4800(fragment);
+        SettingsFragment.onNavigationClicked(fragment);
     }
 }

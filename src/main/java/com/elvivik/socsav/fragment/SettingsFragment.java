@@ -19,18 +19,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.parse.jn;
+import com.parse.ParseInstallation;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.analytics.AnalyticsService;
 import com.elvivik.socsav.analytics.AnalyticsTracker;
 import com.elvivik.socsav.analytics.event.PageViewEvent;
-import com.elvivik.socsav.analytics.event.TapEvent;
+import com.elvivik.socsav.analytics.event.CustomTapEvent;
 import com.elvivik.socsav.analytics.page.SectionPage;
 import com.elvivik.socsav.api.cartwheel.CartwheelRequests;
 import com.elvivik.socsav.data.AppSettings;
 import com.elvivik.socsav.data.PreferenceHelper;
-import com.elvivik.socsav.dialog.SignOutDialog;
+import com.elvivik.socsav.dialog.LogoutConfirmDialogFragment;
 import com.elvivik.socsav.events.offer.ErrorEvent;
 import com.elvivik.socsav.events.offer.UserStatusEvent;
 import com.elvivik.socsav.events.offer.UserStatusUpdateEvent;
@@ -57,11 +57,11 @@ public class SettingsFragment extends BaseFragment {
     AnalyticsService analytics;
     CartwheelRequests cartwheelApi;
     EventBus eventBus;
-    @BindView
+    @BindView(R.id.settings_list)
     LinearLayout settingsList;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     private UserStatus userStatus;
     /**
@@ -177,7 +177,7 @@ public class SettingsFragment extends BaseFragment {
         super.onStart();
         // Subscribes only between onStart and onStop. Profile and error events posted while
         // stopped are not delivered here; onResume re-checks the model instead.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SettingsFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -386,26 +386,26 @@ public class SettingsFragment extends BaseFragment {
                 fragment.setPushEnabled(checked);
                 if (fragment.isPushEnabled()) {
                     fragment.setPushEnabled(true);
-                    jn current = jn.c();
-                    Object optIn = current.o("optIn");
+                    ParseInstallation current = ParseInstallation.getCurrentInstallation();
+                    Object optIn = current.get("optIn");
                     // A null optIn is left unset. The value is written and saved only when it is
                     // present and differs from the new value.
                     if (optIn != null && !optIn.equals(true)) {
-                        i.a.a_2.a("Parse");
-                        i.a.a_2.b("Setting optIn: true");
-                        current.a("optIn", Boolean.valueOf(true));
-                        current.s();
+                        timber.log.Timber.tag("Parse");
+                        timber.log.Timber.d("Setting optIn: true");
+                        current.put("optIn", Boolean.valueOf(true));
+                        current.saveInBackground();
                     }
                     break;
                 }
                 fragment.setPushEnabled(false);
-                jn current = jn.c();
-                Object optIn = current.o("optIn");
+                ParseInstallation current = ParseInstallation.getCurrentInstallation();
+                Object optIn = current.get("optIn");
                 if (optIn != null && !optIn.equals(false)) {
-                    i.a.a_2.a("Parse");
-                    i.a.a_2.b("Setting optIn: false");
-                    current.a("optIn", Boolean.valueOf(false));
-                    current.s();
+                    timber.log.Timber.tag("Parse");
+                    timber.log.Timber.d("Setting optIn: false");
+                    current.put("optIn", Boolean.valueOf(false));
+                    current.saveInBackground();
                 }
                 break;
             }
@@ -433,10 +433,10 @@ public class SettingsFragment extends BaseFragment {
             case R.id.settings_search_suggestions_clear:
                 // This uses the fragment's own manager, while sign out below uses the activity's
                 // support manager.
-                ClearSearchSuggestionsDialog.show(fragment.getFragmentManager());
+                ClearSearchHistoryDialogFragment.showIfNotShown(fragment.getFragmentManager());
                 break;
             case R.id.settings_sign_out:
-                SignOutDialog.show(fragment.getActivity().getSupportFragmentManager());
+                LogoutConfirmDialogFragment.showIfNotShown(fragment.getActivity().getSupportFragmentManager());
                 break;
             case R.id.settings_help: {
                 HelpCenterFragment helpFragment = new HelpCenterFragment();
@@ -460,7 +460,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     static void onNavigationClicked(SettingsFragment fragment) {
-        fragment.analytics.trackEvent(new TapEvent("mainMenuTaps", "main menu - back"));
+        fragment.analytics.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
         fragment.getActivity().onBackPressed();
     }
 }

@@ -19,9 +19,9 @@ public final class SettingsFragmentUnbinder<T extends SettingsFragment> implemen
     public SettingsFragmentUnbinder(T target, Finder finder, Object source) {
         super();
         this.target = target;
-        target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
-        target.settingsList = finder.a(source, R.id.settings_list, "field 'settingsList'", LinearLayout.class);
+        target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.settingsList = finder.findRequiredViewAsType(source, R.id.settings_list, "field 'settingsList'", LinearLayout.class);
     }
 
     @Override

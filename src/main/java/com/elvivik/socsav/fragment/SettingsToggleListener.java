@@ -18,6 +18,6 @@ final class SettingsToggleListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The id comes from the stored view, not from buttonView.
-        SettingsFragment.access$3500( fragment, view.getId(), isChecked );
+        SettingsFragment.onToggleChanged( fragment, view.getId(), isChecked );
     }
 }

@@ -17,6 +17,6 @@ final class SettingsViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The stored view is passed, not the clicked view v.
-        SettingsFragment.access$4400( fragment, view );
+        SettingsFragment.onRowClicked( fragment, view );
     }
 }

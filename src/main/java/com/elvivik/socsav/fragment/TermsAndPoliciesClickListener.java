@@ -18,6 +18,6 @@ final class TermsAndPoliciesClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    fragment.onCloseClicked();
+    TermsAndPoliciesFragment.onNavigationClicked(fragment);
   }
 }

@@ -18,7 +18,7 @@ import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.analytics.AnalyticsService;
 import com.elvivik.socsav.analytics.AnalyticsTracker;
 import com.elvivik.socsav.analytics.event.PageViewEvent;
-import com.elvivik.socsav.analytics.event.TapEvent;
+import com.elvivik.socsav.analytics.event.CustomTapEvent;
 import com.elvivik.socsav.analytics.page.SectionPage;
 import com.elvivik.socsav.model.HttpRequest;
 import com.elvivik.socsav.navigation.TabNavigator;
@@ -29,9 +29,9 @@ import com.elvivik.socsav.navigation.TabNavigator;
  */
 public class TermsAndPoliciesFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
     private Unbinder unbinder;
     AnalyticsService analytics;
@@ -146,7 +146,7 @@ public class TermsAndPoliciesFragment extends BaseFragment {
     }
 
     static void onNavigationClicked(TermsAndPoliciesFragment fragment) {
-        fragment.analytics.trackEvent(new TapEvent("mainMenuTaps", "main menu - back"));
+        fragment.analytics.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
         fragment.getActivity().onBackPressed();
     }
 }

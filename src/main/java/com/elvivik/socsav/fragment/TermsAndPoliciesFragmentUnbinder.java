@@ -21,8 +21,8 @@ public final class TermsAndPoliciesFragmentUnbinder<T extends TermsAndPoliciesFr
     this.target = target;
 
     // Binds the required toolbar and title views from the source.
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.title = finder.a(source, R.id.title, "field 'title'", TextView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -18,6 +18,6 @@ final class TermsAndPoliciesItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.onItemClicked(position);
+        TermsAndPoliciesFragment.openPage(fragment, position);
     }
 }

@@ -35,6 +35,7 @@ import com.elvivik.socsav.api.cartwheel.session.SessionLoadTask;
 import com.elvivik.socsav.data.myoffers.MyOffersTracker;
 import com.elvivik.socsav.dialog.DeleteLimitDialogFragment;
 import com.elvivik.socsav.events.OfferStatusEvent;
+import com.elvivik.socsav.holder.EmptyHolder;
 import com.elvivik.socsav.holder.PlaceholderHolder;
 import com.elvivik.socsav.events.offer.ErrorEvent;
 import com.elvivik.socsav.events.offer.OfferResponseEvent;
@@ -111,17 +112,17 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
     @Inject
     SoundPlayer soundPlayer;
 
-    @BindView(R.id.app_bar_layout)
+    @BindView(R.id.app_bar)
     AppBarLayout appBarLayout;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.toolbar_title)
+    @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.list)
+    @BindView(R.id.friend_details_list)
     RecyclerView list;
-    @BindView(R.id.loading_layout)
+    @BindView(R.id.loading_list_progress)
     View loadingView;
-    @BindView(R.id.error_layout)
+    @BindView(R.id.content_unavailable)
     View errorView;
 
     @Override
@@ -152,10 +153,10 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
         unbinder = ButterKnife.bind(this, view);
         toolbar.setNavigationIcon(getUpIcon());
         toolbar.setNavigationContentDescription(R.string.action_up_description);
-        toolbar.setNavigationOnClickListener(FriendDetailsClickListener.create(this));
+        toolbar.setNavigationOnClickListener(FriendDetailsBackClickListener.create(this));
         title.setText(getString(R.string.page_title_friend_detail));
 
-        adapter = new FriendDetailsAdapter(new FriendDetailsAdapterListener(this), this);
+        adapter = new FriendDetailsAdapter(new FriendDetailsMilestoneCallback(this), this);
         layoutManager = new LinearLayoutManager(getContext());
         list.setLayoutManager(layoutManager);
         list.addItemDecoration(new OfferItemDecoration(getContext(), OfferListViewHolder.class));
@@ -169,13 +170,13 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
     @Override
     public void onStart() {
         super.onStart();
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -208,7 +209,7 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         list.setVisibility(View.GONE);
-        errorView.setOnClickListener(FriendDetailsRefreshListener.create(this));
+        errorView.setOnClickListener(FriendDetailsRetryClickListener.create(this));
     }
 
     private void showList() {
@@ -228,7 +229,7 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
                 // A random request id taken from the low 64 bits of a UUID.
                 long requestId = UUID.randomUUID().getLeastSignificantBits();
                 new SessionLoadTask(new FriendDetailsCall(cartwheelService, friendDetailsId, requestId)).execute();
-                cartwheelService.notifyRequestStarted();
+                cartwheelService.syncWifiBadge();
             } else {
                 displayOffers();
             }
@@ -242,7 +243,7 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
             ArrayList<Offer> offers = details.offers == null ? new ArrayList<Offer>(0) : new ArrayList<>(details.offers);
             adapter.setOffers(offers);
             adapter.friendDetails = details;
-            adapter.e();
+            adapter.notifyDataSetChanged();
 
             showList();
             analytics.trackEvent(new OffersViewEvent(details.offers));
@@ -280,7 +281,7 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
             } else if ((errorEvent.errorResponse != null) && errorEvent.errorResponse.errorCode.equals("NA1003")) {
                 // NA1003: the friend's details are not available
                 Toast.makeText(getContext(), R.string.friend_detail_not_available, Toast.LENGTH_LONG).show();
-                SocialSavingsApplication.getAppComponent().eventBus().c(new PlaceholderHolder());
+                SocialSavingsApplication.getAppComponent().eventBus().post(new PlaceholderHolder());
             }
 
         } else if (errorEvent.message.equals("com.elvivik.socsav.addOffer") || errorEvent.message.equals("com.elvivik.socsav.removeOffer")) {
@@ -305,17 +306,17 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
                 // If the stored position now holds another offer, the list is searched by offerId
                 // and the first match is replaced. When nothing matches, the list is left as it
                 // is.
-                if (adapter.a(position) != offer.offerId) {
+                if (adapter.getItemId(position) != offer.offerId) {
                     for (int i = 0; i < details.offers.size(); i++) {
                         if (details.offers.get(i).offerId == offer.offerId) {
                             details.offers.set(i, offer);
-                            adapter.a.c(i);
+                            adapter.notifyItemChanged(i);
                             break;
                         }
                     }
                 } else {
                     details.offers.set(position, offer);
-                    adapter.a.c(position);
+                    adapter.notifyItemChanged(position);
                 }
             }
 
@@ -325,9 +326,9 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
                 retried = true;
                 showError();
             } else if (errorEvent.message.equals("com.elvivik.socsav.addOffer")) {
-                Snackbar.make(list, R.string.offer_add_failed, Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(list, R.string.offer_add_failed, Snackbar.LENGTH_SHORT).show();
             } else if (errorEvent.message.equals("com.elvivik.socsav.removeOffer")) {
-                Snackbar.make(list, R.string.offer_remove_failed, Snackbar.LENGTH_SHORT).a();
+                Snackbar.make(list, R.string.offer_remove_failed, Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -346,10 +347,10 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
         if (myOffersRepository.isAdded(offer)) {
             analytics.trackEvent(new OfferRemovedEvent(offer, null));
             if (offer.limitReached) {
-                new DeleteLimitDialogFragment().showWithListener(getChildFragmentManager(), FriendDetailsDialogListener.create(this, offer, position));
+                new DeleteLimitDialogFragment().showWithListener(getChildFragmentManager(), RemoveOfferClickListener.create(this, offer, position));
             } else if (SocialSavingsApplication.isOnline()) {
                 soundPlayer.play(getContext(), R.raw.wood_block);
-                AccessibilityAnnouncer.announce(layoutManager.c(position), getString(R.string.accessibility_removed_offer));
+                AccessibilityAnnouncer.announce(layoutManager.findViewByPosition(position), getString(R.string.accessibility_removed_offer));
                 removeOffer(offer, position);
             } else {
                 ToastUtils.showNoNetworkError();
@@ -357,10 +358,10 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
         } else {
             analytics.trackEvent(new OfferAddedEvent(offer, "friends offers - browse", null));
             if (model.isListFull()) {
-                eventBus.c(new OfferStatusEvent(offer, offer.privateOffer, "friends offers - browse"));
+                eventBus.post(new OfferStatusEvent(offer, offer.privateOffer, "friends offers - browse"));
             } else if (SocialSavingsApplication.isOnline()) {
                 soundPlayer.play(getContext(), R.raw.air_pop);
-                AccessibilityAnnouncer.announce(layoutManager.c(position), getString(R.string.accessibility_added_offer));
+                AccessibilityAnnouncer.announce(layoutManager.findViewByPosition(position), getString(R.string.accessibility_added_offer));
                 long id = cartwheelService.addOffer(offer, offer.privateOffer);
                 // Recorded before the optimistic update so that a later failure event can revert
                 // it.
@@ -417,5 +418,10 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
     static void navigateBack(FriendDetailsFragment fragment) {
         fragment.analytics.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
         fragment.getActivity().onBackPressed();
+    }
+
+    /** A tapped badge of the friend opens the badges screen. */
+    static void onMilestoneSelected() {
+        SocialSavingsApplication.getAppComponent().eventBus().post(new EmptyHolder());
     }
 }

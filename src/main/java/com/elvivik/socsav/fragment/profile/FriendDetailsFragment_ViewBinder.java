@@ -10,6 +10,6 @@ public final class FriendDetailsFragment_ViewBinder implements ViewBinder<Friend
   public Unbinder bind(Finder finder, FriendDetailsFragment target, Object source) {
     // Binding is handed to the generated unbinder, which looks up the views and later releases
     // them.
-    return new FriendDetailsFragment_Unbinder<>(target, finder, source);
+    return new FriendDetailsFragmentUnbinder<>(target, finder, source);
   }
 }

@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.profile;
 import android.view.View;
 
 /**
- * Click listener that forwards a click on the action view to FriendsFragment.onActionClick.
+ * Click listener that forwards a click on the action view to FriendsFragment.navigateBack.
  */
 final class FriendsActionClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class FriendsActionClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    FriendsFragment.onActionClick(this.fragment);
+    FriendsFragment.navigateBack(this.fragment);
   }
 }

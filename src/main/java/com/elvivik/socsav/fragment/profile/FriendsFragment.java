@@ -90,21 +90,21 @@ public class FriendsFragment extends BaseFragment implements Toolbar.OnMenuItemC
 
     FriendsFilterAdapter adapter;
 
-    @BindView(R.id.app_bar_layout)
+    @BindView(R.id.app_bar)
     AppBarLayout appBarLayout;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.toolbar_title)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.friends_list)
     RecyclerView friendsList;
-    @BindView(R.id.loading_layout)
+    @BindView(R.id.loading)
     View loadingView;
-    @BindView(R.id.error_layout)
+    @BindView(R.id.unavailable)
     View errorView;
-    @BindView(R.id.empty_layout)
+    @BindView(R.id.empty)
     View emptyView;
-    @BindView(R.id.friends_filter)
+    @BindView(R.id.search)
     CustomEditTextControl search;
 
     static void reloadFriends(FriendsFragment fragment) {
@@ -129,8 +129,8 @@ public class FriendsFragment extends BaseFragment implements Toolbar.OnMenuItemC
         unbinder = ButterKnife.bind(this, view);
         toolbar.setNavigationIcon(getUpIcon());
         toolbar.setNavigationContentDescription(R.string.action_up_description);
-        // The navigation click goes through FriendsRetryListener.
-        toolbar.setNavigationOnClickListener(FriendsRetryListener.create(this));
+        // The navigation click goes through FriendsActionClickListener.
+        toolbar.setNavigationOnClickListener(FriendsActionClickListener.create(this));
         toolbar.inflateMenu(R.menu.friends);
         toolbar.setOnMenuItemClickListener(this);
         title.setText(getString(R.string.friends));
@@ -150,7 +150,7 @@ public class FriendsFragment extends BaseFragment implements Toolbar.OnMenuItemC
     @Override
     public void onStart() {
         super.onStart();
-        SocialSavingsApplication.getAppComponent().eventBus().a(this);
+        SocialSavingsApplication.getAppComponent().eventBus().register(this);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class FriendsFragment extends BaseFragment implements Toolbar.OnMenuItemC
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
         View view = getActivity().getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -203,7 +203,7 @@ public class FriendsFragment extends BaseFragment implements Toolbar.OnMenuItemC
         } else if (SocialSavingsApplication.isOnline()) {
             long requestId = UUID.randomUUID().getLeastSignificantBits();
             new SessionLoadTask(new FriendsTask(cartwheelService, requestId)).execute();
-            cartwheelService.notifyRequestStarted();
+            cartwheelService.syncWifiBadge();
         } else {
             ToastUtils.showNoNetworkError();
         }
@@ -216,7 +216,7 @@ public class FriendsFragment extends BaseFragment implements Toolbar.OnMenuItemC
             loadingView.setVisibility(View.GONE);
             adapter.friends = friends;
             adapter.filteredFriends = friends;
-            adapter.e();
+            adapter.notifyDataSetChanged();
             // If Facebook is logged in without the user_friends permission, the login is started
             // again to ask for it.
             AccessToken accessToken = AccessToken.getCurrentAccessToken();
@@ -258,7 +258,7 @@ public class FriendsFragment extends BaseFragment implements Toolbar.OnMenuItemC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMyProfileRetrieved(UserStatusUpdateEvent profileEvent) {
         adapter.profile = model.getMyProfile();
-        adapter.e();
+        adapter.notifyDataSetChanged();
         loadFriends(true);
     }
 
@@ -267,7 +267,7 @@ public class FriendsFragment extends BaseFragment implements Toolbar.OnMenuItemC
         if (errorEvent.message.equals("com.elvivik.socsav.getMyFriends")) {
             errorView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            errorView.setOnClickListener(FriendsActionClickListener.create(this));
+            errorView.setOnClickListener(FriendsRetryClickListener.create(this));
 
             // The first category-5 failure also calls showError; the error layout itself stays
             // tappable for a retry.
@@ -285,11 +285,11 @@ public class FriendsFragment extends BaseFragment implements Toolbar.OnMenuItemC
                 analytics.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - share"));
 
                 Intent intent = new AppInviteInvitation.IntentBuilder(getString(R.string.invitation_title))
-                        .a(getString(R.string.invitation_message))
-                        .a(Uri.parse(getString(R.string.invitation_deep_link)))
-                        .b(Uri.parse(getString(R.string.invitation_custom_image)))
-                        .b(getString(R.string.invitation_cta))
-                        .a();
+                        .setMessage(getString(R.string.invitation_message))
+                        .setDeepLink(Uri.parse(getString(R.string.invitation_deep_link)))
+                        .setCustomImage(Uri.parse(getString(R.string.invitation_custom_image)))
+                        .setCallToActionText(getString(R.string.invitation_cta))
+                        .build();
                 // This request code lets the activity recognise the invite result.
                 getActivity().startActivityForResult(intent, 27459);
                 break;

@@ -6,7 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.view.CustomEditTextControl;
@@ -16,20 +16,20 @@ public final class FriendsFragmentUnbinder<T extends FriendsFragment>
 {
   protected T target;
 
-  public FriendsFragmentUnbinder(T paramT, c_2 paramFinder, Object paramObject)
+  public FriendsFragmentUnbinder(T paramT, Finder paramFinder, Object paramObject)
   {
     // The target is kept so unbind() can clear the same fragment's view fields later.
     this.target = paramT;
-    paramT.appBarLayout = paramFinder.a(paramObject, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-    paramT.friendsList = paramFinder.a(paramObject, R.id.friends_list, "field 'friendsList'", RecyclerView.class);
-    paramT.toolbar = paramFinder.a(paramObject, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    paramT.title = paramFinder.a(paramObject, R.id.title, "field 'title'", TextView.class);
-    paramT.search = paramFinder.a(paramObject, R.id.search, "field 'search'", CustomEditTextControl.class);
+    paramT.appBarLayout = paramFinder.findRequiredViewAsType(paramObject, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    paramT.friendsList = paramFinder.findRequiredViewAsType(paramObject, R.id.friends_list, "field 'friendsList'", RecyclerView.class);
+    paramT.toolbar = paramFinder.findRequiredViewAsType(paramObject, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    paramT.title = paramFinder.findRequiredViewAsType(paramObject, R.id.title, "field 'title'", TextView.class);
+    paramT.search = paramFinder.findRequiredViewAsType(paramObject, R.id.search, "field 'search'", CustomEditTextControl.class);
     // These three views are looked up without a type, so they stay plain views and no class check
     // is made.
-    paramT.errorView = paramFinder.a(paramObject, R.id.unavailable, "field 'errorView'");
-    paramT.emptyView = paramFinder.a(paramObject, R.id.empty, "field 'emptyView'");
-    paramT.loadingView = paramFinder.a(paramObject, R.id.loading, "field 'loadingView'");
+    paramT.errorView = paramFinder.findRequiredView(paramObject, R.id.unavailable, "field 'errorView'");
+    paramT.emptyView = paramFinder.findRequiredView(paramObject, R.id.empty, "field 'emptyView'");
+    paramT.loadingView = paramFinder.findRequiredView(paramObject, R.id.loading, "field 'loadingView'");
   }
 
   @Override

@@ -27,7 +27,7 @@ final class FriendsPermissionCallback implements FacebookCallback<LoginResult> {
         // Only a login that newly granted friend access triggers the reload; cancel, error or a
         // login without that permission does nothing.
         if (paramLoginResult.getRecentlyGrantedPermissions().contains("user_friends")) {
-            FriendsFragment.access$4400(this.friendsFragment);
+            FriendsFragment.reloadFriends(this.friendsFragment);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.profile;
 import android.view.View;
 
 /**
- * Click listener that retries loading the friends list through FriendsFragment.retryLoad.
+ * Click listener that retries loading the friends list through FriendsFragment.retryLoadFriends.
  */
 final class FriendsRetryClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ final class FriendsRetryClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    FriendsFragment.retryLoad(this.fragment);
+    FriendsFragment.retryLoadFriends(this.fragment);
   }
 }

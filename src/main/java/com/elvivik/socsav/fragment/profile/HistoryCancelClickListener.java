@@ -24,6 +24,6 @@ final class HistoryCancelClickListener
   public final void onClick(View paramView)
   {
     // Handles the cancel button by delegating to the fragment.
-    HistoryFragment.access$4800(this.historyFragment);
+    HistoryFragment.navigateBack(this.historyFragment);
   }
 }

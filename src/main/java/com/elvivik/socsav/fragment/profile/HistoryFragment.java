@@ -22,7 +22,7 @@ import com.elvivik.socsav.accessibility.AccessibilityAnnouncer;
 import com.elvivik.socsav.adapter.profile.HistoryAdapter;
 import com.elvivik.socsav.analytics.AnalyticsService;
 import com.elvivik.socsav.analytics.AnalyticsTracker;
-import com.elvivik.socsav.analytics.event.ClickEvent;
+import com.elvivik.socsav.analytics.event.CustomTapEvent;
 import com.elvivik.socsav.analytics.event.PageViewEvent;
 import com.elvivik.socsav.analytics.page.SectionPage;
 import com.elvivik.socsav.api.cartwheel.CartwheelRequests;
@@ -66,11 +66,11 @@ public class HistoryFragment
   EventBus eventBus;
   Model model;
 
-  @BindView(R.id.list) RecyclerView historyList;
-  @BindView(R.id.swipeRefreshLayout) protected ScrollProxySwipeRefreshLayout swipeRefreshLayout;
-  @BindView(R.id.content_unavailable) View errorView;
-  @BindView(R.id.loading_list_progress) ProgressBar loadingView;
-  @BindView(R.id.empty_view) TextView emptyView;
+  @BindView(R.id.history_list) RecyclerView historyList;
+  @BindView(R.id.swipe_refresh_layout) protected ScrollProxySwipeRefreshLayout swipeRefreshLayout;
+  @BindView(R.id.history_unavailable) View errorView;
+  @BindView(R.id.loading) ProgressBar loadingView;
+  @BindView(R.id.empty_text) TextView emptyView;
   @BindView(R.id.toolbar) Toolbar toolbar;
   @BindView(R.id.app_bar) AppBarLayout appBarLayout;
   @BindView(R.id.title) TextView title;
@@ -123,7 +123,7 @@ public class HistoryFragment
     // Toolbar
     toolbar.setNavigationIcon(getUpIcon());
     toolbar.setNavigationContentDescription(R.string.action_up_description);
-    toolbar.setNavigationOnClickListener(HistoryRetryClickListener.create(this));
+    toolbar.setNavigationOnClickListener(HistoryCancelClickListener.create(this));
     // When the view is recreated after data has already loaded, the kept list is shown again at
     // once, without waiting for a fetch.
     if (dataLoaded) {
@@ -194,10 +194,10 @@ public class HistoryFragment
     }
   }
 
-  private void showError() {
+  private void showErrorView() {
     errorView.setVisibility(View.VISIBLE);
     emptyView.setVisibility(View.GONE);
-    errorView.setOnClickListener(HistoryCancelClickListener.create(this));
+    errorView.setOnClickListener(HistoryRetryClickListener.create(this));
   }
 
   /**
@@ -247,7 +247,7 @@ public class HistoryFragment
           showNewsItems();
         }
       } else {
-        showError();
+        showErrorView();
       }
       // Reset only when the model holds a result, so a load-more with no model result leaves
       // requestId set and blocks later load-more calls.
@@ -260,16 +260,16 @@ public class HistoryFragment
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onApiCallFailed(final ErrorEvent event) {
-    swipeHelper.removeRequest(event.time);
+    swipeHelper.removeRequest(event.eventTime);
     // Only errors for the news request are handled here; errors for other calls posted on the same
     // bus are ignored.
     if (event.message.equals("com.elvivik.socsav.getMyNewsItems")) {
-      showError();
+      showErrorView();
       // Error code 5 gets a single retry for the lifetime of this fragment, because retryAttempted
       // is never cleared.
-      if (event.getErrorCode() == 5 && !retryAttempted) {
+      if (event.getStatusCategory() == 5 && !retryAttempted) {
         retryAttempted = true;
-        handleApiError();
+        showError();
       }
     }
   }
@@ -320,7 +320,7 @@ public class HistoryFragment
   }
 
   static void navigateBack(final HistoryFragment fragment) {
-    fragment.tracker.trackEvent(new ClickEvent("mainMenuTaps", "main menu - back"));
+    fragment.tracker.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
     fragment.getActivity().onBackPressed();
   }
 

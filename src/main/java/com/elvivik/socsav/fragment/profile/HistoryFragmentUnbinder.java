@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.view.ScrollProxySwipeRefreshLayout;
@@ -17,20 +17,20 @@ public final class HistoryFragmentUnbinder<T extends HistoryFragment>
 {
   protected T target;
 
-  public HistoryFragmentUnbinder(T paramT, c_2 paramFinder, Object paramObject)
+  public HistoryFragmentUnbinder(T paramT, Finder paramFinder, Object paramObject)
   {
     this.target = paramT;
-    paramT.appBarLayout = paramFinder.a(paramObject, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-    paramT.historyList = paramFinder.a(paramObject, R.id.history_list, "field 'historyList'", RecyclerView.class);
+    paramT.appBarLayout = paramFinder.findRequiredViewAsType(paramObject, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+    paramT.historyList = paramFinder.findRequiredViewAsType(paramObject, R.id.history_list, "field 'historyList'", RecyclerView.class);
     // Here the error view is untyped, while the empty and loading views are checked as a TextView
     // and a ProgressBar.
-    paramT.emptyView = paramFinder.a(paramObject, R.id.empty_text, "field 'emptyView'", TextView.class);
-    paramT.loadingView = paramFinder.a(paramObject, R.id.loading, "field 'loadingView'", ProgressBar.class);
-    paramT.errorView = paramFinder.a(paramObject, R.id.history_unavailable, "field 'errorView'");
+    paramT.emptyView = paramFinder.findRequiredViewAsType(paramObject, R.id.empty_text, "field 'emptyView'", TextView.class);
+    paramT.loadingView = paramFinder.findRequiredViewAsType(paramObject, R.id.loading, "field 'loadingView'", ProgressBar.class);
+    paramT.errorView = paramFinder.findRequiredView(paramObject, R.id.history_unavailable, "field 'errorView'");
     // The scroll listener reads this field, so it must be bound before any scroll events arrive.
-    paramT.swipeRefreshLayout = paramFinder.a(paramObject, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", ScrollProxySwipeRefreshLayout.class);
-    paramT.toolbar = paramFinder.a(paramObject, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    paramT.title = paramFinder.a(paramObject, R.id.title, "field 'title'", TextView.class);
+    paramT.swipeRefreshLayout = paramFinder.findRequiredViewAsType(paramObject, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", ScrollProxySwipeRefreshLayout.class);
+    paramT.toolbar = paramFinder.findRequiredViewAsType(paramObject, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    paramT.title = paramFinder.findRequiredViewAsType(paramObject, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -20,6 +20,6 @@ final class HistoryItemClickListener
   public final void onItemClick(NewsItem paramNewsItem)
   {
     // The click goes to a static helper on the item alone; the held fragment is not passed.
-    HistoryFragment.access$3500(paramNewsItem);
+    HistoryFragment.openFriendDetails(paramNewsItem);
   }
 }

@@ -24,6 +24,6 @@ final class HistoryRetryClickListener
   public final void onClick(View paramView)
   {
     // Handles the retry button on the history error view.
-    HistoryFragment.access$4400(this.historyFragment);
+    HistoryFragment.reload(this.historyFragment);
   }
 }

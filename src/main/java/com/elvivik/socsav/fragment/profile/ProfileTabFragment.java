@@ -13,8 +13,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.f.a.ak;
-import com.f.a.az;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.analytics.AnalyticsService;
@@ -39,7 +39,7 @@ import com.elvivik.socsav.deeplink.FriendDeepLink;
 import com.elvivik.socsav.deeplink.FriendsDeepLink;
 import com.elvivik.socsav.deeplink.HelpDeepLink;
 import com.elvivik.socsav.deeplink.SettingsDeepLink;
-import com.elvivik.socsav.view.transformation.CircleTransformation;
+import com.elvivik.socsav.view.transform.CircleTransformation;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -55,18 +55,18 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings entries.
  */
 public class ProfileTabFragment extends BaseFragment {
-  @BindView(R.id.gridView) GridView gridView;
-  @BindView(R.id.name) TextView name;
+  @BindView(R.id.grid) GridView gridView;
+  @BindView(R.id.user_name) TextView name;
 
   // Stats
   @BindView(R.id.profile_pic) ImageView profilePic;
-  @BindView(R.id.year) TextView savingsDate;
-  @BindView(R.id.year_label) TextView savingsDateLabel;
-  @BindView(R.id.savings) TextView savings;
+  @BindView(R.id.saving_date) TextView savingsDate;
+  @BindView(R.id.saving_date_text) TextView savingsDateLabel;
+  @BindView(R.id.total_savings) TextView savings;
   @BindView(R.id.offers_redeemed) TextView offersRedeemed;
-  @BindView(R.id.offers_redeemed_label) TextView offersRedeemedLabel;
-  @BindView(R.id.friends_stat) TextView friends;
-  @BindView(R.id.friends_label) TextView friendsLabel;
+  @BindView(R.id.offers_redeemed_text) TextView offersRedeemedLabel;
+  @BindView(R.id.friends) TextView friends;
+  @BindView(R.id.friends_text) TextView friendsLabel;
   @BindView(R.id.points) TextView points;
 
   AnalyticsService tracker;
@@ -211,11 +211,11 @@ public class ProfileTabFragment extends BaseFragment {
       if (model != null && model.getMyProfile() != null &&
           model.getMyProfile().socialMergeId != null) {
         final String fbPic = "https://graph.facebook.com/" + model.getMyProfile().socialMergeId + "/picture?type=large";
-        final az creator = ak.a(getActivity()).a(fbPic);
-        creator.c = true;
-        creator.b()
-            .a(new CircleTransformation())
-            .a(profilePic, null);
+        final RequestCreator creator = Picasso.with(getActivity()).load(fbPic);
+        creator.fit();
+        creator.centerCrop()
+            .transform(new CircleTransformation())
+            .into(profilePic, null);
       }
     } else if (model.isGoogleLogin()) {
       final String googlePlus = model.getGoogleProfileImageUrl();
@@ -224,11 +224,11 @@ public class ProfileTabFragment extends BaseFragment {
         // Replaces the last two characters of the URL with twice the picture dimension in pixels.
         // For example, with a 96 px dimension, a URL ending "50" ends in "192".
         final String profilePicUrl = googlePlus.substring(0, googlePlus.length() - 2) + size * 2;
-        final az creator = ak.a(getActivity()).a(profilePicUrl);
-        creator.c = true;
-        creator.b()
-            .a(new CircleTransformation())
-            .a(profilePic, null);
+        final RequestCreator creator = Picasso.with(getActivity()).load(profilePicUrl);
+        creator.fit();
+        creator.centerCrop()
+            .transform(new CircleTransformation())
+            .into(profilePic, null);
       }
     } else {
       profilePic.setImageResource(R.drawable.ic_profile_placeholder);

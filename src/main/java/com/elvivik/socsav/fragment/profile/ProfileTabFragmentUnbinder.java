@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.elvivik.socsav.R;
 
@@ -14,21 +14,21 @@ public final class ProfileTabFragmentUnbinder<T extends ProfileTabFragment>
 {
   protected T target;
 
-  public ProfileTabFragmentUnbinder(T paramT, c_2 paramFinder, Object paramObject)
+  public ProfileTabFragmentUnbinder(T paramT, Finder paramFinder, Object paramObject)
   {
     this.target = paramT;
-    paramT.savings = paramFinder.a(paramObject, R.id.total_savings, "field 'savings'", TextView.class);
-    paramT.gridView = paramFinder.a(paramObject, R.id.grid, "field 'gridView'", GridView.class);
-    paramT.name = paramFinder.a(paramObject, R.id.user_name, "field 'name'", TextView.class);
-    paramT.savingsDate = paramFinder.a(paramObject, R.id.saving_date, "field 'savingsDate'", TextView.class);
-    paramT.savingsDateLabel = paramFinder.a(paramObject, R.id.saving_date_text, "field 'savingsDateLabel'", TextView.class);
-    paramT.offersRedeemed = paramFinder.a(paramObject, R.id.offers_redeemed, "field 'offersRedeemed'", TextView.class);
-    paramT.offersRedeemedLabel = paramFinder.a(paramObject, R.id.offers_redeemed_text, "field 'offersRedeemedLabel'", TextView.class);
-    paramT.friends = paramFinder.a(paramObject, R.id.friends, "field 'friends'", TextView.class);
-    paramT.friendsLabel = paramFinder.a(paramObject, R.id.friends_text, "field 'friendsLabel'", TextView.class);
-    paramT.profilePic = paramFinder.a(paramObject, R.id.profile_pic, "field 'profilePic'", ImageView.class);
-    // Unlike the other fields, points is looked up without a view id.
-    paramT.points = paramFinder.a(paramObject, "field 'points'", TextView.class);
+    paramT.savings = paramFinder.findRequiredViewAsType(paramObject, R.id.total_savings, "field 'savings'", TextView.class);
+    paramT.gridView = paramFinder.findRequiredViewAsType(paramObject, R.id.grid, "field 'gridView'", GridView.class);
+    paramT.name = paramFinder.findRequiredViewAsType(paramObject, R.id.user_name, "field 'name'", TextView.class);
+    paramT.savingsDate = paramFinder.findRequiredViewAsType(paramObject, R.id.saving_date, "field 'savingsDate'", TextView.class);
+    paramT.savingsDateLabel = paramFinder.findRequiredViewAsType(paramObject, R.id.saving_date_text, "field 'savingsDateLabel'", TextView.class);
+    paramT.offersRedeemed = paramFinder.findRequiredViewAsType(paramObject, R.id.offers_redeemed, "field 'offersRedeemed'", TextView.class);
+    paramT.offersRedeemedLabel = paramFinder.findRequiredViewAsType(paramObject, R.id.offers_redeemed_text, "field 'offersRedeemedLabel'", TextView.class);
+    paramT.friends = paramFinder.findRequiredViewAsType(paramObject, R.id.friends, "field 'friends'", TextView.class);
+    paramT.friendsLabel = paramFinder.findRequiredViewAsType(paramObject, R.id.friends_text, "field 'friendsLabel'", TextView.class);
+    paramT.profilePic = paramFinder.findRequiredViewAsType(paramObject, R.id.profile_pic, "field 'profilePic'", ImageView.class);
+    // Unlike the other fields, points is optional: the savings-only layout has none.
+    paramT.points = paramFinder.findOptionalViewAsType(paramObject, R.id.points, "field 'points'", TextView.class);
   }
 
   @Override

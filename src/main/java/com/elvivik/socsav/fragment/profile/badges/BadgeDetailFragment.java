@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.f.a.ak;
-import com.f.a.az;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.analytics.AnalyticsService;
@@ -139,9 +139,9 @@ public class BadgeDetailFragment extends BaseFragment {
             final String url = args.getString(KEY_THUMBNAIL_URL);
 
             if (url != null) {
-                final az request = ak.a(getActivity()).a(url);
-                request.b = true;
-                request.a(badgeImage, null);
+                final RequestCreator request = Picasso.with(getActivity()).load(url);
+                request.noFade();
+                request.into(badgeImage, null);
             }
         }
     }
@@ -180,7 +180,7 @@ public class BadgeDetailFragment extends BaseFragment {
                     // each request gets a random id
                     final long requestId = UUID.randomUUID().getLeastSignificantBits();
                     new SessionLoadTask(new BadgeTask(requests, badgeId, requestId)).execute();
-                    requests.notifyRequestStarted();
+                    requests.syncWifiBadge();
                 } else {
                     ToastUtils.showNoNetworkError();
                 }
@@ -280,20 +280,14 @@ public class BadgeDetailFragment extends BaseFragment {
         final String httpUrl = ImageUrlUtils.buildImageUrl(milestone.imageRequest, 248, 248);
 
         if (httpUrl != null) {
-            final az url = ak.a(getActivity()).a(httpUrl);
+            final RequestCreator url = Picasso.with(getActivity()).load(httpUrl);
 
             // keep the current drawable instead of showing a placeholder
             if (badgeImage.getDrawable() != null) {
-                url.b = true;
-                if (url.e != 0) {
-                    throw new IllegalStateException("Placeholder resource already set.");
-                }
-                if (url.f != null) {
-                    throw new IllegalStateException("Placeholder image already set.");
-                }
-                url.d = false;
+                url.noFade();
+                url.noPlaceholder();
             }
-            url.a(badgeImage, null);
+            url.into(badgeImage, null);
         }
     }
 

@@ -159,7 +159,7 @@ public class BadgesFragment extends BaseFragment {
                 // each request gets a random id
                 final long requestId = UUID.randomUUID().getLeastSignificantBits();
                 new SessionLoadTask(new MilestonesTask(requests, requestId)).execute();
-                requests.notifyRequestStarted();
+                requests.syncWifiBadge();
             } else {
                 ToastUtils.showNoNetworkError();
             }
