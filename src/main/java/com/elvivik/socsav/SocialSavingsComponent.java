@@ -190,7 +190,7 @@ import com.elvivik.socsav.search.SearchHistoryManager;
 import com.elvivik.socsav.search.SuggestionRequest;
 import com.elvivik.socsav.search.SuggestionRequestFactory;
 import com.elvivik.socsav.search.ui.CircularRevealSearchOverlayController;
-import com.elvivik.socsav.search.ui.CircularRevealSearchOverlayControllerMembersInjector;
+import com.elvivik.socsav.search.ui.SearchOverlayControllerInjector;
 import com.elvivik.socsav.search.ui.FadeSearchOverlayController;
 import com.elvivik.socsav.search.ui.FadeSearchOverlayController_MembersInjector;
 import com.elvivik.socsav.search.ui.SearchBox;
@@ -459,7 +459,7 @@ public final class SocialSavingsComponent implements AppComponent {
     this.searchBoxMembersInjector =
         FadeSearchOverlayController_MembersInjector.create(appStateProvider);
     this.searchViewMembersInjector =
-        CircularRevealSearchOverlayControllerMembersInjector.create(appStateProvider);
+        SearchOverlayControllerInjector.create(appStateProvider);
     // Scoped, so the memory cache keeps its entries across every barcode request in the process.
     // The disk cache below is not scoped and is created on each get().
     this.analyticsProvider =

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 
 import com.facebook.login.LoginManager;
 import com.elvivik.socsav.facebook.FacebookProfile;
+import com.elvivik.socsav.wear.ClearBarcodeTask;
+import com.elvivik.socsav.wear.WearApiConnection;
 
 /**
  * Logs out of Facebook before clearing AuthManager and FacebookProfile, so no later token read
@@ -18,6 +20,8 @@ public class LogoutTask extends AsyncTask<Object, Object, Boolean> {
         LoginManager.getInstance().logOut();
         AuthManager.reset();
         FacebookProfile.reset();
+        // The watch no longer shows the signed-out user's barcode.
+        new ClearBarcodeTask(new WearApiConnection(context)).execute();
         return Boolean.TRUE;
     }
 

@@ -220,10 +220,7 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
         // Set toolbar nav icon and click handler
         toolbar.setNavigationIcon(getUpIcon());
         toolbar.setNavigationContentDescription(R.string.action_up_description);
-        toolbar.setNavigationOnClickListener(v -> {
-            tracker.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
-            getActivity().onBackPressed();
-        });
+        toolbar.setNavigationOnClickListener(AccountMergeClickListener.create(this));
         title.setText(R.string.page_title_accounts);
 
         helpButton.setOnClickListener(new AccountMergeHelpClickListener(this));
@@ -570,6 +567,11 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
 
     public static AccountMergeFragment newInstance() {
         return new AccountMergeFragment();
+    }
+
+    static void onNavigationClicked(AccountMergeFragment fragment) {
+        fragment.tracker.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
+        fragment.getActivity().onBackPressed();
     }
 
     @Override

@@ -47,7 +47,7 @@ public final class BadgeEarnedFragment extends Fragment {
         this.accomplishment = getArguments().getParcelable("keyAccomplishment");
         // The earned date is the last accomplishments poll time, not a time carried by the
         // accomplishment; the literal is used when no poll time has been stored.
-        this.earnedMillis = this.preferences.getLong2(PreferenceHelper.accomplishmentsLastPollTimeKey,
+        this.earnedMillis = this.preferences.getLong(PreferenceHelper.accomplishmentsLastPollTimeKey,
                 1425913034000L);
 
         final java.util.Date date = new java.util.Date(this.earnedMillis);
@@ -80,8 +80,8 @@ public final class BadgeEarnedFragment extends Fragment {
 
         if (!UiUtils.isBlank(imageUrl)) {
             final RequestCreator creator = Picasso.with(getActivity()).load(imageUrl);
-            creator.c = true;
-            creator.b().into(badgeImage, null);
+            creator.fit();
+            creator.centerCrop().into(badgeImage, null);
         }
 
         // earnedDate is always set in onCreate, so the earned line is filled whenever the view is

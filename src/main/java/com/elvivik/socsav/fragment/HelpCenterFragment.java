@@ -151,12 +151,14 @@ public class HelpCenterFragment extends BaseFragment {
 
     toolbar.setNavigationIcon(getUpIcon());
     toolbar.setNavigationContentDescription(R.string.action_up_description);
-    toolbar.setNavigationOnClickListener(v -> {
-      tracker.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
-      getActivity().onBackPressed();
-    });
+    toolbar.setNavigationOnClickListener(HelpCenterBackListener.create(this));
 
     title.setText(R.string.page_title_help);
+  }
+
+  void onBackClicked() {
+    tracker.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
+    getActivity().onBackPressed();
   }
 
   @Override

@@ -86,12 +86,14 @@ public class LicenseFragment extends BaseFragment {
 
     toolbar.setNavigationIcon(getUpIcon());
     toolbar.setNavigationContentDescription(R.string.action_up_description);
-    toolbar.setNavigationOnClickListener(v -> {
-      tracker.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
-      getActivity().onBackPressed();
-    });
+    toolbar.setNavigationOnClickListener(LicenseClickListener.create(this));
 
     title.setText(R.string.license_screen_title);
+  }
+
+  static void onNavigationClicked(LicenseFragment fragment) {
+    fragment.tracker.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
+    fragment.getActivity().onBackPressed();
   }
 
   @Override

@@ -34,7 +34,6 @@ import com.elvivik.socsav.events.offer.ErrorEvent;
 import com.elvivik.socsav.events.offer.MyOffersEvent;
 import com.elvivik.socsav.events.offer.OfferResponseEvent;
 import com.elvivik.socsav.events.offer.OfferUserMetaDataEvent;
-import com.elvivik.socsav.events.offer.UserStatusUpdateEvent;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.Offer;
 import com.elvivik.socsav.util.ProgressDialogUtils;
@@ -236,12 +235,6 @@ public class ListFullFragment extends BaseFragment implements OfferRemoveListene
       // Leaves the screen only after the add succeeds.
       getActivity().getSupportFragmentManager().popBackStack();
     }
-  }
-
-  // a new profile may come with a changed list: show it again
-  @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onMyProfileRetrieved(UserStatusUpdateEvent event) {
-    populateList();
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)

@@ -3,8 +3,7 @@ package com.elvivik.socsav.fragment.list;
 import android.view.View;
 
 /**
- * Click handler that forwards every click to InStoreMapFragment.access$5800, ignoring which view
- * was clicked.
+ * Click handler that asks for the location permission, ignoring which view was clicked.
  */
 final class InStoreMapClickListener implements View.OnClickListener {
   private final InStoreMapFragment fragment;
@@ -19,6 +18,6 @@ final class InStoreMapClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-      InStoreMapFragment.access$5800(fragment);
+      fragment.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 200);
   }
 }

@@ -90,7 +90,6 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.internal.a.bn;
 import rx.internal.util.ActionSubscriber;
 import rx.schedulers.Schedulers;
 import rx.subscriptions.CompositeSubscription;
@@ -132,14 +131,14 @@ public class InStoreMapFragment extends BaseFragment implements
     /**
      * The root container for the fragment
      */
-    @BindView(R.id.container)
+    @BindView(R.id.map_fragment_container)
     ViewGroup container;
 
     /**
      * View stub and actual view for the location access
      * onboarding layout
      */
-    @BindView(R.id.location_onboarding)
+    @BindView(R.id.location_onboard)
     ViewStub locationOnboardStub;
     private View locationOnboardView;
 
@@ -152,23 +151,23 @@ public class InStoreMapFragment extends BaseFragment implements
     /**
      * Container for the store name and floor selection spinner
      */
-    @BindView(R.id.store_info_container)
+    @BindView(R.id.map_controls)
     View mapControlsContainer;
 
     /**
      * The actual map view
      */
-    @BindView(R.id.map)
+    @BindView(R.id.store_map)
     MapView mapView;
 
     /**
      * Custom view that shows offer info when you
      * tap an offer pin.
      */
-    @BindView(R.id.offer_info_view)
+    @BindView(R.id.offer_info)
     MapOfferInfoView infoView;
 
-    @BindView(R.id.progress)
+    @BindView(R.id.loading)
     View loadingView;
 
     private Unbinder unbinder;
@@ -249,7 +248,7 @@ public class InStoreMapFragment extends BaseFragment implements
         // Initialisation runs only once per process. If the fragment is attached again, the
         // existing map setup is reused.
         if (!PIMapsAccessor.isInitialized()) {
-            PIMapsAccessor.init(context, "http://api.target.torreria.com", "YOUR_POINTINSIDE_API_KEY");
+            PIMapsAccessor.init(context, context.getString(R.string.url_maps), "YOUR_POINTINSIDE_API_KEY");
         }
     }
 
@@ -282,7 +281,7 @@ public class InStoreMapFragment extends BaseFragment implements
         super.onStart();
         // Registration with the bus is paired with unregistration in onStop. Offer events are
         // therefore handled only while the fragment is started.
-        eventBus.a(this);
+        eventBus.register(this);
 
         // A new composite is made on each start because the one from the last stop has already
         // been unsubscribed.
@@ -341,8 +340,8 @@ public class InStoreMapFragment extends BaseFragment implements
         super.onStop();
         // Stopping cancels every pending venue, location and marker load, so no callback touches
         // views once the fragment has stopped.
-        subscriptions.a();
-        eventBus.b(this);
+        subscriptions.unsubscribe();
+        eventBus.unregister(this);
     }
 
     @Override
@@ -371,15 +370,15 @@ public class InStoreMapFragment extends BaseFragment implements
     // loads the nearest store using the current location
     private void loadNearestStore() {
         final Subscription subscription = locationProvider.getLocation()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(androidLocation -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(androidLocation -> {
                     if (androidLocation != null) {
                         final LatLng location = new LatLng(androidLocation.getLatitude(), androidLocation.getLongitude());
                         // Only the single nearest store is asked for. An empty result shows
                         // onboarding and emits nothing further, so loadMap is not called.
                         final Subscription nearbySubscription = api.getNearbyLocations(location, 1)
-                                .a(locationsResult -> {
+                                .doOnNext(locationsResult -> {
                                     // no stores nearby. Show an error
                                     if (locationsResult.locations.size() == 0) {
                                         // This callback can run off the main thread, because the
@@ -393,20 +392,20 @@ public class InStoreMapFragment extends BaseFragment implements
                                         });
                                     }
                                 })
-                                .b(locationsResult -> Observable.a(locationsResult.locations))
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.a())
-                                .a(location2 -> {
+                                .flatMap(locationsResult -> Observable.from(locationsResult.locations))
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnNext(location2 -> {
                                     selectedStore = location2;
                                 })
-                                .a(location1 -> {
+                                .doOnNext(location1 -> {
                                     // The found store is saved as the preferred location, so the
                                     // next onStart loads it directly without a location lookup.
                                     locationStore.setPreferredLocation(location1, "LOCATION");
                                 })
-                                .a(location1 -> loadMap(location1),
+                                .subscribe(location1 -> loadMap(location1),
                                         throwable -> {
-                                            i.a.a_2.b(throwable, "Location load error");
+                                            timber.log.Timber.e(throwable, "Location load error");
                                             setLoading(false);
                                             errorTextView.setVisibility(View.VISIBLE);
                                             hideLocationOnboarding();
@@ -419,7 +418,7 @@ public class InStoreMapFragment extends BaseFragment implements
                                             mapControlsContainer.setVisibility(View.VISIBLE);
                                             floorSpinner.setVisibility(View.GONE);
                                         });
-                        subscriptions.a(nearbySubscription);
+                        subscriptions.add(nearbySubscription);
                     } else {
                         showStoreLookupError();
                     }
@@ -427,14 +426,14 @@ public class InStoreMapFragment extends BaseFragment implements
                     if (throwable instanceof ConnectionFailedException) {
                         // The status code is kept so both the update button and the fallback
                         // dialog can use the same resolution.
-                        final int code = ((ConnectionFailedException) throwable).result.c();
+                        final int code = ((ConnectionFailedException) throwable).result.getErrorCode();
                         showStoreLookupError();
                         if (GooglePlayServicesUtil.isUserRecoverableError(code)) {
                             // display a dialog asking the user to update play services
                             new AlertDialog.Builder(getContext())
-                                    .a(R.string.in_store_map_store_play_services_error_title)
-                                    .b(R.string.in_store_map_store_play_services_error)
-                                    .a(R.string.in_store_map_store_play_services_update, (dialog, which) -> {
+                                    .setTitle(R.string.in_store_map_store_play_services_error_title)
+                                    .setMessage(R.string.in_store_map_store_play_services_error)
+                                    .setPositiveButton(R.string.in_store_map_store_play_services_update, (dialog, which) -> {
                                         PendingIntent errorPendingIntent = GooglePlayServicesUtil.getErrorPendingIntent(code, getContext(), 0);
                                         // If the pending intent has been cancelled, the platform's
                                         // own error dialog is shown instead.
@@ -444,14 +443,14 @@ public class InStoreMapFragment extends BaseFragment implements
                                             GooglePlayServicesUtil.showErrorDialogFragment(code, getActivity(), 0);
                                         }
                                     })
-                                    .b(R.string.in_store_map_store_play_services_later, null)
-                                    .c();
+                                    .setNegativeButton(R.string.in_store_map_store_play_services_later, null)
+                                    .show();
                         }
                     } else {
                         showStoreLookupError();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -481,11 +480,11 @@ public class InStoreMapFragment extends BaseFragment implements
                 // The actual request is the same on both paths.
                 if (shouldShowRequestPermissionRationale("android.permission.ACCESS_COARSE_LOCATION")) {
                     new AlertDialog.Builder(getContext())
-                            .a(R.string.in_store_map_permission_rationale_title)
-                            .b(R.string.in_store_map_permission_rationale_body)
-                            .a(android.R.string.ok, (dialog, which) ->
+                            .setTitle(R.string.in_store_map_permission_rationale_title)
+                            .setMessage(R.string.in_store_map_permission_rationale_body)
+                            .setPositiveButton(android.R.string.ok, (dialog, which) ->
                                     requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 200))
-                            .c();
+                            .show();
                 } else {
                     requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 200);
                 }
@@ -506,17 +505,17 @@ public class InStoreMapFragment extends BaseFragment implements
     private void loadMap(Location location) {
         // Zone images are requested in this order of types. The cache operator keeps a late
         // re-subscriber from loading the venue again.
-        final Subscription subscription = Observable.a(new VenueLoadOnSubscribe(getActivity(), location.id, new ZoneImageEntity.ImageType[]{ZoneImageEntity.ImageType.DEFAULT4, ZoneImageEntity.ImageType.DEFAULT}))
-                .c()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(venue1 -> {
+        final Subscription subscription = Observable.create((Observable.OnSubscribe<Venue>) new VenueLoadOnSubscribe(getActivity(), location.id, new ZoneImageEntity.ImageType[]{ZoneImageEntity.ImageType.DEFAULT4, ZoneImageEntity.ImageType.DEFAULT}))
+                .cache()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(venue1 -> {
                     if (venue1 != null) {
                         venue = venue1;
 
                         markerManager = new InStoreMapManager(mapView.getMap(),
-                                ContextCompat.c(getActivity(), R.color.eden_red),
-                                ContextCompat.c(getActivity(), R.color.eden_teal),
+                                ContextCompat.getColor(getActivity(), R.color.eden_red),
+                                ContextCompat.getColor(getActivity(), R.color.eden_teal),
                                 InStoreMapFragment.this,
                                 getActivity());
 
@@ -572,7 +571,7 @@ public class InStoreMapFragment extends BaseFragment implements
                         Toast.makeText(getActivity(), R.string.in_store_map_map_load_error, Toast.LENGTH_LONG).show();
                     }
                 }, throwable -> {
-                    i.a.a_2.b(throwable, "Map load error");
+                    timber.log.Timber.e(throwable, "Map load error");
                     setLoading(false);
                     errorTextView.setVisibility(View.VISIBLE);
                     hideLocationOnboarding();
@@ -585,7 +584,7 @@ public class InStoreMapFragment extends BaseFragment implements
                     mapControlsContainer.setVisibility(View.VISIBLE);
                     floorSpinner.setVisibility(View.GONE);
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     // shows an error because the store couldn't be loaded
@@ -653,13 +652,13 @@ public class InStoreMapFragment extends BaseFragment implements
     private void loadOfferMarkers(String venueUuid) {
         // All offer ids are collected into one list, so the product ids for every offer come from
         // a single request for this venue.
-        final Subscription subscription = Observable.a(offers)
-                .c(offer -> offer.offerId)
-                .c(offerId -> String.valueOf(offerId))
-                .a(bn.a)
-                .b(strings -> cartwheelApi.api.getDpcis(new DpciRequest(strings, venueUuid)))
-                .c(response -> response.dpcis)
-                .a(dpcis -> {
+        final Subscription subscription = Observable.from(offers)
+                .map(offer -> offer.offerId)
+                .map(offerId -> String.valueOf(offerId))
+                .toList()
+                .flatMap(strings -> cartwheelApi.api.getDpcis(new DpciRequest(strings, venueUuid)))
+                .map(response -> response.dpcis)
+                .doOnNext(dpcis -> {
                     // The product-to-offer map is rebuilt from scratch. If two offers share a
                     // product id, the later offer in the array wins. Offers with no product ids
                     // are skipped.
@@ -674,9 +673,9 @@ public class InStoreMapFragment extends BaseFragment implements
                         }
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
-                .a(dpcis -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(dpcis -> {
                     dpciMap = dpcis;
 
                     final android.location.Location location = venue.getLocation();
@@ -685,16 +684,16 @@ public class InStoreMapFragment extends BaseFragment implements
 
                     // Product ids are flattened across all offers and collected into one lookup
                     // request. Only products found in the store become markers.
-                    final Observable<MarkerItem> lookups = Observable.a(offers)
-                            .c(offer -> String.valueOf(offer.offerId))
-                            .a((Func1<String, Boolean>) dpciMap::containsKey)
-                            .c(dpciMap::get)
-                            .b(productIds -> Observable.a(productIds))
-                            .a(bn.a)
-                            .b(strings -> Observable.a(new ProductLookupOnSubscribe(location, strings, uuid))
-                                    .b(ListToObservable.getInstance()))
-                            .a((Func1<LookupResult, Boolean>) lookupResult -> lookupResult.lookupStatus == LookupResult.LookupStatus.FOUND)
-                            .c(lookupResult -> {
+                    final Observable<MarkerItem> lookups = Observable.from(offers)
+                            .map(offer -> String.valueOf(offer.offerId))
+                            .filter((Func1<String, Boolean>) dpciMap::containsKey)
+                            .map(dpciMap::get)
+                            .flatMap(productIds -> Observable.from(productIds))
+                            .toList()
+                            .flatMap(strings -> (Observable<LookupResult>) Observable.create(new ProductLookupOnSubscribe(location, strings, uuid))
+                                    .flatMap(ListToObservable.getInstance()))
+                            .filter((Func1<LookupResult, Boolean>) lookupResult -> lookupResult.lookupStatus == LookupResult.LookupStatus.FOUND)
+                            .map(lookupResult -> {
                                 String id = lookupResult.product.id;
                                 final Offer offer = offersByProductId.get(id);
                                 return new MarkerItem(lookupResult, offer);
@@ -703,9 +702,9 @@ public class InStoreMapFragment extends BaseFragment implements
                     // Each found item is written to the marker cache before it is drawn, so a
                     // restart on the same venue can show it immediately.
                     final Observable<MarkerItem> cached = lookups
-                            .a(markerCache::addItem)
-                            .b(Schedulers.b())
-                            .a(AndroidSchedulers.a());
+                            .doOnNext(new AddToItemsAction(markerCache))
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread());
 
                     final Action1<MarkerItem> onNext = markerManager::addOffers;
                     final Action1<Throwable> onError = this::handleMarkerError;
@@ -716,25 +715,25 @@ public class InStoreMapFragment extends BaseFragment implements
                             // offer id matches. The snackbar appears only when that fails for an
                             // offer that is still added.
                             final boolean offerSelected = markerManager.selectedMarker != null
-                                    && markerManager.markerItems.get(markerManager.selectedMarker.getLocation()).offer.offerId == offerToSelect.offerId;
+                                    && markerManager.offersByLocation.get(markerManager.selectedMarker.getLocation()).offer.offerId == offerToSelect.offerId;
                             if (!offerSelected && offerState.isAdded(offerToSelect)) {
-                                Snackbar.make(mapView, R.string.in_store_map_offer_unavailable, Snackbar.LENGTH_LONG).a();
+                                Snackbar.make(mapView, R.string.in_store_map_offer_unavailable, Snackbar.LENGTH_LONG).show();
                             }
                         }
                     };
 
-                    final Subscription markerSubscription = Observable.a(new ActionSubscriber<>(onNext, onError, onComplete), cached);
+                    final Subscription markerSubscription = cached.subscribe(new ActionSubscriber<>(onNext, onError, onComplete));
 
-                    subscriptions.a(markerSubscription);
+                    subscriptions.add(markerSubscription);
                 }, throwable -> {
                     handleMarkerError(throwable);
                 });
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void handleMarkerError(Throwable throwable) {
-        i.a.a_2.b(throwable, "Error loading markers");
+        timber.log.Timber.e(throwable, "Error loading markers");
         throwable.printStackTrace();
         Toast.makeText(getActivity(), R.string.in_store_map_products_load_error, Toast.LENGTH_LONG).show();
     }
@@ -755,7 +754,7 @@ public class InStoreMapFragment extends BaseFragment implements
         }
     }
 
-    @OnClick(R.id.offer_info_view)
+    @OnClick(R.id.offer_info)
     void onOfferInfoViewClicked() {
         final Offer offer = infoView.getOffer();
         if (offer != null) {
@@ -816,7 +815,7 @@ public class InStoreMapFragment extends BaseFragment implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApiCallFailed(ErrorEvent errorEvent) {
         if (errorEvent.message.equals("com.elvivik.socsav.getMyOffers")) {
-            switch (errorEvent.getStatusCode()) {
+            switch (errorEvent.getStatusCategory()) {
                 // Status 5 shows its error only once. The flag is saved across recreation and also
                 // stops onResume from refetching offers.
                 case 5:

@@ -29,22 +29,22 @@ public final class InStoreMapFragment_ViewBinding<T extends InStoreMapFragment> 
     this.target = target;
 
     View view;
-    target.mapView = finder.a(source, R.id.store_map, "field 'mapView'", MapView.class);
-    target.loadingView = finder.a(source, R.id.loading, "field 'loadingView'");
-    target.storeNameView = finder.a(source, R.id.store_name, "field 'storeNameView'", TextView.class);
-    target.mapControlsContainer = finder.a(source, R.id.map_controls, "field 'mapControlsContainer'");
+    target.mapView = finder.findRequiredViewAsType(source, R.id.store_map, "field 'mapView'", MapView.class);
+    target.loadingView = finder.findRequiredView(source, R.id.loading, "field 'loadingView'");
+    target.storeNameView = finder.findRequiredViewAsType(source, R.id.store_name, "field 'storeNameView'", TextView.class);
+    target.mapControlsContainer = finder.findRequiredView(source, R.id.map_controls, "field 'mapControlsContainer'");
     // The view is kept so unbind can detach its listener after the target field is cleared.
-    view = finder.a(source, R.id.floor_spinner, "field 'floorSpinner' and method 'onFloorSelected'");
-    target.floorSpinner = finder.a(view, R.id.floor_spinner, "field 'floorSpinner'", Spinner.class);
+    view = finder.findRequiredView(source, R.id.floor_spinner, "field 'floorSpinner' and method 'onFloorSelected'");
+    target.floorSpinner = finder.castView(view, R.id.floor_spinner, "field 'floorSpinner'", Spinner.class);
     floorSpinnerView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new FloorSelectListener(this, target));
-    view = finder.a(source, R.id.offer_info, "field 'infoView' and method 'onOfferInfoViewClicked'");
-    target.infoView = finder.a(view, R.id.offer_info, "field 'infoView'", MapOfferInfoView.class);
+    view = finder.findRequiredView(source, R.id.offer_info, "field 'infoView' and method 'onOfferInfoViewClicked'");
+    target.infoView = finder.castView(view, R.id.offer_info, "field 'infoView'", MapOfferInfoView.class);
     offerInfoView = view;
     view.setOnClickListener(new OfferInfoClickListener(this, target));
-    target.errorTextView = finder.a(source, R.id.error_text, "field 'errorTextView'", TextView.class);
-    target.locationOnboardStub = finder.a(source, R.id.location_onboard, "field 'locationOnboardStub'", ViewStub.class);
-    target.container = finder.a(source, R.id.map_fragment_container, "field 'container'", ViewGroup.class);
+    target.errorTextView = finder.findRequiredViewAsType(source, R.id.error_text, "field 'errorTextView'", TextView.class);
+    target.locationOnboardStub = finder.findRequiredViewAsType(source, R.id.location_onboard, "field 'locationOnboardStub'", ViewStub.class);
+    target.container = finder.findRequiredViewAsType(source, R.id.map_fragment_container, "field 'container'", ViewGroup.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.elvivik.socsav.fragment.list;
 
 /**
- * Posted work that defers to InStoreMapFragment.access$5000 for the given fragment.
+ * Posted work that shows the fragment's location onboarding when no store is nearby.
  */
 final class InStoreMapRunnable implements Runnable {
   private final InStoreMapFragment fragment;
@@ -16,6 +16,6 @@ final class InStoreMapRunnable implements Runnable {
 
   @Override
   public void run() {
-      InStoreMapFragment.access$5000(fragment);
+      fragment.showLocationOnboarding();
   }
 }

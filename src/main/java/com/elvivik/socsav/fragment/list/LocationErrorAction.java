@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.list;
 import rx.functions.Action1;
 
 /**
- * Errors go to a static handler, so the fragment reference is not used here.
+ * Errors are only logged, so the fragment reference is not used here.
  */
 final class LocationErrorAction implements Action1 {
   private final LocationSearchFragment fragment;
@@ -14,6 +14,6 @@ final class LocationErrorAction implements Action1 {
 
   @Override
   public final void call(Object value) {
-    LocationSearchFragment.handleError((Throwable) value);
+    timber.log.Timber.e((Throwable) value, "Error in text watcher");
   }
 }

@@ -5,7 +5,7 @@ import com.elvivik.socsav.api.target.model.LocationsResult;
 import rx.functions.Func1;
 
 /**
- * Stateless function mapping a LocationsResult through the search fragment's location extraction.
+ * Stateless function mapping a LocationsResult to its locations.
  */
 final class LocationOffersFunc implements Func1 {
   private static final LocationOffersFunc INSTANCE = new LocationOffersFunc();
@@ -18,6 +18,6 @@ final class LocationOffersFunc implements Func1 {
 
   @Override
   public final Object call(Object value) {
-    return LocationSearchFragment.extractLocations((LocationsResult) value);
+    return ((LocationsResult) value).locations;
   }
 }

@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.list;
 import rx.functions.Action1;
 
 /**
- * Ignores the emitted value and just triggers a refresh.
+ * Ignores the emitted value and marks the nearby list as the source of the stores shown.
  */
 final class LocationRefreshAction implements Action1 {
   private final LocationSearchFragment fragment;
@@ -14,6 +14,6 @@ final class LocationRefreshAction implements Action1 {
 
   @Override
   public final void call(Object value) {
-    fragment.handleRefresh();
+    fragment.source = "LOCATION";
   }
 }

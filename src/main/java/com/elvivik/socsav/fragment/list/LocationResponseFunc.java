@@ -5,7 +5,7 @@ import com.elvivik.socsav.api.target.model.LocationsResult;
 import rx.functions.Func1;
 
 /**
- * Stateless function mapping a LocationsResult to store offers via the search fragment.
+ * Stateless function mapping a LocationsResult to its locations.
  */
 final class LocationResponseFunc implements Func1 {
   private static final LocationResponseFunc INSTANCE = new LocationResponseFunc();
@@ -18,6 +18,6 @@ final class LocationResponseFunc implements Func1 {
 
   @Override
   public final Object call(Object value) {
-    return LocationSearchFragment.extractStoreOffers((LocationsResult) value);
+    return ((LocationsResult) value).locations;
   }
 }

@@ -1,7 +1,7 @@
 package com.elvivik.socsav.fragment.list;
 
 /**
- * Retries the location request on the given search fragment when run.
+ * Shows the kept nearby stores on the given search fragment again when run.
  */
 final class LocationRetryRunnable implements Runnable {
   private final LocationSearchFragment fragment;
@@ -16,6 +16,6 @@ final class LocationRetryRunnable implements Runnable {
 
   @Override
   public final void run() {
-    fragment.requestLocation();
+    fragment.showLocations(fragment.locations);
   }
 }

@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.list;
 import android.view.View;
 
 /**
- * Click handler that routes to the search fragment's handleClick.
+ * Click handler that routes to the search fragment's navigation click.
  */
 final class LocationSearchClickListener implements View.OnClickListener {
   private final LocationSearchFragment fragment;
@@ -18,6 +18,6 @@ final class LocationSearchClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    fragment.handleClick();
+    fragment.onNavigationClick(view);
   }
 }

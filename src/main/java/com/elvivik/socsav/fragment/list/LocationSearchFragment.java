@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.b.c_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -24,11 +24,11 @@ import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.adapter.LocationSearchAdapter;
 import com.elvivik.socsav.analytics.AnalyticsService;
-import com.elvivik.socsav.analytics.event.MenuTapEvent;
+import com.elvivik.socsav.analytics.event.CustomTapEvent;
 import com.elvivik.socsav.api.target.TargetApi;
 import com.elvivik.socsav.api.target.model.LatLng;
 import com.elvivik.socsav.api.target.model.Location;
-import com.elvivik.socsav.api.target.model.LocationsResponse;
+import com.elvivik.socsav.api.target.model.LocationsResult;
 import com.elvivik.socsav.fragment.BaseFragment;
 import com.elvivik.socsav.instore.LocationSelectionListener;
 import com.elvivik.socsav.instore.StorePreferenceManager;
@@ -41,8 +41,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import rx.c.b_2;
-import rx.w;
+import rx.functions.Action1;
+import rx.Subscription;
 
 /**
  * Lets the user pick a preferred store, from nearby stores found by device location or from a
@@ -53,20 +53,20 @@ public class LocationSearchFragment extends BaseFragment implements LocationSele
 
     @Inject StorePreferenceManager storePreferenceManager;
 
-    @BindView TextView errorTextView;
-    @BindView TextView toolbarTitle;
-    @BindView RecyclerView list;
-    @BindView ProgressBar loadingView;
-    @BindView Toolbar toolbar;
-    @BindView CustomEditTextControl searchBox;
+    @BindView(R.id.error_text) TextView errorTextView;
+    @BindView(R.id.title) TextView toolbarTitle;
+    @BindView(R.id.list) RecyclerView list;
+    @BindView(R.id.loading_progress) ProgressBar loadingView;
+    @BindView(R.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.search_box) CustomEditTextControl searchBox;
 
     @Inject AnalyticsService analytics;
 
     private Unbinder unbinder;
     private LocationSearchAdapter adapter;
     private LocationProvider locationProvider;
-    private w searchSubscription;
-    private w nearbySubscription;
+    private Subscription searchSubscription;
+    private Subscription nearbySubscription;
     private TargetApi targetApi;
     List<Location> locations;
     String source;
@@ -127,27 +127,27 @@ public class LocationSearchFragment extends BaseFragment implements LocationSele
         loadingView.setVisibility(View.VISIBLE);
         // Nearby stores are only looked up when coarse location is granted; otherwise the list
         // stays empty until the user types.
-        if (c_2.a(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            nearbySubscription = locationProvider.getLocationUpdates()
-                    .b(rx.g.a_2.b())
-                    .a(rx.g.a_2.b())
-                    .c((android.location.Location location) -> new LatLng(location.getLatitude(), location.getLongitude()))
-                    .b(latLng -> targetApi.getNearbyLocations(latLng, 20))
-                    .c((LocationsResponse response) -> response.locations)
-                    .a(rx.a.b.a_2.a())
-                    .a((b_2<List>) locations -> this.locations = locations)
-                    .a(() -> {
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            nearbySubscription = locationProvider.getLocation()
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.schedulers.Schedulers.io())
+                    .map((android.location.Location location) -> new LatLng(location.getLatitude(), location.getLongitude()))
+                    .flatMap(latLng -> targetApi.getNearbyLocations(latLng, 20))
+                    .map((LocationsResult response) -> response.locations)
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext((Action1<List<Location>>) locations -> this.locations = locations)
+                    .doOnCompleted(() -> {
                         // Marks the nearby list as the source, which onLocationSelected passes on
                         // with the chosen store.
                         source = "LOCATION";
                     })
-                    .a(this::showLocations, this::showError);
+                    .subscribe(this::showLocations, this::showError);
         }
         // Each text change starts from here and is debounced in seconds, so one query goes out per
         // pause in typing, not per keystroke.
-        searchSubscription = com.b.b.a.a_2.a(searchBox.getEditText())
-                .a(TimeUnit.SECONDS)
-                .a(charSequence -> {
+        searchSubscription = com.jakewharton.rxbinding.widget.RxTextView.textChanges(searchBox.getEditText())
+                .debounce(1, TimeUnit.SECONDS)
+                .subscribe(charSequence -> {
                     // Any earlier nearby or search request is cancelled so a slow older response
                     // cannot overwrite newer results.
                     if(nearbySubscription != null && !nearbySubscription.isUnsubscribed()){
@@ -163,16 +163,16 @@ public class LocationSearchFragment extends BaseFragment implements LocationSele
                         getActivity().runOnUiThread(() -> showLocations(locations));
                     } else {
                         nearbySubscription = targetApi.getNearbyLocations(charSequence.toString(), 20)
-                                .c((LocationsResponse response) -> response.locations)
-                                .b(rx.g.a_2.b())
-                                .a(rx.a.b.a_2.a())
-                                .a(() -> {
+                                .map((LocationsResult response) -> response.locations)
+                                .subscribeOn(rx.schedulers.Schedulers.io())
+                                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                .doOnCompleted(() -> {
                                     // Results from a typed search are recorded as source "GUEST".
                                     source = "GUEST";
                                 })
-                                .a(this::showLocations, this::showError);
+                                .subscribe(this::showLocations, this::showError);
                     }
-                }, e -> i.a.a_2.b(e, "Error in text watcher"));
+                }, e -> timber.log.Timber.e(e, "Error in text watcher"));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSele
         }
     }
 
-    private void showLocations(List<Location> locations) {
+    void showLocations(List<Location> locations) {
         // An empty result shows the empty message instead of a blank list.
         if (locations.size() == 0) {
             errorTextView.setText(R.string.location_search_empty);
@@ -209,7 +209,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSele
             list.setVisibility(View.VISIBLE);
             // The adapter takes this list directly, then is told to refresh.
             adapter.locations = locations;
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -218,7 +218,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSele
         errorTextView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
         list.setVisibility(View.GONE);
-        i.a.a_2.b(e, "Error loading locations.");
+        timber.log.Timber.e(e, "Error loading locations.");
     }
 
     @Override
@@ -234,8 +234,8 @@ public class LocationSearchFragment extends BaseFragment implements LocationSele
         inputManager.hideSoftInputFromWindow(searchBox.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    private void onNavigationClick(View view) {
-        analytics.trackEvent(new MenuTapEvent("mainMenuTaps", "main menu - back"));
+    void onNavigationClick(View view) {
+        analytics.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - back"));
         getActivity().onBackPressed();
     }
 }

@@ -8,8 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills LocationSearchFragment's injected fields; the StorePreferenceManager lands in the field
- * named listener.
+ * Fills LocationSearchFragment's injected fields.
  */
 public final class LocationSearchFragment_MembersInjector implements MembersInjector<LocationSearchFragment> {
   private final Provider<StorePreferenceManager> locationProvider;
@@ -37,7 +36,7 @@ public final class LocationSearchFragment_MembersInjector implements MembersInje
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.listener = locationProvider.get();
+    instance.storePreferenceManager = locationProvider.get();
     instance.analytics = analyticsProvider.get();
   }
 }

@@ -20,12 +20,12 @@ public final class LocationSearchFragment_ViewBinding<T extends LocationSearchFr
   public LocationSearchFragment_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.loadingView = finder.a(source, R.id.loading_progress, "field 'loadingView'", ProgressBar.class);
-    target.errorTextView = finder.a(source, R.id.error_text, "field 'errorTextView'", TextView.class);
-    target.searchBox = finder.a(source, R.id.search_box, "field 'searchBox'", CustomEditTextControl.class);
-    target.list = finder.a(source, R.id.list, "field 'list'", RecyclerView.class);
-    target.toolbar = finder.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = finder.a(source, R.id.title, "field 'toolbarTitle'", TextView.class);
+    target.loadingView = finder.findRequiredViewAsType(source, R.id.loading_progress, "field 'loadingView'", ProgressBar.class);
+    target.errorTextView = finder.findRequiredViewAsType(source, R.id.error_text, "field 'errorTextView'", TextView.class);
+    target.searchBox = finder.findRequiredViewAsType(source, R.id.search_box, "field 'searchBox'", CustomEditTextControl.class);
+    target.list = finder.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
+    target.toolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = finder.findRequiredViewAsType(source, R.id.title, "field 'toolbarTitle'", TextView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.location.Location;
 import rx.functions.Func1;
 
 /**
- * Stateless function converting an Android Location into the search fragment's result type.
+ * Stateless function converting an Android Location into the LatLng the store locator takes.
  */
 final class LocationToResultFunc implements Func1 {
   private static final LocationToResultFunc INSTANCE = new LocationToResultFunc();
@@ -18,6 +18,6 @@ final class LocationToResultFunc implements Func1 {
 
   @Override
   public final Object call(Object value) {
-    return LocationSearchFragment.mapLocation((Location) value);
+    return new com.elvivik.socsav.api.target.model.LatLng(((Location) value).getLatitude(), ((Location) value).getLongitude());
   }
 }

@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.list;
 import rx.functions.Action1;
 
 /**
- * Ignores the emitted value and triggers a location update on the fragment.
+ * Ignores the emitted value and marks a typed search as the source of the stores shown.
  */
 final class LocationUpdateAction implements Action1 {
   private final LocationSearchFragment fragment;
@@ -14,6 +14,6 @@ final class LocationUpdateAction implements Action1 {
 
   @Override
   public final void call(Object value) {
-    fragment.handleLocationUpdate();
+    fragment.source = "GUEST";
   }
 }

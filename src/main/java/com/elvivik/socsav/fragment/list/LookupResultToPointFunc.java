@@ -5,7 +5,7 @@ import com.torreria.products.LookupResult;
 import rx.functions.Func1;
 
 /**
- * Stateless shared instance that maps a LookupResult through InStoreMapFragment.access$6300.
+ * Stateless shared instance that tells whether a LookupResult was found.
  */
 final class LookupResultToPointFunc implements Func1 {
   private static final LookupResultToPointFunc INSTANCE = new LookupResultToPointFunc();
@@ -19,6 +19,6 @@ final class LookupResultToPointFunc implements Func1 {
 
   @Override
   public Object call(Object lookupResult) {
-    return InStoreMapFragment.access$6300((LookupResult) lookupResult);
+    return ((LookupResult) lookupResult).lookupStatus == LookupResult.LookupStatus.FOUND;
   }
 }

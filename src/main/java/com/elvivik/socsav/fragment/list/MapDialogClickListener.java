@@ -3,7 +3,8 @@ package com.elvivik.socsav.fragment.list;
 import android.content.DialogInterface;
 
 /**
- * Dialog handler that reports the index fixed at creation, not the clicked item's "which".
+ * Dialog handler that shows Play services' error dialog for the code fixed at creation, not the
+ * clicked item's "which".
  */
 final class MapDialogClickListener implements DialogInterface.OnClickListener {
   private final InStoreMapFragment fragment;
@@ -21,6 +22,6 @@ final class MapDialogClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    fragment.handleDialogChoice(index);
+    com.google.android.gms.common.GooglePlayServicesUtil.showErrorDialogFragment(index, fragment.getActivity(), 0);
   }
 }

@@ -3,7 +3,7 @@ package com.elvivik.socsav.fragment.list;
 import android.content.DialogInterface;
 
 /**
- * Dialog handler that routes any button press to the map fragment's dismiss handling.
+ * Dialog handler that asks for the location permission on any button press.
  */
 final class MapDismissClickListener implements DialogInterface.OnClickListener {
   private final InStoreMapFragment fragment;
@@ -18,6 +18,6 @@ final class MapDismissClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    fragment.handleDialogDismiss();
+    fragment.requestPermissions(new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, 200);
   }
 }

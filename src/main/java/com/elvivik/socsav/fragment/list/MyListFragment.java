@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.a_2;
+import com.reporting.analytics.Analytics;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.accessibility.AccessibilityAnnouncer;
@@ -86,8 +86,8 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Inject MyOffersTracker offersCache;
     @Inject AppSettings preferences;
 
-    @BindView RecyclerView offersView;
-    @BindView SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.my_list) RecyclerView offersView;
+    @BindView(R.id.swipe_refresh_layout) SwipeRefreshLayout swipeRefreshLayout;
 
     private Unbinder unbinder;
     SwipeTouchHelper itemTouchHelper;
@@ -149,7 +149,7 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onStart() {
         super.onStart();
         // Registered only while started, so bus events never reach a stopped fragment's views.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override public void onResume() {
@@ -157,7 +157,7 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
         analytics.trackPage(new SectionPage("home page"));
 
         // Saved offer positions are loaded off the main thread.
-        Runnable runnable = myOffersRepository::loadPositions;
+        Runnable runnable = OfferPositionsRunnable.create(myOffersRepository);
         new Thread(runnable).start();
 
         if (model.getUserMetaData() != null) {
@@ -172,7 +172,7 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // With no network, the local list is emptied so the error state does not sit over
                 // stale offers.
                 if (offers != null) {
-                    a_2.a("MyList: clearing offers (no network on refresh)");
+                    Analytics.log("MyList: clearing offers (no network on refresh)");
                     offers.clear();
                 }
                 adapter.setState(MyListState.ERROR);
@@ -222,9 +222,9 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
             // Adapter rows include headers, so they are turned into offer indexes before the swap.
             int oldOfferPosition = adapter.getOfferIndex(oldPos);
             int newOfferPosition = adapter.getOfferIndex(newPos);
-            a_2.a(String.format(Locale.US, "MyList: swapping offers for drag. oldPos %d, newPos %d", oldOfferPosition, newOfferPosition));
+            Analytics.log(String.format(Locale.US, "MyList: swapping offers for drag. oldPos %d, newPos %d", oldOfferPosition, newOfferPosition));
             Collections.swap(offers, oldOfferPosition, newOfferPosition);
-            adapter.a(oldPos, newPos);
+            adapter.notifyItemMoved(oldPos, newPos);
             // The new order is saved on each move so it persists.
             myOffersRepository.savePositions(offers);
             offersView.invalidateItemDecorations();
@@ -251,12 +251,12 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
             } else {
                 // With no network the offer is kept and the adapter is told to refresh the swiped
                 // row, and the user gets a toast.
-                adapter.c(adapterPosition);
+                adapter.notifyItemChanged(adapterPosition);
                 ToastUtils.showNoNetworkError();
             }
         } else {
             // offers at their limit are only removed once the user confirms
-            new DeleteLimitDialogFragment().showWithListener(getFragmentManager(), () -> removeOfferFromList(offer, offerPosition, adapterPosition));
+            new DeleteLimitDialogFragment().showWithListener(getFragmentManager(), MyOfferDialogClickListener.create(this, offer, offerPosition, adapterPosition));
         }
     }
 
@@ -267,12 +267,12 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
 
         soundPlayer.play(getActivity(), R.raw.wood_block);
 
-        a_2.a(String.format(Locale.US, "MyList: removing offer. offerPos %d, adapterPos %d", offerPosition, adapterPosition));
+        Analytics.log(String.format(Locale.US, "MyList: removing offer. offerPos %d, adapterPos %d", offerPosition, adapterPosition));
         // The offer is removed right away; pendingRemovals keeps it so a failure can undo this.
         offers.remove(offerPosition);
         pendingRemovals.put(requestId, new OfferSelection(2, offer, offerPosition));
         // Offer and adapter positions differ by the header rows, so each list uses its own index.
-        adapter.e(adapterPosition);
+        adapter.notifyItemRemoved(adapterPosition);
         offersView.invalidateItemDecorations();
     }
 
@@ -295,7 +295,7 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public final void onOfferMapClicked(Offer offer) {
-        eventBus.c(new OfferEvent(offer));
+        eventBus.post(new OfferEvent(offer));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -322,21 +322,21 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApiCallFailed(ErrorEvent event) {
         // Any failure ends its pending request, so swipe refresh is not blocked for good.
-        swipeRefreshHelper.removeRequest(event.requestId);
+        swipeRefreshHelper.removeRequest(event.getTimestamp());
 
         switch (event.message) {
             case "com.elvivik.socsav.removeOffer":
                 // Removing the entry means a repeated error for the same request is ignored.
-                final OfferSelection selection = pendingRemovals.remove(event.requestId);
+                final OfferSelection selection = pendingRemovals.remove(event.getTimestamp());
                 if (selection != null) {
                     // The offer is only put back if a list exists and is not empty; otherwise a
                     // later reload rebuilds it.
                     if (offers != null && !offers.isEmpty()) {
                         int position = selection.position;
-                        a_2.a(String.format(Locale.US, "MyList: putting back offer. offerPos %d", position));
+                        Analytics.log(String.format(Locale.US, "MyList: putting back offer. offerPos %d", position));
                         offers.add(position, selection.offer);
                         // The offer index is used here as the adapter position.
-                        adapter.d(position);
+                        adapter.notifyItemInserted(position);
                     }
 
                     // server errors are shown only once
@@ -344,14 +344,14 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
                         errorDisplayed = true;
                         showError();
                     } else {
-                        Snackbar.make(swipeRefreshLayout, R.string.offer_remove_failed, Snackbar.LENGTH_SHORT).a();
+                        Snackbar.make(swipeRefreshLayout, R.string.offer_remove_failed, Snackbar.LENGTH_SHORT).show();
                     }
                 }
                 break;
             // A failed offers load empties the list and shows the error state.
             case "com.elvivik.socsav.getMyOffers":
                 if (offers != null) {
-                    a_2.a("Clearing offers due to failed my offers");
+                    Analytics.log("Clearing offers due to failed my offers");
                     offers.clear();
                 }
                 adapter.setState(MyListState.ERROR);
@@ -378,7 +378,7 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
         swipeRefreshLayout.setRefreshing(false);
 
         MyOffersResult myOffersResult = model.getMyOffers();
-        a_2.a("My offers retrieved");
+        Analytics.log("My offers retrieved");
         if (myOffersResult != null) {
             offers = myOffersResult.offers;
             if (model.getUserMetaData() != null) {
@@ -412,7 +412,7 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
     private void loadOffers() {
         // Cached offers are used unless added offers have changed since they were loaded.
         if (model.hasMyOffers() && !offersCache.addedOffersChanged) {
-            a_2.a("Loading offers from memory");
+            Analytics.log("Loading offers from memory");
             final MyOffersResult offersResult = model.getMyOffers();
             offers = offersResult.offers;
             // Parsing assumes totalFilledSlots is a number and that user metadata is present

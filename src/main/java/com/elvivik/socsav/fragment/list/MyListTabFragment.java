@@ -47,11 +47,11 @@ public class MyListTabFragment extends BaseFragment implements TabLayout.OnTabSe
      */
     private static final String[] TAB_TAGS = {"list", "store"};
 
-    @BindView
+    @BindView(R.id.my_deals_tabs)
     TabLayout tabs;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @Inject
@@ -112,8 +112,8 @@ public class MyListTabFragment extends BaseFragment implements TabLayout.OnTabSe
             tabFragments[i] = null;
         }
 
-        tabs.addTab(tabs.newTab().a(R.layout.tab_text).b(R.string.my_deals_tab_list).setTag("list"));
-        tabs.addTab(tabs.newTab().a(R.layout.tab_text).b(R.string.my_deals_tab_store).setTag("store"));
+        tabs.addTab(tabs.newTab().setCustomView(R.layout.tab_text).setText(R.string.my_deals_tab_list).setTag("list"));
+        tabs.addTab(tabs.newTab().setCustomView(R.layout.tab_text).setText(R.string.my_deals_tab_store).setTag("store"));
         tabs.setOnTabSelectedListener(this);
 
         Bundle args = getArguments();
@@ -134,7 +134,7 @@ public class MyListTabFragment extends BaseFragment implements TabLayout.OnTabSe
         showTabFragment(fragment, tab);
         // Selecting the tab after the listener is set keeps the tab strip in step with the
         // fragment already shown.
-        tabs.getTabAt(selectedTab).c();
+        tabs.getTabAt(selectedTab).select();
     }
 
     @Override
@@ -142,22 +142,22 @@ public class MyListTabFragment extends BaseFragment implements TabLayout.OnTabSe
         super.onStart();
         // Registered only while started, so deep links and offer events are not handled while the
         // fragment is stopped.
-        eventBus.a(this);
+        eventBus.register(this);
     }
 
     @Override
     protected final void handleEvent(DeepLink event) {
         if (event instanceof MapDeepLink) {
-            tabs.getTabAt(1).c();
+            tabs.getTabAt(1).select();
         } else if (event instanceof BarcodeDeepLink) {
-            tabs.getTabAt(0).c();
+            tabs.getTabAt(0).select();
         }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        eventBus.b(this);
+        eventBus.unregister(this);
     }
 
     @Override
@@ -191,10 +191,10 @@ public class MyListTabFragment extends BaseFragment implements TabLayout.OnTabSe
      * so switching back reuses the same instance.
      */
     @Override
-    public final void a(TabLayout.Tab tab) {
-        String tag = (String) tab.a();
+    public final void onTabSelected(TabLayout.Tab tab) {
+        String tag = (String) tab.getTag();
         if (tag != null) {
-            selectedTab = tab.b();
+            selectedTab = tab.getPosition();
 
             Fragment fragment = tabFragments[selectedTab];
             if (fragment == null) {
@@ -236,8 +236,8 @@ public class MyListTabFragment extends BaseFragment implements TabLayout.OnTabSe
     private void showTabFragment(Fragment fragment, String tag) {
         FragmentManager fragmentManager = getChildFragmentManager();
         // Replaces whatever is in tab_content, so only one tab fragment is attached at a time.
-        fragmentManager.a().b(R.id.tab_content, fragment, tag).b();
-        fragmentManager.b(); // run the pending transaction right away
+        fragmentManager.beginTransaction().replace(R.id.tab_content, fragment, tag).commit();
+        fragmentManager.executePendingTransactions(); // run the pending transaction right away
     }
 
     /**
@@ -245,13 +245,17 @@ public class MyListTabFragment extends BaseFragment implements TabLayout.OnTabSe
      * returning to the tab restores it.
      */
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         FragmentManager fragmentManager = getChildFragmentManager();
-        Fragment fragment = fragmentManager.findFragmentByTag((String) tab.a());
+        Fragment fragment = fragmentManager.findFragmentByTag((String) tab.getTag());
         if (fragment != null) {
             Fragment.SavedState state = fragmentManager.saveFragmentInstanceState(fragment);
-            savedTabStates[tab.b()] = state;
+            savedTabStates[tab.getPosition()] = state;
         }
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -259,7 +263,7 @@ public class MyListTabFragment extends BaseFragment implements TabLayout.OnTabSe
         switch (item.getItemId()) {
             case R.id.action_scan:
                 analytics.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - scan product"));
-                eventBus.c(new BaseHolder());
+                eventBus.post(new BaseHolder());
                 break;
             case R.id.action_share:
                 analytics.trackEvent(new CustomTapEvent("mainMenuTaps", "main menu - share"));
@@ -278,10 +282,10 @@ public class MyListTabFragment extends BaseFragment implements TabLayout.OnTabSe
 
                     analytics.trackEvent(new CustomTapEvent("offerListTaps", "my offer list - share offer list"));
 
-                    shareHelper.share((android.support.v7.a.s) getActivity(), intent);
+                    shareHelper.share((android.support.v7.app.AppCompatActivity) getActivity(), intent);
                 } else {
                     Toast.makeText(getContext(), R.string.my_deals_share_failed, Toast.LENGTH_SHORT).show();
-                    i.a.a_2.c("Failed to share list, no offer meta data");
+                    timber.log.Timber.w("Failed to share list, no offer meta data");
                 }
                 break;
         }
@@ -294,6 +298,6 @@ public class MyListTabFragment extends BaseFragment implements TabLayout.OnTabSe
         // Replaces the cached map fragment with one focused on the offer; selecting tab 1 then
         // shows this instance instead of a fresh one.
         tabFragments[1] = InStoreMapFragment.newInstance(event.offer);
-        tabs.getTabAt(1).c();
+        tabs.getTabAt(1).select();
     }
 }

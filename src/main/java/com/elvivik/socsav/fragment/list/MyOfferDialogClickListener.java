@@ -30,6 +30,6 @@ final class MyOfferDialogClickListener implements DialogInterface.OnClickListene
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    fragment.handleOfferDialogClick(offer, offerId, list);
+    fragment.removeOfferFromList(offer, offerId, list);
   }
 }

@@ -22,13 +22,13 @@ final class OfferPositionsRunnable implements Runnable {
   @Override
   public final void run() {
     // Rebuild the offer id -> position map from the stored positions
-    synchronized (cache.positionsByOfferId) {
+    synchronized (cache.positionsById) {
       // Loading happens under the lock so readers never see the map cleared but not yet refilled;
       // duplicate offer ids keep the last position.
       List<OfferListPosition> positions = cache.store.loadPositions();
-      cache.positionsByOfferId.clear();
+      cache.positionsById.clear();
       for (OfferListPosition position : positions) {
-        cache.positionsByOfferId.put(position.getOfferId(), position.getPosition());
+        cache.positionsById.put(position.getOfferId(), position.getPosition());
       }
     }
   }

@@ -5,7 +5,7 @@ import com.elvivik.socsav.api.target.model.LocationsResult;
 import rx.functions.Func1;
 
 /**
- * Stateless function mapping a LocationsResult to the map fragment's extracted locations.
+ * Stateless function mapping a LocationsResult to an Observable of its locations.
  */
 final class OfferResponseFunc implements Func1 {
   private static final OfferResponseFunc INSTANCE = new OfferResponseFunc();
@@ -18,6 +18,6 @@ final class OfferResponseFunc implements Func1 {
 
   @Override
   public final Object call(Object value) {
-    return InStoreMapFragment.extractLocations((LocationsResult) value);
+    return rx.Observable.from(((LocationsResult) value).locations);
   }
 }

@@ -5,7 +5,7 @@ import com.elvivik.socsav.model.Offer;
 import rx.functions.Func1;
 
 /**
- * Stateless shared instance that maps an Offer through InStoreMapFragment.access$6500.
+ * Stateless shared instance that maps an Offer to its id as a string.
  */
 final class OfferToMarkerFunc implements Func1 {
   private static final OfferToMarkerFunc INSTANCE = new OfferToMarkerFunc();
@@ -19,6 +19,6 @@ final class OfferToMarkerFunc implements Func1 {
 
   @Override
   public Object call(Object offer) {
-    return InStoreMapFragment.access$6500((Offer) offer);
+    return String.valueOf(((Offer) offer).offerId);
   }
 }

@@ -5,7 +5,7 @@ import com.elvivik.socsav.model.Offer;
 import rx.functions.Func1;
 
 /**
- * Stateless shared instance that maps an Offer through InStoreMapFragment.access$6100.
+ * Stateless shared instance that maps an Offer to its id.
  */
 final class OfferToPinFunc implements Func1 {
   private static final OfferToPinFunc INSTANCE = new OfferToPinFunc();
@@ -19,6 +19,6 @@ final class OfferToPinFunc implements Func1 {
 
   @Override
   public Object call(Object offer) {
-    return InStoreMapFragment.access$6100((Offer) offer);
+    return ((Offer) offer).offerId;
   }
 }

@@ -39,7 +39,7 @@ final class PeekHintLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
                     touchHelper.applySwipe(holder);
 
                     // remember that the hint was shown so it only shows once
-                    fragment.preferences.sharedPreferences.edit().putBoolean("hasPeekedAtMyListActions", true).apply();
+                    fragment.preferences.preferences.edit().putBoolean("hasPeekedAtMyListActions", true).apply();
 
                     // Wait a moment and then swipe the item back to normal
                     holder.itemView.postDelayed(PeekHintRunnable.create(this), 750L);

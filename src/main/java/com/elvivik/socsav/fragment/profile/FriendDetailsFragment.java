@@ -242,7 +242,7 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
             // otherwise the adapter gets a copy.
             ArrayList<Offer> offers = details.offers == null ? new ArrayList<Offer>(0) : new ArrayList<>(details.offers);
             adapter.setOffers(offers);
-            adapter.friendDetails = details;
+            adapter.details = details;
             adapter.notifyDataSetChanged();
 
             showList();

@@ -257,7 +257,7 @@ public class FriendsFragment extends BaseFragment implements Toolbar.OnMenuItemC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMyProfileRetrieved(UserStatusUpdateEvent profileEvent) {
-        adapter.profile = model.getMyProfile();
+        adapter.userStatus = model.getMyProfile();
         adapter.notifyDataSetChanged();
         loadFriends(true);
     }

@@ -226,7 +226,7 @@ public class HistoryFragment
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onNewsItemsRetrieved(final NewsItemsEvent event) {
     // Cleared first so the spinner stops even if the model has no items.
-    swipeHelper.removeRequest(event.getRequestId());
+    swipeHelper.removeRequest(event.getTimestamp());
     if (model.getMyNewsItems() != null) {
       errorView.setVisibility(View.GONE);
       emptyView.setVisibility(View.GONE);
