@@ -320,7 +320,7 @@ final class OffersApi {
         for (State.Collection c : st.cat.collections) {
             if (!String.valueOf(c.id).equals(id)) continue;
             Map<String, Object> m = offerList(c);
-            m.putAll(obj("offers", offers(c.offers), "shareableCollection", c.shareable, "sponsoringBrand", c.brand == null ? null : brand(c.brand)));
+            m.putAll(obj("offers", offers(c.offers), "shareableCollection", c.shareable, "facebookInfo", c.shareable ? obj("facebookURL", "http://app.example/f/" + c.id) : null, "sponsoringBrand", c.brand == null ? null : brand(c.brand)));
             return arr(m);
         }
         throw err(404, "NA1002", "No collection " + id + ".");
@@ -544,13 +544,13 @@ final class OffersApi {
         return obj("type", "offer", "offerId", o.id, "uuid", "offer-" + o.id, "title", o.title, "subtitle", o.subtitle,
                 "legalCopy", "Limit one per guest. Valid through " + o.expires + ".", "privateOffer", me != null && me.privateOffers.contains(o.id),
                 "imageRequest", image("offer-" + o.id), "value", "Dollar".equals(o.type) ? money(o.value) : (int) o.value + "%",
-                "featured", o.featured, "added", added, "label", label(o), "offerDetailsRequest", get("offers/" + o.id),
+                "featured", o.featured, "added", added, "label", label(o), "offerDetailsRequest", web(get("offers/" + o.id), "/o/" + o.id),
                 "actions", State.expired(o) ? null : added ? obj("delete", request(url, "DELETE", null)) : obj("add", request(url, "POST", null)),
                 "totalRedemptions", st.redemptions(o), "discount", obj("value", o.value, "type", o.type, "channel", "CW"),
                 "details", obj("offerDescription", o.description, "exclusion", "Excludes clearance items.", "offerId", String.valueOf(o.id),
-                        "brands", obj("primary", brand(o.brand), "other", arr()), "featuredIn", featuredIn, "expiryDate", o.expiry,
+                        "brands", obj("primary", brand(o.brand), "other", java.util.Arrays.asList(brand(o.brand))), "featuredIn", featuredIn, "expiryDate", o.expiry,
                         "categories", cats),
-                "limitReached", me != null && me.redeemed.containsKey(o.id), "redeemOnline", o.redeemOnline, "hidden", false);
+                "facebookInfo", obj("facebookURL", "http://app.example/o/" + o.id), "limitReached", me != null && me.redeemed.containsKey(o.id), "redeemOnline", o.redeemOnline, "hidden", false);
     }
 
     private static String label(OfferData o) {
@@ -567,7 +567,7 @@ final class OffersApi {
 
     private Map<String, Object> offerList(State.Collection c) {
         return obj("offerListId", c.id, "analyticsId", c.id, "uuid", "list-" + c.id, "name", c.name,
-                "offerListRequest", get("lists/" + c.id), "imageRequest", image("list-" + c.id), "imageColumnSize", 2);
+                "offerListRequest", web(get("lists/" + c.id), "/f/" + c.id), "imageRequest", image("list-" + c.id), "imageColumnSize", 2);
     }
 
     private List<Object> categories(List<State.Cat> list) {
@@ -577,7 +577,7 @@ final class OffersApi {
     }
 
     private Map<String, Object> category(State.Cat c) {
-        return obj("categoryId", c.id, "name", c.name, "categoryRequest", get("categories/" + c.id + "/offers"),
+        return obj("categoryId", c.id, "name", c.name, "categoryRequest", web(get("categories/" + c.id + "/offers"), "/c/" + c.id),
                 "imageRequest", image("category-" + c.id), "children", c.children == null ? null : categories(c.children));
     }
 
@@ -612,8 +612,12 @@ final class OffersApi {
         return obj("url", url, "method", method, "parameters", params);
     }
 
+    private static Map<String, Object> web(Map<String, Object> r, String path) {
+        r.put("webUrl", "http://app.example" + path); r.put("appUrl", "http://app.example" + path); return r;
+    }
+
     private Map<String, Object> image(String name) {
-        return request(host + "/img/" + name + ".png", "GET", null);
+        return request(host + "/img/" + name + "${size}.png", "GET", null);
     }
 
     // ---- small helpers ----

@@ -2,9 +2,7 @@ package com.elvivik.socsav.api.target;
 
 import static org.junit.Assert.assertEquals;
 
-import com.elvivik.socsav.R;
-import com.elvivik.socsav.api.EmptyHolder;
-import com.elvivik.socsav.api.HttpClientProvider;
+import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.target.model.LatLng;
 import com.elvivik.socsav.api.target.model.Location;
 
@@ -14,11 +12,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-/** The store locator, built from the module's factories in the order the component chains them, against the stub server. */
+/** The store locator as the component hands it to the store search, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class TargetApiTest {
     private TargetApi api;
@@ -26,10 +23,7 @@ public class TargetApiTest {
     @Before
     public void setUp() {
         StubServer.start().reset();
-        TargetModule module = new TargetModule(RuntimeEnvironment.getApplication().getString(R.string.url_target));
-        api = TargetApiFactory.create(module, RetrofitFactory.create(module,
-                OkHttpClientFactory.create(module, HttpClientProvider.create(new EmptyHolder())),
-                GsonFactory.create(module))).get();
+        api = SocialSavingsApplication.getAppComponent().getTargetApi();
     }
 
     @Test
