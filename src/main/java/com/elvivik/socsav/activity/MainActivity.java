@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.analytics.AnalyticsService;
+import com.elvivik.socsav.api.cartwheel.AccomplishmentsTask;
 import com.elvivik.socsav.api.cartwheel.CartwheelRequests;
 import com.elvivik.socsav.api.cartwheel.SignoutCall;
 import com.elvivik.socsav.api.cartwheel.session.SessionLoadTask;
@@ -73,6 +74,7 @@ import com.elvivik.socsav.view.ActivityContentSetter;
 import dagger.Lazy;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.UUID;
 
 import org.greenrobot.eventbus.EventBus;
@@ -147,6 +149,10 @@ public class MainActivity extends AppCompatActivity implements TabNavigator {
     @Override protected void onStart() {
         super.onStart();
         eventBus.register(this);
+        if (AuthManager.hasStoredCredentials()) { // badges earned since the last poll
+            new SessionLoadTask(new AccomplishmentsTask(cartwheelApi, new Date(appDataStore.getLong(
+                    PreferenceHelper.accomplishmentsLastPollTimeKey, 0)), UUID.randomUUID().getLeastSignificantBits())).execute();
+        }
     }
 
     @Override protected void onResume() {

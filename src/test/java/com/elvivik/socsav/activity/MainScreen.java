@@ -35,6 +35,8 @@ public final class MainScreen {
 
     /** Nobody signed in on the device; the server as its catalogue starts. */
     public static void guest() {
+        // no Play services here: the Facebook SDK's ad-id bind fails as on a device without them
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         SERVER.reset();
         AuthManager.reset();
         Model.getInstance().clear();

@@ -33,7 +33,7 @@ public class PushNotificationTest {
     private static Bundle push(String key, String value) {
         Bundle data = new Bundle();
         data.putString("alert", "Half off coffee");
-        data.putString("url", "https://cartwheel.example/o/42");
+        data.putString("url", "https://app.example/o/42");
         data.putString(key, value);
         return data;
     }
@@ -50,7 +50,7 @@ public class PushNotificationTest {
         Notification notification = notifications.getAllNotifications().get(0);
         assertEquals("Half off coffee", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(LoginActivity.class.getName(), tap(notification).getComponent().getClassName());
-        assertEquals(Uri.parse("https://cartwheel.example/o/42"), tap(notification).getData());
+        assertEquals(Uri.parse("https://app.example/o/42"), tap(notification).getData());
         assertTrue(tap(notification).hasExtra("push"));
 
         app.getSharedPreferences("pushPrefs", Context.MODE_PRIVATE).edit().putBoolean("pushSetting", false).commit();
@@ -71,17 +71,18 @@ public class PushNotificationTest {
 
     private static Intent parsePush(String subType) {
         return new Intent("com.parse.push.intent.OPEN").putExtra("com.parse.Data",
-                "{\"alert\":\"Half off coffee\",\"url\":\"https://cartwheel.example/o/42\",\"messageSubType\":\"" + subType + "\"}");
+                "{\"alert\":\"Half off coffee\",\"url\":\"https://app.example/o/42\",\"messageSubType\":\"" + subType + "\"}");
     }
 
     @Test
     public void aParsePushOpensTheBrowserForWebAndLoginOtherwiseAndBadgesStayQuietInTheApp() {
         NotificationReceiver receiver = new NotificationReceiver();
+        SocialSavingsApplication.setForeground(false);
 
         receiver.onPushOpen(app, parsePush("web"));
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(Uri.parse("https://cartwheel.example/o/42"), opened.getData());
+        assertEquals(Uri.parse("https://app.example/o/42"), opened.getData());
 
         receiver.onPushOpen(app, parsePush("offer"));
         opened = shadowOf(app).getNextStartedActivity();

@@ -23,7 +23,7 @@ public class ShareTest {
     @Test
     public void aShareToTwitterIsInterceptedAndComposedByTheApp() throws Exception {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
-                .putExtra("cartwheelUrl", "https://cartwheel.example/o/42").putExtra("cartwheelMessage", "Half off coffee");
+                .putExtra("cartwheelUrl", "https://app.example/o/42").putExtra("cartwheelMessage", "Half off coffee");
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).get();
         ComponentName twitter = new ComponentName("com.twitter.android", "com.twitter.android.Composer");
         IntentFilter textShares = new IntentFilter(Intent.ACTION_SEND);
@@ -40,7 +40,7 @@ public class ShareTest {
         InterceptedShareActivity intercepting = Robolectric.buildActivity(InterceptedShareActivity.class, intercept).setup().get();
         Intent tweet = shadowOf(intercepting).getNextStartedActivity();
         assertEquals("com.twitter.android", tweet.getPackage());
-        assertEquals("Half off coffee https://cartwheel.example/o/42", tweet.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Half off coffee https://app.example/o/42", tweet.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(intercepting.isFinishing());
     }
 }
