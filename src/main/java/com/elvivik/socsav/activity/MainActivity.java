@@ -35,6 +35,7 @@ import com.elvivik.socsav.deeplink.DeepLink;
 import com.elvivik.socsav.deeplink.DeepLinkParser;
 import com.elvivik.socsav.dialog.BadgeEarnedDialogFragment;
 import com.elvivik.socsav.dialog.MergeSuggestionDialogFragment;
+import com.elvivik.socsav.dialog.RateAppDialogFragment;
 import com.elvivik.socsav.events.BooleanEvent;
 import com.elvivik.socsav.events.OfferStatusEvent;
 import com.elvivik.socsav.events.PlainEvent;
@@ -135,8 +136,23 @@ public class MainActivity extends AppCompatActivity implements TabNavigator {
             if (!UiUtils.isBlank(model.getMergeSuggestText())) {
                 MergeSuggestionDialogFragment.showIfNotShown(getSupportFragmentManager());
             }
+            showRateAppPrompt();
         } else {
             tabManager.selectTab(MainTab.valueOf(savedInstanceState.getString(STATE_CURRENT_TAB, MainTab.OFFERS.name())));
+        }
+    }
+
+    /** The rate prompt: not on the first start, then once. */
+    private void showRateAppPrompt() {
+        final SharedPreferences global = rateAppManager.dataCache.preferences;
+        if (global.getBoolean("hasShownRateAppDialog", false)) {
+            return;
+        }
+        if (global.getBoolean("isFirstRateAppAttempt", true)) {
+            rateAppManager.dataCache.setFirstRateAppAttempt(false);
+        } else {
+            rateAppManager.dataCache.setHasShownRateAppDialog(true);
+            new RateAppDialogFragment().show(getSupportFragmentManager(), "RateAppDialogFragment");
         }
     }
 

@@ -6,6 +6,7 @@ import static com.elvivik.socsav.activity.MainScreen.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,20 @@ public class MainActivityTest {
         assertFalse(main.findViewById(R.id.tab_perks).isShown());
         PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("rewardsEnrolled", true).commit();
         assertTrue(main.findViewById(R.id.tab_perks).isShown());
+    }
+
+    @Test
+    public void theRatePromptComesOnTheSecondStartOnceAndOpensTheStore() {
+        MainScreen.signedIn();
+        assertNull(open(null).getSupportFragmentManager().findFragmentByTag("RateAppDialogFragment"));
+        MainActivity second = open(null);
+        android.support.v4.app.DialogFragment prompt = (android.support.v4.app.DialogFragment)
+                second.getSupportFragmentManager().findFragmentByTag("RateAppDialogFragment");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.support.v7.app.AlertDialog) prompt.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Uri.parse("market://details?id=com.elvivik.socsav"), shadowOf(second).getNextStartedActivity().getData());
+        assertNull(open(null).getSupportFragmentManager().findFragmentByTag("RateAppDialogFragment"));
     }
 
     /** Link, the tab it selects, then the screen shown (the pager's page after a '#'), or the activity started. */

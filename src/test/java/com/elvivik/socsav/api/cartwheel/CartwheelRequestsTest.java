@@ -251,7 +251,7 @@ public class CartwheelRequestsTest {
         assertFalse(await(RecommendedOffersEvent.class, run(id -> new RecommendedOffersTask(requests, id))).response.offers.isEmpty());
         assertFalse(await(CategoryOffersEvent.class, run(id -> new AllOffersCall(requests, new HashMap<String, String>(), id))).offers.offers.isEmpty());
 
-        BarcodeSearchEvent scanned = await(BarcodeSearchEvent.class, run(id -> new BarcodeSearchTask(requests, "012345000017", id)));
+        BarcodeSearchEvent scanned = await(BarcodeSearchEvent.class, run(id -> new BarcodeSearchTask(requests, "012345000010", id)));
         assertTrue(scanned.response.offerExists);
         assertEquals(1001, scanned.response.itemDetails.offerId);
 
