@@ -129,8 +129,8 @@ public class ProfileTest {
         }
         main.selectTab(MainTab.PROFILE);
         await(() -> findText(shown(main).getView(), "Test Shopper") != null);
-        assertNotNull(findText(shown(main).getView(), "$12.50"));
-        assertNotNull(findText(shown(main).getView(), "7"));
+        await(() -> findText(shown(main).getView(), "$12.50") != null);
+        await(() -> findText(shown(main).getView(), "7") != null);
 
         HistoryFragment history = (HistoryFragment) openFromProfile(main, 0);
         RecyclerView items = (RecyclerView) history.getView().findViewById(R.id.history_list);
