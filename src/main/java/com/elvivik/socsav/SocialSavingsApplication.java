@@ -20,11 +20,13 @@ import com.elvivik.socsav.fragment.profile.HistoryFragment;
 import com.elvivik.socsav.fragment.profile.ProfileTabFragment;
 import com.elvivik.socsav.fragment.profile.badges.BadgeDetailFragment;
 import com.elvivik.socsav.fragment.profile.badges.BadgesFragment;
+import com.elvivik.socsav.notifications.GcmTokenRegistrationTask;
 import com.elvivik.socsav.ui.common.ServerEnvironment;
 import com.facebook.FacebookSdk;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.parse.Parse;
+import com.welvara.client.TrackingClient;
 
 import java.util.Collections;
 
@@ -60,6 +62,8 @@ public class SocialSavingsApplication extends Application {
             FacebookSdk.setApplicationId(getString(ServerEnvironment.PROD.getFbAppIdResId()));
             FacebookSdk.sdkInitialize(this);
             Parse.initialize(this, getString(R.string.parse_application_id), getString(R.string.parse_client_key));
+            TrackingClient.setEndpointUrl(getString(R.string.welvara_endpoint));
+            TrackingClient.initialize(getString(R.string.welvara_site_id), this);
         }
         CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()
                 .setDefaultFontPath(getString(R.string.font_book)).setFontAttrId(R.attr.fontPath).build());
@@ -67,6 +71,7 @@ public class SocialSavingsApplication extends Application {
         registerActivityLifecycleCallbacks(new AppLifecycleCallbacks(component.analyticsService()));
 
         new AppInitTask(this, (byte) 0).execute();
+        new GcmTokenRegistrationTask(this).execute();
     }
 
     public static AppComponent getComponent() {

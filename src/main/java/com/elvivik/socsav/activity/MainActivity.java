@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.analytics.AnalyticsService;
+import com.elvivik.socsav.analytics.TrackingRequest;
 import com.elvivik.socsav.api.cartwheel.AccomplishmentsTask;
 import com.elvivik.socsav.api.cartwheel.CartwheelRequests;
 import com.elvivik.socsav.api.cartwheel.SignoutCall;
@@ -225,6 +226,10 @@ public class MainActivity extends AppCompatActivity implements TabNavigator {
         } else {
             final DeepLink link = DeepLinkParser.parse(intent);
             if (link != null) {
+                // the link's channel, and the push message it came with, go with the next events
+                final Bundle push = intent.getBundleExtra("push");
+                deepLinkEventBus.trackRequest(new TrackingRequest(link, false, push != null ? push.getString("alert")
+                        : IntentUtils.safeGetStringExtra(intent, "com.elvivik.socsav.EXTRA_PUSH_MESSAGE")));
                 selectTab(link.getDestination());
                 ((BaseFragment) tabManager.getFragment(link.getDestination())).postEvent(link);
             }

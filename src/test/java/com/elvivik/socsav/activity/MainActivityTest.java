@@ -60,6 +60,17 @@ public class MainActivityTest {
         assertNull(open(null).getSupportFragmentManager().findFragmentByTag("RateAppDialogFragment"));
     }
 
+    @Test
+    public void aPushMessagesLinkIsTrackedWithTheMessage() {
+        MainScreen.signedIn();
+        // the device's sticky battery broadcast, which the event publisher reads before it sends
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_CHARGING));
+        MainScreen.openWith(new Intent(Intent.ACTION_VIEW, Uri.parse("http://app.example/o/1001"))
+                .putExtra("com.elvivik.socsav.EXTRA_PUSH_MESSAGE", "Half off chips"));
+        MainScreen.await(() -> SERVER.collected().stream().anyMatch(hit -> "Half off chips".equals(hit.form.get("channel.pushMessage"))));
+    }
+
     /** Link, the tab it selects, then the screen shown (the pager's page after a '#'), or the activity started. */
     private static final String[][] LINKS = {
             {"/", "tab_offers", "OffersTabFragment#0"},

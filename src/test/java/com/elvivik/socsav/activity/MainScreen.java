@@ -54,7 +54,11 @@ public final class MainScreen {
 
     /** LoginActivity started with this link (or none) hands on to MainActivity, which is shown. */
     public static MainActivity open(String link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, link == null ? null : Uri.parse("http://app.example" + link));
+        return openWith(new Intent(Intent.ACTION_VIEW, link == null ? null : Uri.parse("http://app.example" + link)));
+    }
+
+    /** LoginActivity started with this intent hands on to MainActivity, which is shown. */
+    public static MainActivity openWith(Intent intent) {
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         Intent main = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         login.pause().stop().destroy();

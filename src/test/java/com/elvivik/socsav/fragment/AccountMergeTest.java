@@ -15,6 +15,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.content.DialogInterface;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -48,7 +49,10 @@ public class AccountMergeTest {
         // this device's Google account, a new one for each test
         shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("g." + user.email, "com.google"));
         main = mainScreen();
-        openFromProfile(main, 3).getView().findViewById(R.id.settings_merge_accounts).performClick();
+        Fragment settings = openFromProfile(main, 3);
+        // the accounts screen lists the profile that the profile tab has loaded
+        await(() -> com.elvivik.socsav.model.Model.getInstance().getMyProfile() != null);
+        settings.getView().findViewById(R.id.settings_merge_accounts).performClick();
         accounts = (AccountMergeFragment) shown(main);
         await(() -> accounts.activeAccountsLayout.getChildCount() == 1);
     }

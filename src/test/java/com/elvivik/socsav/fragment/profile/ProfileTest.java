@@ -127,6 +127,7 @@ public class ProfileTest {
         for (int i = 0; i < 10; i++) {
             addAndRemove(server, user, token, 1001 + i);
         }
+        main = mainScreen(); // a fresh start that loads the profile as it stands now
         main.selectTab(MainTab.PROFILE);
         await(() -> findText(shown(main).getView(), "Test Shopper") != null);
         await(() -> findText(shown(main).getView(), "$12.50") != null);
