@@ -61,8 +61,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aPushMessagesLinkIsTrackedWithTheMessage() {
+    public void aPushMessagesLinkIsTrackedWithTheMessage() throws Exception {
         MainScreen.signedIn();
+        // the tracking SDK is a process singleton that earlier tests' apps have paused: start it
+        // afresh with this test's app, as a new process would
+        for (Class<?> singleton : new Class<?>[] {app.signal.sdk.Signal.class, app.signal.util.UserIdentity.class}) {
+            java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        RuntimeEnvironment.getApplication().onCreate();
         // the device's sticky battery broadcast, which the event publisher reads before it sends
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(android.os.BatteryManager.EXTRA_STATUS, android.os.BatteryManager.BATTERY_STATUS_CHARGING));

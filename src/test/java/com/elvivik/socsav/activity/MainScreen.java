@@ -35,6 +35,7 @@ public final class MainScreen {
 
     /** Nobody signed in on the device; the server as its catalogue starts. */
     public static void guest() {
+        settle(); // what earlier tests left in flight lands before the device is cleared
         // no Play services here: the Facebook SDK's ad-id bind fails as on a device without them
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         SERVER.reset();

@@ -39,6 +39,7 @@ final class Screens {
      */
     static StubServer server() {
         StubServer server = StubServer.start();
+        MainScreen.settle(); // what earlier tests left in flight lands before the device is cleared
         server.reset();
         AuthManager.reset();
         AccessToken.setCurrentAccessToken(null);

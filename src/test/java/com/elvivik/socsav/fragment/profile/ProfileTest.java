@@ -90,6 +90,7 @@ public class ProfileTest {
      * the Facebook SDK's ad-id lookup, to which Robolectric would bind a null service, is refused.
      */
     public static MainActivity mainScreen() {
+        com.elvivik.socsav.activity.MainScreen.settle(); // what is in flight lands before the model is cleared
         Model.getInstance().clear();
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         return Robolectric.buildActivity(MainActivity.class).setup().get();
