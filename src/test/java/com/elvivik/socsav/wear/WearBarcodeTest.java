@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 
 import com.elvivik.socsav.barcode.BarcodeRepositoryTest;
+import com.elvivik.socsav.data.PreferenceHelper;
 import com.google.android.gms.wearable.DataMap;
 import com.google.android.gms.wearable.MessageEvent;
 import com.google.android.gms.wearable.Wearable;
@@ -24,9 +25,14 @@ import org.robolectric.annotation.GraphicsMode;
 public class WearBarcodeTest {
 
     @Test
-    public void theBarcodeSentToTheWatchCarriesTheNumberAndItsPdf417Image() throws Exception {
-        new SendBarcodeTask(new WearApiConnection(RuntimeEnvironment.getApplication()), "62001234567890123").execute().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void aWatchAskingForTheBarcodeGetsTheNumberAndItsPdf417Image() throws Exception {
+        new PreferenceHelper(RuntimeEnvironment.getApplication()).setString(PreferenceHelper.barcodeNumberKey, "62001234567890123");
+        Robolectric.buildService(WearDataListenerService.class).create().get()
+                .onMessageReceived(new MessageEvent("/requestBarcode", null, "watch"));
+        for (int i = 0; i < 250 && Wearable.DataApi.getDataMap("/barcode") == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         DataMap item = Wearable.DataApi.getDataMap("/barcode");
         assertEquals("62001234567890123", item.getString("barcodeNumber"));
