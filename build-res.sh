@@ -10,7 +10,7 @@ t=$(cd "$t" && pwd)
 res=(-S src/main/res); pkgs=()
 for a in "$t"/aar/*.aar; do n=$t/aar/$(basename "$a" .aar); [ -d "$n" ] || { mkdir -p "$n" && unzip -q -o "$a" -d "$n"; }; done
 for d in "$t"/aar/*/; do
-  [ -f "$d/classes.jar" ] && (cd "$t/classes" && unzip -q -o "$d/classes.jar" -x 'META-INF/*' > /dev/null)
+  [ -f "$d/classes.jar" ] && (cd "$t/classes" && unzip -q -o "$d/classes.jar" -x 'META-INF/*' > /dev/null 2>&1)
   if [ -d "$d/res" ]; then res+=(-S "$d/res"); p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); pkgs+=("$p"); fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * The store locator's client: the shared base client, without the Cartwheel auth header.
+ * The store locator's client: the shared base client, without the offers API's auth header.
  */
 public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final TargetModule module;
