@@ -320,19 +320,22 @@ final class OffersApi {
         for (State.Collection c : st.cat.collections) {
             if (!String.valueOf(c.id).equals(id)) continue;
             Map<String, Object> m = offerList(c);
-            m.putAll(obj("offers", offers(c.offers), "shareableCollection", c.shareable, "facebookInfo", c.shareable ? obj("facebookURL", "http://app.example/f/" + c.id) : null, "sponsoringBrand", c.brand == null ? null : brand(c.brand)));
+            m.putAll(obj("offers", offers(c.offers), "shareableCollection", c.shareable, "facebookInfo", c.shareable ? obj("facebookURL", "http://app.example/f/" + c.id) : null, "sponsoringBrand", brand(c.brand)));
             return arr(m);
         }
         throw err(404, "NA1002", "No collection " + id + ".");
     }
 
     // ---- the user's list ----
-    /** The list, then one "offerSlot" per free spot. */
+    /** The list's live offers (expired ones are reported by removeExpired), then one "offerSlot" per free spot. */
     private Object myOffers() {
-        List<Object> out = offers(me.list);
-        for (int i = me.list.size(); i < st.earnedSlots(me); i++) out.add(obj("type", "offerSlot"));
+        List<Integer> usable = new ArrayList<>(me.list);
+        usable.removeIf(id -> State.expired(st.offers.get(id)));
+        List<Object> out = offers(usable);
+        for (int i = usable.size(); i < st.earnedSlots(me); i++) out.add(obj("type", "offerSlot"));
         out = out.subList(0, Math.min(out.size(), intParam("limit", out.size())));
-        return arr(obj("offers", out, "userMetaData", metaData(), "meta", obj("legalCopy", "Each offer can be used once.")));
+        return arr(obj("offers", out, "userMetaData", metaData(), "meta", obj("legalCopy", "Each offer can be used once.",
+                "facebookInfo", obj("facebookURL", "http://app.example/friend/" + me.id))));
     }
 
     private Object addOffer(OfferData o) {
@@ -548,7 +551,7 @@ final class OffersApi {
                 "actions", State.expired(o) ? null : added ? obj("delete", request(url, "DELETE", null)) : obj("add", request(url, "POST", null)),
                 "totalRedemptions", st.redemptions(o), "discount", obj("value", o.value, "type", o.type, "channel", "CW"),
                 "details", obj("offerDescription", o.description, "exclusion", "Excludes clearance items.", "offerId", String.valueOf(o.id),
-                        "brands", obj("primary", brand(o.brand), "other", java.util.Arrays.asList(brand(o.brand))), "featuredIn", featuredIn, "expiryDate", o.expiry,
+                        "brands", obj("primary", brand(o.brand), "other", java.util.Arrays.asList(brand(o.brand))), "featuredIn", featuredIn.isEmpty() ? null : featuredIn, "expiryDate", o.expiry,
                         "categories", cats),
                 "facebookInfo", obj("facebookURL", "http://app.example/o/" + o.id), "limitReached", me != null && me.redeemed.containsKey(o.id), "redeemOnline", o.redeemOnline, "hidden", false);
     }
@@ -558,11 +561,12 @@ final class OffersApi {
         return State.expired(o) ? "Expired" : days == 0 ? "Expires today!" : days == 1 ? "1 day left" : days < 10 ? days + " days left" : "";
     }
 
+    /** A brand's name, marketing text and icon; a collection without a brand gets a blank one. */
     private Map<String, Object> brand(String name) {
         for (State.Brand b : st.cat.brands) {
             if (b.name.equals(name)) return obj("name", name, "marketingText", b.marketingText, "icon", image("brand-" + name.toLowerCase().replace(' ', '-')));
         }
-        return obj("name", name);
+        return obj("name", name, "marketingText", "");
     }
 
     private Map<String, Object> offerList(State.Collection c) {
@@ -605,7 +609,7 @@ final class OffersApi {
     }
 
     private Map<String, Object> get(String path) {
-        return request(base + path, "GET", null);
+        return request(base + path, "GET", obj());
     }
 
     private static Map<String, Object> request(String url, String method, Map<String, Object> params) {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CollectionTest {
 
     @Test
-    public void aFeaturedCollectionOpensWithItsOffers() {
+    public void featuredCollectionsOpenWithTheirOffersWithOrWithoutASponsoringBrand() {
         MainScreen.signedIn();
         MainActivity main = MainScreen.open(null);
         tap(main, "Featured");
@@ -36,5 +36,17 @@ public class CollectionTest {
         assertNotNull(text(collection.getView(), "Crunchwell Tortilla Chips"));
         RecyclerView offers = (RecyclerView) collection.getView().findViewById(R.id.collection_offer_list);
         assertEquals(5, offers.getAdapter().getItemCount());
+
+        // a collection that no brand sponsors shows no marketing text
+        main.onBackPressed();
+        settle();
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.collection_grid);
+        grid.scrollToPosition(2);
+        settle();
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        settle();
+        CollectionDetailFragment brandless = (CollectionDetailFragment) top(main);
+        assertNotNull(text(brandless.getView(), "Spring Cleaning"));
+        assertNotNull(text(brandless.getView(), "Sparkhaus Laundry Detergent"));
     }
 }

@@ -105,6 +105,8 @@ public class MyListFragmentTest {
         await(() -> list.findViewById(R.id.expired_text) != null);
         assertEquals(Arrays.asList(1001), user.list);
         assertEquals("1 offer in your list has expired.", ((TextView) list.findViewById(R.id.expired_text)).getText().toString());
+        assertEquals(Arrays.asList(CHIPS), titles(list));
+        await(() -> storedOrder().equals(Arrays.asList(1001)));
     }
 
     @Test

@@ -69,6 +69,10 @@ public class OfferDetailTest {
         tap(main, "REMOVE");
         assertTrue(user.list.isEmpty());
         assertNotNull(text(top(main).getView(), "ADD"));
+
+        // an offer featured in no collection is added the same way
+        tap(MainScreen.open("/o/1019"), "ADD");
+        assertEquals(Collections.singletonList(1019), user.list);
     }
 
     @Test

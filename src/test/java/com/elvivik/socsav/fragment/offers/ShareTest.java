@@ -2,6 +2,7 @@ package com.elvivik.socsav.fragment.offers;
 
 import static com.elvivik.socsav.activity.MainScreen.settle;
 import static com.elvivik.socsav.activity.MainScreen.tap;
+import static com.elvivik.socsav.activity.MainScreen.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.State;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
@@ -28,8 +31,8 @@ public class ShareTest {
     }
 
     @Test
-    public void anOfferAndACollectionAreSharedWithTheirLinks() {
-        MainScreen.signedIn();
+    public void anOfferACollectionAndMyListAreSharedWithTheirLinks() {
+        State.User user = MainScreen.signedIn();
         MainActivity main = MainScreen.open(null);
         tap(main, "Crunchwell Tortilla Chips");
         main.findViewById(R.id.action_share).performClick();
@@ -42,5 +45,9 @@ public class ShareTest {
         settle();
         main.findViewById(R.id.action_share).performClick();
         assertTrue(sharedText().endsWith("http://app.example/f/501"));
+
+        tap(main, "My list");
+        top(main).getView().findViewById(R.id.action_share).performClick();
+        assertTrue(sharedText().endsWith("http://app.example/friend/" + user.id));
     }
 }

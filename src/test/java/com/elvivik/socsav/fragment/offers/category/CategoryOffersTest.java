@@ -62,4 +62,23 @@ public class CategoryOffersTest {
         assertTrue(sorted, sorted.contains("offset=0") && sorted.contains("sort=percent_off_desc"));
         assertEquals(20, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aCategoryShowsItsOwnOffersNewestFirstAndEachChildTabItsOwn() {
+        MainScreen.signedIn();
+        MainActivity main = MainScreen.open(null);
+        tap(main, "Categories");
+        tap(main, "grocery");
+
+        CategoryFragment category = (CategoryFragment) top(main);
+        String grocery = last("GET /api/v6/categories/grocery/offers?");
+        assertTrue(grocery, grocery.contains("offset=0") && grocery.contains("sort=newest_asc"));
+        assertNotNull(text(category.getView(), "9 offers"));
+        RecyclerView list = (RecyclerView) category.getView().findViewById(R.id.offer_list);
+        assertNotNull(text(list.getChildAt(0), "Sunrise Mills Granola Bars"));
+
+        tap(main, "Snacks");
+        assertNotNull(last("GET /api/v6/categories/snacks/offers?"));
+        assertNotNull(text(category.getView(), "4 offers"));
+    }
 }
