@@ -147,7 +147,8 @@ final class OffersApi {
     private Object initEvents() {
         boolean suggest = me != null && me.accounts.size() == 1 && !"TGT".equals(me.accounts.get(0)[0]);
         return obj("isTokenUpdated", false, "mergeSuggestAlertTitle", suggest ? "Keep one list" : null,
-                "mergeSuggestAlertCopy", suggest ? "Link your email account in Settings to keep a single list." : null);
+                "mergeSuggestAlertCopy", suggest ? "Link your email account in Settings to keep a single list." : null,
+                "appConfiguration", obj("latestVersionCode", st.cat.latestVersionCode));
     }
 
     private Object updateProfile() {

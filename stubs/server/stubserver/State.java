@@ -26,7 +26,7 @@ public final class State {
 
     // ---- the catalogue, as read from catalog.json ----
     static final class Catalog {
-        int slots, pointsGoal;
+        int slots, pointsGoal, latestVersionCode;
         List<Cat> categories;
         List<Brand> brands;
         List<OfferData> offers;

@@ -185,6 +185,11 @@ public final class StubServer {
         return new ArrayList<>(requests);
     }
 
+    /** The newest version code of the app that initEvents announces (the catalogue's, until reset). */
+    public synchronized void announceVersion(int versionCode) {
+        state.cat.latestVersionCode = versionCode;
+    }
+
     /** The collector answers its next requests with these statuses, one each, then as usual. */
     public synchronized void answerCollectorWith(int... statuses) {
         for (int s : statuses) collectorAnswers.add(s);

@@ -175,6 +175,14 @@ public class SocialSavingsApplication extends Application {
         }
     }
 
+    public static int getVersionCode() {
+        try {
+            return getAppContext().getPackageManager().getPackageInfo(getAppContext().getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
     /** SmartLock needs Play services. */
     public static boolean isCredentialsApiEnabled() {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getAppContext()) == ConnectionResult.SUCCESS;

@@ -37,6 +37,7 @@ import com.elvivik.socsav.deeplink.DeepLinkParser;
 import com.elvivik.socsav.dialog.BadgeEarnedDialogFragment;
 import com.elvivik.socsav.dialog.MergeSuggestionDialogFragment;
 import com.elvivik.socsav.dialog.RateAppDialogFragment;
+import com.elvivik.socsav.dialog.UpdateAvailableDialogFragment;
 import com.elvivik.socsav.events.BooleanEvent;
 import com.elvivik.socsav.events.OfferStatusEvent;
 import com.elvivik.socsav.events.PlainEvent;
@@ -60,6 +61,7 @@ import com.elvivik.socsav.holder.HttpRequestHolder;
 import com.elvivik.socsav.holder.PlaceholderHolder;
 import com.elvivik.socsav.holder.StringHolder;
 import com.elvivik.socsav.model.AccomplishmentsResult;
+import com.elvivik.socsav.model.AppConfiguration;
 import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.model.SortOption;
 import com.elvivik.socsav.navigation.MainTab;
@@ -164,8 +166,8 @@ public class MainActivity extends AppCompatActivity implements TabNavigator {
     }
 
     @Override protected void onStart() {
+        eventBus.register(this); // before the fragments start: a /scan link's tab posts while starting
         super.onStart();
-        eventBus.register(this);
         if (AuthManager.hasStoredCredentials()) { // badges earned since the last poll
             new SessionLoadTask(new AccomplishmentsTask(cartwheelApi, new Date(appDataStore.getLong(
                     PreferenceHelper.accomplishmentsLastPollTimeKey, 0)), UUID.randomUUID().getLeastSignificantBits())).execute();
@@ -369,9 +371,21 @@ public class MainActivity extends AppCompatActivity implements TabNavigator {
         ProgressDialogUtils.dismiss();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onInitEventsComplete(final InitEventsEvent event) {
+        eventBus.removeStickyEvent(event);
         cartwheelApi.fetchCheckoutProfile();
+        showUpdatePrompt(event.response.appConfiguration);
+    }
+
+    /** The update prompt: once for each version newer than this one that the server names. */
+    private void showUpdatePrompt(final AppConfiguration configuration) {
+        final AppSettings settings = versionPreferences.data;
+        final int latest = configuration == null ? 0 : configuration.latestVersionCode;
+        if (latest > Math.max(SocialSavingsApplication.getVersionCode(), settings.getLastUpdatePromptVersion())) {
+            settings.setLastUpdatePromptVersion(latest);
+            new UpdateAvailableDialogFragment().show(getSupportFragmentManager(), "UpdateAvailableDialogFragment");
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -34,6 +34,13 @@ public final class AppSettings {
     }
 
     /**
+     * The version code of the last version of the app update prompt that was displayed, 0 before any.
+     */
+    public final int getLastUpdatePromptVersion() {
+        return preferences.getInt("lastUpdatePromptVersion", 0);
+    }
+
+    /**
      * Set flag for if the rate the app dialog has been shown.
      * @param value - If the dialog has been shown.
      */

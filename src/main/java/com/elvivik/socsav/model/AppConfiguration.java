@@ -4,9 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * The app configuration that initEvents returns; no reader uses its contents yet.
+ * The app configuration that initEvents returns: the newest version of the app.
  */
 public class AppConfiguration implements Parcelable {
+
+    /** The version code of the newest version of the app. */
+    public int latestVersionCode;
 
     public AppConfiguration() {}
 
@@ -17,12 +20,15 @@ public class AppConfiguration implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(latestVersionCode);
     }
 
     public static final Parcelable.Creator<AppConfiguration> CREATOR = new Parcelable.Creator<AppConfiguration>() {
         @Override
         public AppConfiguration createFromParcel(Parcel source) {
-            return new AppConfiguration();
+            AppConfiguration configuration = new AppConfiguration();
+            configuration.latestVersionCode = source.readInt();
+            return configuration;
         }
 
         @Override

@@ -61,6 +61,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aNewerVersionThatTheServerAnnouncesIsPromptedOnceAndUpdateOpensTheStore() {
+        MainScreen.signedIn();
+        assertNull(open(null).getSupportFragmentManager().findFragmentByTag("UpdateAvailableDialogFragment"));
+        SERVER.announceVersion(233);
+        MainActivity main = open(null);
+        android.support.v4.app.DialogFragment prompt = (android.support.v4.app.DialogFragment)
+                main.getSupportFragmentManager().findFragmentByTag("UpdateAvailableDialogFragment");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((android.support.v7.app.AlertDialog) prompt.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Uri.parse("market://details?id=com.elvivik.socsav"), shadowOf(main).getNextStartedActivity().getData());
+        assertNull(open(null).getSupportFragmentManager().findFragmentByTag("UpdateAvailableDialogFragment"));
+    }
+
+    @Test
     public void aPushMessagesLinkIsTrackedWithTheMessage() throws Exception {
         MainScreen.signedIn();
         // the tracking SDK is a process singleton that earlier tests' apps have paused: start it
@@ -92,7 +107,6 @@ public class MainActivityTest {
             {"/browse", "tab_offers", "CategoryFragment"},
             {"/collections", "tab_offers", "OffersTabFragment#2"},
             {"/recommended", "tab_offers", "OffersTabFragment#0"},
-            {"/scan", "tab_offers", "ScanActivity"},
             {"/map", "tab_deals", "MyListTabFragment"},
             {"/barcode", "tab_deals", "MyListTabFragment"},
             {"/checkout", "tab_checkout", "CheckoutTabFragment"},
@@ -109,7 +123,8 @@ public class MainActivityTest {
     @Test
     public void theOfferActionAndEachLinkOpenTheirTabAndScreen() {
         MainScreen.signedIn();
-        open(null).finish();
+        open("/scan"); // through the sign-in screen, on a fresh main screen
+        assertEquals(ScanActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         Intent details = new Intent(MainActivity.ACTION_VIEW_OFFER_DETAILS).putExtra("offerId", 1001)
                 .putExtra("offerFindingMethod", "scan - suggested offer");
         ActivityController<MainActivity> fromScan = Robolectric.buildActivity(MainActivity.class, details).setup();

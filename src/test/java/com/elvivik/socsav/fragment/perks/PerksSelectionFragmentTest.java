@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.activity.MainActivity;
 import com.elvivik.socsav.activity.MainScreen;
+import com.elvivik.socsav.model.Model;
 import com.elvivik.socsav.navigation.MainTab;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ public class PerksSelectionFragmentTest {
         MainActivity main = MainScreen.open(null);
         main.selectTab(MainTab.PERKS);
         await(() -> MainScreen.top(main) instanceof PerksCelebrationFragment);
+        await(() -> Model.getInstance().getRewardsCatalog()); // the selection screen lists the catalogue it finds loaded
         MainScreen.tap(main, "Choose your perk");
         await(() -> MainScreen.text(main.getWindow().getDecorView(), "$5 off your trip"));
         MainScreen.tap(main, "Select");

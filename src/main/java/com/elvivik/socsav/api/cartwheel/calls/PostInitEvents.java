@@ -46,7 +46,8 @@ public final class PostInitEvents extends CartwheelCallback {
             authManager.loginType = "TGT";
             new PreferenceHelper(this.context).setString(PreferenceHelper.tgtAuthTokenKey, iEventsResponse.refreshedToken);
         }
-        postEvent(new InitEventsEvent(this.requestId, response.code(), iEventsResponse));
+        // sticky: the main screen, which opens after the sign-in screen asked, still receives it
+        this.eventBus.postSticky(new InitEventsEvent(this.requestId, response.code(), iEventsResponse));
     }
 
     @Override
