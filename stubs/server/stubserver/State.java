@@ -1,4 +1,4 @@
-// Stands in for the app's HTTP servers: the catalogue, and the accounts, lists, points and history they keep.
+// Stands in for the app's HTTP servers and Facebook's Graph API: the catalogue, and the accounts, lists, points, history and Facebook tokens they keep.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -95,6 +95,8 @@ public final class State {
     final Map<String, User> identities = new HashMap<>();
     final Map<String, User> sessions = new HashMap<>();
     final Map<String, User> mergeTokens = new HashMap<>();
+    /** Facebook access tokens issued on this machine → the Facebook user id each belongs to. */
+    final Map<String, String> facebookTokens = new HashMap<>();
     final Set<String> receipts = new HashSet<>();
     private int nextId = 1;
 

@@ -1,4 +1,4 @@
-// Stands in for the app's HTTP servers: one small server on this machine, computed from its own state.
+// Stands in for the app's HTTP servers and Facebook's Graph API: one small server on this machine, computed from its own state.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
@@ -25,12 +26,14 @@ import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.Executors;
 
 /**
- * Serves the offers API under /api/v6/ ({@link OffersApi}), and the store locator, the event
- * collectors and the indoor-maps look-up ({@link SideServices}). Started once per JVM by
- * {@link #start()} (port 8089, or the system property stub.port), or by {@link #main}.
+ * Serves the offers API under /api/v6/ ({@link OffersApi}), the store locator, the event
+ * collectors and the indoor-maps look-up ({@link SideServices}), and Facebook's Graph API under
+ * /graph ({@link FacebookGraph}). Started once per JVM by {@link #start()} (port 8089, or the system
+ * property stub.port), or by {@link #main}; it also routes the JVM's Graph requests to itself.
  */
 public final class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -116,6 +119,7 @@ public final class StubServer {
             int port = Integer.getInteger("stub.port", 8089);
             try {
                 instance = new StubServer(port, dataFile());
+                URL.setURLStreamHandlerFactory(new FacebookGraph.Route(instance.baseUrl()));
             } catch (Exception e) {
                 throw new IllegalStateException("stub server could not start on port " + port + ": " + e, e);
             }
@@ -170,6 +174,13 @@ public final class StubServer {
         return state.newSession(u);
     }
 
+    /** An access token for this Facebook user, as Facebook's login screen issues it; Graph's /me answers the user's id for it. */
+    public synchronized String facebookToken(String facebookUserId) {
+        String token = "EAA" + UUID.randomUUID().toString().replace("-", "");
+        state.facebookTokens.put(token, facebookUserId);
+        return token;
+    }
+
     /** What the event collector received, oldest first. */
     public synchronized List<Hit> collected() {
         return new ArrayList<>(collected);
@@ -206,7 +217,8 @@ public final class StubServer {
                         body = new OffersApi(state, r).handle();
                         status = 200;
                     } else {
-                        Object[] res = new SideServices(this, r).handle(extra);
+                        Object[] res = r.path.startsWith(FacebookGraph.PATH + "/") ? FacebookGraph.answer(state, r)
+                                : new SideServices(this, r).handle(extra);
                         status = (Integer) res[0];
                         body = res[1];
                     }

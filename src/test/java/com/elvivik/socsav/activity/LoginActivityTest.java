@@ -5,6 +5,7 @@ import static com.elvivik.socsav.activity.Screens.launch;
 import static com.elvivik.socsav.activity.Screens.launcherIntent;
 import static com.elvivik.socsav.activity.Screens.nextStarted;
 import static com.elvivik.socsav.activity.Screens.signInChoices;
+import static com.elvivik.socsav.activity.Screens.signedOut;
 import static com.elvivik.socsav.activity.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -18,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -30,7 +32,6 @@ import com.elvivik.socsav.data.PreferenceHelper;
 import com.elvivik.socsav.dialog.UnauthenticatedDialogFragment;
 import com.elvivik.socsav.events.StringEvent;
 import com.facebook.AccessToken;
-import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.credentials.Credential;
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -38,7 +39,6 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import stubserver.StubServer;
 
@@ -128,23 +130,38 @@ public class LoginActivityTest {
 
     @Test
     public void facebookSignInSendsTheFacebookIdAndTokenAndOpensTheMainScreen() {
+        String first = signInWithFacebook("1000042");
+        assertEquals("FB", new PreferenceHelper(app).getString(PreferenceHelper.loginTypeKey));
+        assertEquals("1000042", server.user(first).accounts.get(0)[1]);
+        signedOut();
+        String other = signInWithFacebook("1000043");
+        assertEquals("1000043", server.user(other).accounts.get(0)[1]);
+        signedOut();
+        assertEquals(first, signInWithFacebook("1000042"));
+    }
+
+    /**
+     * Taps "Facebook" on the sign-in choices; Facebook's login screen can't be reached, so its result
+     * is handed back as FacebookActivity returns it, with a token issued on this machine for the
+     * user. Returns the account id the server answered.
+     */
+    private String signInWithFacebook(String facebookUser) {
         ActivityController<LoginActivity> login = signInChoices();
         click(login.get(), R.id.facebook_login_btn);
-        assertEquals("com.facebook.FacebookActivity", nextStarted(login.get()).getComponent().getClassName());
+        Intent facebook = nextStarted(login.get());
+        assertEquals("com.facebook.FacebookActivity", facebook.getComponent().getClassName());
 
-        // Facebook can't be reached: its login screen answers with a token made on this machine, and
-        // its Graph API's "/me" with the user id that token carries.
-        AccessToken token = new AccessToken("fb-token-1", app.getString(R.string.prod_fb_app_id), "1000042",
+        AccessToken token = new AccessToken(server.facebookToken(facebookUser), app.getString(R.string.prod_fb_app_id), facebookUser,
                 Arrays.asList("email", "user_friends"), Collections.singletonList("publish_actions"), null, null, new Date());
-        AccessToken.setCurrentAccessToken(token);
-        AuthManager.getInstance().facebookId = token.getUserId();
-        new FacebookLoginCallback(login.get()).onSuccess(new LoginResult(token, new HashSet<>(token.getPermissions()),
-                new HashSet<>(token.getDeclinedPermissions())));
+        Parcelable request = facebook.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
+        Parcelable result = ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(getClass().getClassLoader(),
+                "com.facebook.login.LoginClient$Result"), "createTokenResult",
+                ClassParameter.from(request.getClass(), request), ClassParameter.from(AccessToken.class, token));
+        shadowOf(login.get()).receiveResult(facebook, Activity.RESULT_OK, new Intent().putExtra("com.facebook.LoginFragment:Result", result));
 
-        Intent main = nextStarted(login.get());
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("FB", new PreferenceHelper(app).getString(PreferenceHelper.loginTypeKey));
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("POST /api/v6/signIn")));
+        assertEquals(MainActivity.class.getName(), nextStarted(login.get()).getComponent().getClassName());
+        login.pause().stop().destroy(); // it finished as the main screen opened
+        return new PreferenceHelper(app).getString(PreferenceHelper.fbUserIdKey);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.auth.AuthManager;
+import com.elvivik.socsav.data.PreferenceHelper;
 import com.elvivik.socsav.util.ToastUtils;
 import com.elvivik.socsav.view.CustomEditTextControl;
 import com.facebook.AccessToken;
@@ -41,17 +42,23 @@ final class Screens {
         StubServer server = StubServer.start();
         MainScreen.settle(); // what earlier tests left in flight lands before the device is cleared
         server.reset();
+        signedOut();
+        ReflectionHelpers.setStaticField(ToastUtils.class, "lastShownMillis", 0L);
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        return server;
+    }
+
+    /** The device as signing out leaves it: no one signed in, no login type stored, nothing saved with SmartLock. */
+    static void signedOut() {
         AuthManager.reset();
         AccessToken.setCurrentAccessToken(null);
-        ReflectionHelpers.setStaticField(ToastUtils.class, "lastShownMillis", 0L);
+        new PreferenceHelper(RuntimeEnvironment.getApplication()).setString(PreferenceHelper.loginTypeKey, null);
         GoogleApiClient client = new GoogleApiClient.Builder(RuntimeEnvironment.getApplication()).addApi(Auth.CREDENTIALS_API).build();
         CredentialRequest all = new CredentialRequest.Builder().setPasswordLoginSupported(true)
                 .setAccountTypes(IdentityProviders.GOOGLE, IdentityProviders.FACEBOOK).build();
         for (Credential saved; (saved = Auth.CredentialsApi.request(client, all).await().getCredential()) != null; ) {
             Auth.CredentialsApi.delete(client, saved);
         }
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        return server;
     }
 
     /** Runs the main looper until done holds, while the app's requests run on their threads. */
