@@ -50,13 +50,7 @@ public class MainActivityTest {
     public void theRatePromptComesOnTheSecondStartOnceAndOpensTheStore() {
         MainScreen.signedIn();
         assertNull(open(null).getSupportFragmentManager().findFragmentByTag("RateAppDialogFragment"));
-        MainActivity second = open(null);
-        android.support.v4.app.DialogFragment prompt = (android.support.v4.app.DialogFragment)
-                second.getSupportFragmentManager().findFragmentByTag("RateAppDialogFragment");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((android.support.v7.app.AlertDialog) prompt.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(Uri.parse("market://details?id=com.elvivik.socsav"), shadowOf(second).getNextStartedActivity().getData());
+        assertOpensTheStore(open(null), "RateAppDialogFragment");
         assertNull(open(null).getSupportFragmentManager().findFragmentByTag("RateAppDialogFragment"));
     }
 
@@ -65,14 +59,18 @@ public class MainActivityTest {
         MainScreen.signedIn();
         assertNull(open(null).getSupportFragmentManager().findFragmentByTag("UpdateAvailableDialogFragment"));
         SERVER.announceVersion(233);
-        MainActivity main = open(null);
+        assertOpensTheStore(open(null), "UpdateAvailableDialogFragment");
+        assertNull(open(null).getSupportFragmentManager().findFragmentByTag("UpdateAvailableDialogFragment"));
+    }
+
+    /** The prompt shown under this tag opens the app's store listing with its positive button. */
+    private static void assertOpensTheStore(MainActivity main, String tag) {
         android.support.v4.app.DialogFragment prompt = (android.support.v4.app.DialogFragment)
-                main.getSupportFragmentManager().findFragmentByTag("UpdateAvailableDialogFragment");
+                main.getSupportFragmentManager().findFragmentByTag(tag);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((android.support.v7.app.AlertDialog) prompt.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(Uri.parse("market://details?id=com.elvivik.socsav"), shadowOf(main).getNextStartedActivity().getData());
-        assertNull(open(null).getSupportFragmentManager().findFragmentByTag("UpdateAvailableDialogFragment"));
     }
 
     @Test
