@@ -139,6 +139,7 @@ public class MainActivity extends AppCompatActivity implements TabNavigator {
             if (!UiUtils.isBlank(model.getMergeSuggestText())) {
                 MergeSuggestionDialogFragment.showIfNotShown(getSupportFragmentManager());
             }
+            showUpdatePrompt(model.getAppConfiguration());
             showRateAppPrompt();
         } else {
             tabManager.selectTab(MainTab.valueOf(savedInstanceState.getString(STATE_CURRENT_TAB, MainTab.OFFERS.name())));
@@ -371,11 +372,9 @@ public class MainActivity extends AppCompatActivity implements TabNavigator {
         ProgressDialogUtils.dismiss();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInitEventsComplete(final InitEventsEvent event) {
-        eventBus.removeStickyEvent(event);
         cartwheelApi.fetchCheckoutProfile();
-        showUpdatePrompt(event.response.appConfiguration);
     }
 
     /** The update prompt: once for each version newer than this one that the server names. */

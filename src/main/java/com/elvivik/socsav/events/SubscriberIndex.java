@@ -162,7 +162,7 @@ public final class SubscriberIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onBadgesRetrieved", AccomplishmentsResponseEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onMyProfileRetrieved", UserStatusUpdateEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onUpdateProfileComplete", UserStatusEvent.class, ThreadMode.MAIN),
-                new SubscriberMethodInfo("onInitEventsComplete", InitEventsEvent.class, ThreadMode.MAIN, 0, true),
+                new SubscriberMethodInfo("onInitEventsComplete", InitEventsEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onSignOutComplete", GenericResponseEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onApiCallFailed", ErrorEvent.class, ThreadMode.MAIN),
                 new SubscriberMethodInfo("onAuthFailed", VoidResponseEvent.class, ThreadMode.MAIN),

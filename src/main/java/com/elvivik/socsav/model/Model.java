@@ -300,6 +300,16 @@ public class Model {
         this.mergeSuggestTitle = mergeSuggestTitle;
     }
 
+    private AppConfiguration appConfiguration;
+
+    public AppConfiguration getAppConfiguration() {
+        return appConfiguration;
+    }
+
+    public void setAppConfiguration(AppConfiguration appConfiguration) {
+        this.appConfiguration = appConfiguration;
+    }
+
     private AccomplishmentsResult accomplishmentsResult;
 
     public AccomplishmentsResult getAccomplishmentsResult() {
@@ -380,6 +390,7 @@ public class Model {
 
         mergeSuggestText = null;
         mergeSuggestTitle = null;
+        appConfiguration = null;
         accomplishmentsResult = null;
         userPerksProfile = null;
         rewardsCatalog = null;

@@ -29,7 +29,6 @@ import stubserver.StubServer;
 /** Opens the main screen the way LoginActivity does, against the stub server, and reads it. */
 public final class MainScreen {
     public static final StubServer SERVER = StubServer.start();
-    private static ActivityController<MainActivity> shown;
 
     private MainScreen() {
     }
@@ -40,7 +39,6 @@ public final class MainScreen {
         // no Play services here: the Facebook SDK's ad-id bind fails as on a device without them
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         SERVER.reset();
-        shown = null;
         AuthManager.reset();
         Model.getInstance().clear();
     }
@@ -62,15 +60,12 @@ public final class MainScreen {
 
     /** LoginActivity started with this intent hands on to MainActivity, which is shown. */
     public static MainActivity openWith(Intent intent) {
-        if (shown != null) { // a new start: the main screen opened before is closed
-            shown.pause().stop().destroy();
-        }
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
         Intent main = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         login.pause().stop().destroy();
-        shown = Robolectric.buildActivity(MainActivity.class, main).setup();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         settle();
-        return shown.get();
+        return activity;
     }
 
     /** Runs the main looper until the value is there (10 s at most). */

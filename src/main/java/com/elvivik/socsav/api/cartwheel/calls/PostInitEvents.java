@@ -37,6 +37,7 @@ public final class PostInitEvents extends CartwheelCallback {
             model.setMergeSuggestText(iEventsResponse.mergeSuggestText);
             model.setMergeSuggestTitle(iEventsResponse.mergeSuggestTitle);
         }
+        model.setAppConfiguration(iEventsResponse.appConfiguration);
 
         // A refreshed token switches the session to "TGT" and is saved, so a restart uses the new
         // token.
@@ -46,8 +47,7 @@ public final class PostInitEvents extends CartwheelCallback {
             authManager.loginType = "TGT";
             new PreferenceHelper(this.context).setString(PreferenceHelper.tgtAuthTokenKey, iEventsResponse.refreshedToken);
         }
-        // sticky: the main screen, which opens after the sign-in screen asked, still receives it
-        this.eventBus.postSticky(new InitEventsEvent(this.requestId, response.code(), iEventsResponse));
+        postEvent(new InitEventsEvent(this.requestId, response.code(), iEventsResponse));
     }
 
     @Override
