@@ -131,9 +131,10 @@ public final class PublishTask implements RequestCallback, Runnable
                                 DeviceIdKey key = DeviceIdKey.valueOf( entry.getKey() );
                                 String newValue = key.getValue( publisher.context );
 
-                                // A stored null value throws here and is caught by the outer
-                                // handler, which delays.
-                                if( !entry.getValue().equals( newValue ) )
+                                // A stored null value counts as changed unless the current value
+                                // is also null.
+                                if( entry.getValue() == null ? newValue != null
+                                        : !entry.getValue().equals( newValue ) )
                                 {
                                     newProperties.put( key.toString(), newValue );
                                     fixupRequired = true;
