@@ -22,9 +22,13 @@ final class ResponseDispatch implements Runnable
     {
         // The listener and queue size are read into locals once.
         RequestCallback listener = task.publisher.listener;
+        if ( listener == null )
+        {
+            return;
+        }
         int queueSize = task.publisher.store.getEventCount();
-        // The listener is re-read here; this throws if it was cleared after posting.
-        task.publisher.listener.onSuccess( event, response );
+        // The local listener is used so a later clear does not affect this dispatch.
+        listener.onSuccess( event, response );
         listener.onQueueChanged( queueSize );
     }
 }
