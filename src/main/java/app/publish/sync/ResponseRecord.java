@@ -50,9 +50,9 @@ public final class ResponseRecord implements Response
         Object[] values = fieldValues();
         for( int i = 0; i < values.length; i++ )
         {
-            // details must be non-null or this throws; a null response message from the connection
-            // breaks hashing.
-            result = ( 29 * result ) + values[i].hashCode();
+            // details may be null when the connection gives no response message; a null value
+            // hashes as zero.
+            result = ( 29 * result ) + ( values[i] == null ? 0 : values[i].hashCode() );
         }
         return result;
     }
