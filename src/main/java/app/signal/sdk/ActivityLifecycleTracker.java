@@ -33,8 +33,8 @@ final class ActivityLifecycleTracker implements Application.ActivityLifecycleCal
     }
 
     final void trackEvent(String type) {
-        if (this.config.eventsEnabled) {
-            // Requires getTracker to have been called, otherwise defaultTracker is null.
+        // Skipped until getTracker has been called, since defaultTracker is null before then.
+        if (this.config.eventsEnabled && Signal.getInstance().defaultTracker != null) {
             Signal.getInstance().defaultTracker
                     .track(type, DeviceIdKey.ApplicationName.toString(),
                             this.deviceInfo.resolve(DeviceIdKey.ApplicationName),
