@@ -18,7 +18,7 @@ final class CrashHandler implements Thread.UncaughtExceptionHandler {
         String message =
                 error.getClass().getSimpleName() + ": " + error.getMessage();
         // Stored so the next tracker request can report the crash
-        this.signal.prefs.edit().putString("bt_crash_msg", message).apply();
+        this.signal.prefs.edit().putString("bt_crash_msg", message).commit();
         Log.e("Signal", "Caught Unhandled Exception", t);
         // Assumes setCrashHandlerEnabled saved a previous handler before this runs.
         this.signal.previousHandler.uncaughtException(thread, t);
