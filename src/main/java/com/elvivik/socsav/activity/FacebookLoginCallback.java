@@ -26,14 +26,14 @@ final class FacebookLoginCallback implements FacebookCallback<LoginResult>{
         AccessToken accessToken = fbLoginResult.getAccessToken();
         // Continue only once publish_actions has been either granted or declined
         if (accessToken.getPermissions().contains("publish_actions") || accessToken.getDeclinedPermissions().contains("publish_actions")) {
+            ProgressDialogUtils.show(activity, activity.getString(R.string.loading));
             if (SocialSavingsApplication.isCredentialsApiEnabled()) {
-                ProgressDialogUtils.show(activity, activity.getString(R.string.loading));
                 String userId = accessToken.getUserId();
                 // The credential carries the Facebook user id with the Facebook site as its
                 // account type, so a later sign-in can match it.
                 activity.credential = new Credential.Builder(userId).setAccountType("https://www.facebook.com").build();
-                activity.navigateAfterLogin();
             }
+            activity.navigateAfterLogin();
         } else {
             // Neither granted nor declined, so the permission prompt is still outstanding and the
             // activity handles it.
