@@ -45,7 +45,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
         String name = category.name;
         // Empty or null names are shown as given; only non-empty names pass through the word loop.
         if (!org.apache.commons.lang3.StringUtils.isEmpty(name)) {
-            // lower-case the first letter of each whitespace-separated word
+            // capitalise the first letter of each whitespace-separated word
             char[] chars = name.toCharArray();
             // Starts true so that the first character counts as a word start even when the name
             // has no leading space.
@@ -57,7 +57,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter {
                 if (Character.isWhitespace(c)) {
                     wordStart = true;
                 } else if (wordStart) {
-                    chars[i] = Character.toLowerCase(c);
+                    chars[i] = Character.toUpperCase(c);
                     wordStart = false;
                 }
             }

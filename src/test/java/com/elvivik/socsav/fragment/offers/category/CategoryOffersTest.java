@@ -40,7 +40,7 @@ public class CategoryOffersTest {
         MainScreen.signedIn();
         MainActivity main = MainScreen.open(null);
         tap(main, "Categories");
-        tap(main, "all offers");
+        tap(main, "All Offers");
 
         CategoryFragment category = (CategoryFragment) top(main);
         RecyclerView list = (RecyclerView) category.getView().findViewById(R.id.offer_list);
@@ -68,7 +68,7 @@ public class CategoryOffersTest {
         MainScreen.signedIn();
         MainActivity main = MainScreen.open(null);
         tap(main, "Categories");
-        tap(main, "grocery");
+        tap(main, "Grocery");
 
         CategoryFragment category = (CategoryFragment) top(main);
         String grocery = last("GET /api/v6/categories/grocery/offers?");
