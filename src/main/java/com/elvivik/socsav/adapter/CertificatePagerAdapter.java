@@ -69,6 +69,12 @@ public final class CertificatePagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt after a change so page 0 shows the current Cartwheel id.
+        return POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         // The count is always at least 1, even with no certificates.
         return certificates.size() + 1;
