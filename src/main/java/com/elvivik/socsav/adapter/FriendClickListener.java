@@ -23,6 +23,10 @@ final class FriendClickListener implements View.OnClickListener
         final FacepileAdapter adapter = this.adapter;
         // The position is read when tapped, so a recycled holder reports its current row.
         final int position = viewHolder.getAdapterPosition();
+        if (position < 0)
+        {
+            return;
+        }
         final Friend friend = adapter.friends.get(position);
 
         adapter.listener.onFriendClick(friend);
