@@ -46,9 +46,9 @@ public final class LimitedFriendAdapter extends FacepileAdapter
 
     private void updateVisibleFriends()
     {
-        // subList requires limit to be no larger than the list size; a list of 3 with limit 5
-        // throws IndexOutOfBoundsException. The sublist is a view, so it follows later changes to
+        // subList requires its end to be no larger than the list size, so limit is capped at the
+        // size. The sublist is a view, so it follows later changes to
         // friends2.
-        super.setFriends(showAll ? friends2 : friends2.subList(0, limit));
+        super.setFriends(showAll ? friends2 : friends2.subList(0, Math.min(limit, friends2.size())));
     }
 }
