@@ -62,6 +62,9 @@ public final class ScanSuggestionsAdapter extends RecyclerView.Adapter {
                 RequestCreator request = Picasso.with(context).load(url);
                 request.fit();
                 request.centerCrop().into(viewHolder.productImage, null);
+            } else if (viewHolder.productImage != null) {
+                Picasso.with(context).cancelRequest(viewHolder.productImage);
+                viewHolder.productImage.setImageDrawable(null);
             }
             // Builds the spoken description from the same parts as the visible text, so missing
             // parts are left out of both.
@@ -83,6 +86,7 @@ public final class ScanSuggestionsAdapter extends RecyclerView.Adapter {
                     description += " redeem online";
                 }
             }
+            viewHolder.expDateText.setText("");
             if (offer.details != null) {
                 String expDateText = offer.getShortExpirationDateString();
                 if (!UiUtils.isBlank(expDateText)) {
