@@ -85,9 +85,10 @@ public final class MyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
   public final void setUserMetaData(final UserMetaData userMetaData) {
     com.reporting.analytics.Analytics.log("MyList: setting user meta data");
     this.userMetaData = userMetaData;
-    // Only in plain POPULATED is the header notified; in other states the header is not refreshed
-    // here.
-    if (this.state == MyListState.POPULATED) {
+    // The header is notified in every state that shows it at position 0; in other states there is
+    // no header to refresh.
+    if (this.state == MyListState.POPULATED || this.state == MyListState.POPULATED_WITH_EXPIRED
+        || this.state == MyListState.EMPTY) {
       com.reporting.analytics.Analytics.log("MyList: user meta data item changed");
       this.notifyItemChanged(0);
     }
