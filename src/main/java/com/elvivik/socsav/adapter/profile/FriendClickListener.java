@@ -31,6 +31,9 @@ final class FriendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Post the friend's publisher request
         final int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         Friend thisFriend = adapter.filteredFriends.get(position);
 
         // A click does nothing unless the friend has a publisher request. Otherwise that request
