@@ -143,6 +143,7 @@ public final class FriendsFilterAdapter extends RecyclerView.Adapter<RecyclerVie
                         .into(friendHolder.profilePic, null);
 
                 friendHolder.rootView.setClickable(true);
+                friendHolder.rootView.setContentDescription(null);
                 // The listener reads the holder's position at click time, so rows that move after
                 // filtering still open the right friend.
                 friendHolder.rootView.setOnClickListener(FriendClickListener.create(this, friendHolder));
