@@ -88,7 +88,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             NewsItemViewHolder vh = (NewsItemViewHolder) holder;
             Context context = vh.image.getContext();
 
-            // With no publisher image URL, the image and click setup are skipped, and only the
+            vh.rootView.setOnClickListener(null);
+            vh.rootView.setClickable(false);
+
+            // With no publisher image URL, the image and click state are cleared, and only the
             // message is set.
             if (newsItem.publisher != null && newsItem.publisher.imageRequest != null
                     && newsItem.publisher.imageRequest.url != null) {
@@ -140,6 +143,12 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     vh.image.setClickable(false);
                     vh.image.setContentDescription("\u00A0");
                 }
+            } else {
+                Picasso.with(context).cancelRequest(vh.image);
+                vh.image.setImageDrawable(null);
+                vh.image.setOnClickListener(null);
+                vh.image.setClickable(false);
+                vh.image.setContentDescription("\u00A0");
             }
 
             // Messages are treated as HTML markup and rendered with formatting.
