@@ -12,8 +12,12 @@ final class HistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The position is read at click time. This assumes it is a valid index into newsItems.
-        adapter.listener.onItemClick(adapter.newsItems.get(holder.getAdapterPosition()));
+        // The position is read at click time. Clicks without a valid position are ignored.
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        adapter.listener.onItemClick(adapter.newsItems.get(position));
     }
 
     private HistoryClickListener(HistoryAdapter adapter, RecyclerView.ViewHolder holder) {
