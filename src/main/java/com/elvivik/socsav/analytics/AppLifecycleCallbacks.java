@@ -12,7 +12,7 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
      * Ends the analytics session when the app appears to leave the foreground.
      */
     private final AnalyticsService analyticsService;
-    private boolean started;
+    private int startedCount;
 
     public AppLifecycleCallbacks(AnalyticsService analyticsService) {
         this.analyticsService = analyticsService;
@@ -25,8 +25,8 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
 
     @Override
     public final void onActivityStarted(Activity activity) {
-        // Marks that an activity started since the last stop.
-        started = true;
+        // Counts started activities.
+        startedCount++;
     }
 
     @Override
@@ -41,13 +41,16 @@ public final class AppLifecycleCallbacks implements Application.ActivityLifecycl
 
     @Override
     public final void onActivityStopped(Activity activity) {
-        // When an activity starts before the previous one stops, started is already true here and
-        // the session survives the switch. A stop with no start in between ends it.
-        if (!started) {
-            analyticsService.endSession();
+        // When an activity starts before the previous one stops, another activity is still started
+        // here and the session survives the switch. A stop that leaves no activity started ends it,
+        // unless the activity is only being recreated for a configuration change.
+        startedCount--;
+        if (startedCount <= 0) {
+            startedCount = 0;
+            if (!activity.isChangingConfigurations()) {
+                analyticsService.endSession();
+            }
         }
-        // Reset so the next stop ends the session unless another start comes first.
-        started = false;
     }
 
     @Override
