@@ -18,9 +18,25 @@ public final class ExpiryFilter implements CookieJar {
 
     @Override
     public final void saveFromResponse(HttpUrl url, List<Cookie> entries) {
-        // Keeps the caller's list reference without copying, so later changes to that list show up
-        // in filtering.
-        this.entries = entries;
+        // Merges the new entries into a copy of the stored list; a new entry replaces a stored one
+        // with the same name, domain and path.
+        List<Cookie> merged = new ArrayList<>();
+        if (this.entries != null) {
+            for (Cookie old : this.entries) {
+                boolean replaced = false;
+                for (Cookie added : entries) {
+                    if (added.name().equals(old.name()) && added.domain().equals(old.domain())
+                            && added.path().equals(old.path())) {
+                        replaced = true;
+                    }
+                }
+                if (!replaced) {
+                    merged.add(old);
+                }
+            }
+        }
+        merged.addAll(entries);
+        this.entries = merged;
     }
 
     @Override
