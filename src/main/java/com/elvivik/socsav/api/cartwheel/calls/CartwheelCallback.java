@@ -124,9 +124,9 @@ public abstract class CartwheelCallback<T> implements Callback<T> {
                 // the redirect target is the guest login link found in the body
                 String redirectUrl;
                 try {
-                    // The error body was already consumed above, so the redirect page is read from
-                    // the raw response instead.
-                    body = response.raw().body().string();
+                    // The error body was already read into body above, so the redirect page is
+                    // taken from that text.
+                    body = body != null ? body : response.errorBody().string();
                     if (body == null || !body.contains("http://guestlogin.example")) {
                         redirectUrl = null;
                     } else {
@@ -140,7 +140,7 @@ public abstract class CartwheelCallback<T> implements Callback<T> {
                             redirectUrl = null;
                         }
                     }
-                } catch (IOException e2) {
+                } catch (IllegalStateException | IOException e2) {
                     redirectUrl = null;
                     Timber.e(e2, "Failed to parse redirect string");
                 }
