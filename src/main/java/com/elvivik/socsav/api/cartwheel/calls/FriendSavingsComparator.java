@@ -20,10 +20,9 @@ final class FriendSavingsComparator implements Comparator {
         double savings1 = ((Friend) obj).getFriendSavings();
         double savings2 = ((Friend) obj2).getFriendSavings();
 
-        // Checked first, so two NaN savings give -1 both ways and the order between them is not
-        // consistent.
+        // Checked first; two NaN savings compare as equal.
         if (GetMyFriends.nanSavings.contains(Double.valueOf(savings1))) {
-            return -1;
+            return GetMyFriends.nanSavings.contains(Double.valueOf(savings2)) ? 0 : -1;
         }
         if (GetMyFriends.nanSavings.contains(Double.valueOf(savings2))) {
             return 1;
