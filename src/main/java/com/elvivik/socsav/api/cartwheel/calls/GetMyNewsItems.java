@@ -27,7 +27,8 @@ public final class GetMyNewsItems extends CartwheelCallback {
         // The result is stored before the cleanup, but it is the same object, so the model also
         // ends up with the cleared lists.
         Model.getInstance().setMyNewsItems(newsItemsResult);
-        // A null newsItems list throws here, after the model has been updated.
+        // A null newsItems list has nothing to clean up; the model has already been updated.
+        if (newsItemsResult.newsItems != null) {
         for (NewsItem newsItem : newsItemsResult.newsItems) {
             if (newsItem.offers != null) {
                 for (Offer offer : newsItem.offers) {
@@ -36,6 +37,7 @@ public final class GetMyNewsItems extends CartwheelCallback {
                     }
                 }
             }
+        }
         }
         postEvent(new NewsItemsEvent(requestId, response.code(), newsItemsResult));
     }
