@@ -54,7 +54,7 @@ public class AddOfferRequestBody
 		{
 			String offerListType = offer.offerListType;
 
-			if (offer.details != null && offer.details.featuredIn != null) {
+			if (offer.details != null && offer.details.featuredIn != null && !offer.details.featuredIn.isEmpty()) {
 				// Expects featuredIn to hold at least one entry.
 				OfferList list = offer.details.featuredIn.get(0);
 				// Stays empty when the first entry is null, which blocks the Featured case.
