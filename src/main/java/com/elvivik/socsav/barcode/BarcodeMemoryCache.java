@@ -14,7 +14,12 @@ public final class BarcodeMemoryCache {
      * Constructor
      */
     public BarcodeMemoryCache() {
-        // LruCache counts entries by default, so this limit is 524288 bitmaps, not bytes.
-        bitmaps = new LruCache<>(512 * 1024);
+        // Entries are sized by their bitmap byte count, so this limit is 524288 bytes.
+        bitmaps = new LruCache<String, Bitmap>(512 * 1024) {
+            @Override
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount();
+            }
+        };
     }
 }
