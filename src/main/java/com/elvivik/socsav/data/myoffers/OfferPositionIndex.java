@@ -62,14 +62,16 @@ public final class OfferPositionIndex {
      * on a background thread.
      */
     public final void savePositions(List<Offer> offers) {
-        // Replaces the map without taking the positionsById lock that assignPositions uses.
-        positionsById.clear();
+        // Replaces the map while holding the positionsById lock that assignPositions uses.
         List<OfferListPosition> positions = new ArrayList<>(offers.size());
-        for (int i = 0; i < offers.size(); i++) {
-            int offerId = offers.get(i).offerId;
-            // Positions are the list indexes, starting at 0. A repeated id keeps its last index.
-            positionsById.put(offerId, i);
-            positions.add(new OfferListPosition(offerId, i));
+        synchronized (positionsById) {
+            positionsById.clear();
+            for (int i = 0; i < offers.size(); i++) {
+                int offerId = offers.get(i).offerId;
+                // Positions are the list indexes, starting at 0. A repeated id keeps its last index.
+                positionsById.put(offerId, i);
+                positions.add(new OfferListPosition(offerId, i));
+            }
         }
         // Persists on a new thread; the in-memory map is already updated before this returns.
         new Thread(new PositionSaver(this, positions)).start();
