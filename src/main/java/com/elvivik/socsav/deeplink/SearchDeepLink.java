@@ -46,6 +46,9 @@ public final class SearchDeepLink extends DeepLink {
                 searchTerm = URLDecoder.decode(encodedSeachTerm, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 return null;
+            } catch (IllegalArgumentException e) {
+                // A literal '%' left after the first decode: the once-decoded term is used.
+                searchTerm = encodedSeachTerm;
             }
             return new SearchDeepLink(uri, searchTerm, sortOption);
         }
@@ -60,10 +63,8 @@ public final class SearchDeepLink extends DeepLink {
         if (uri.getQueryParameterNames().contains("sort")) {
             String value = uri.getQueryParameter("sort");
             try {
-                // A second decode means a malformed escape such as "%zz" throws
-                // IllegalArgumentException, which is not caught here.
                 value = URLDecoder.decode(value, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 // keep the undecoded value
             }
             // Matching is case-sensitive, so "Trending" falls back to relevance.

@@ -74,6 +74,9 @@ public class DeepLinkParserTest {
         assertEquals("market", collection.searchTerm);
         assertEquals(SortOption.SORT_TYPE_DISCOUNT, collection.sortOption);
         assertEquals(SortOption.SORT_TYPE_RELEVANCE, ((SearchDeepLink) parse("/search?searchTerm=x&sort=Trending")).sortOption);
+        // a literal percent sign left after the first decode is kept, in the term and in the sort
+        assertEquals("100%", ((SearchDeepLink) parse("/search?searchTerm=100%25")).searchTerm);
+        assertEquals(SortOption.SORT_TYPE_RELEVANCE, ((SearchDeepLink) parse("/search?searchTerm=x&sort=%25zz")).sortOption);
     }
 
     @Test
