@@ -1,6 +1,7 @@
 package com.elvivik.socsav.dialog;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,9 +24,13 @@ public final class UpdateAvailableDialogFragment extends DialogFragment {
 
     //Opens the app's store listing.
     static void openStoreListing(UpdateAvailableDialogFragment fragment) {
-        // Opens the store app by package id; the activity start throws if no app handles the
+        // Opens the store app by package id; nothing happens if no app handles the
         // market scheme.
         Uri uri = Uri.parse("market://details?id=com.elvivik.socsav");
-        fragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        try {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            // No app can open the store listing on this device.
+        }
     }
 }
