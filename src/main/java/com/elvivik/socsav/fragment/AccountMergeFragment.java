@@ -203,8 +203,8 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
         fbButton.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         int leftPadding = getResources().getDimensionPixelSize(R.dimen.buffer_medium);
         fbButton.setPadding(leftPadding, 0, 0, 0);
-        // Hidden but kept bound; onAccountButtonClicked clicks it programmatically to start
-        // Facebook login.
+        // Hidden but kept bound; onAccountButtonClicked starts Facebook login through
+        // LoginManager.
         fbButton.setVisibility(View.GONE);
         fbButton.setFragment(this);
 
@@ -649,10 +649,11 @@ public class AccountMergeFragment extends BaseFragment implements GoogleApiClien
             // Without a current Facebook token, login starts first; otherwise the merge request is
             // sent right away.
             if (AccessToken.getCurrentAccessToken() == null) {
-                fbButton.performClick();
                 LoginManager.getInstance()
                         .logInWithReadPermissions(this, Arrays.asList(new String[]{"public_profile", "user_friends"}));
             } else {
+                facebookToken = AccessToken.getCurrentAccessToken().getToken();
+                facebookId = AccessToken.getCurrentAccessToken().getUserId();
                 fetchFacebookAccount();
             }
         } else if (tag.toString().equalsIgnoreCase("Google")) {
