@@ -215,7 +215,8 @@ public class CollectionDetailFragment extends BaseFragment
         super.onStop();
         eventBus.unregister(this);
 
-        if (details != null) {
+        if (details != null && details.offerListRequest != null && details.offerListRequest.webUrl != null
+                && details.offerListRequest.appUrl != null) {
             // Called with the same action that showCollection attached, while the client is still
             // connected; disconnecting first would leave nothing to send it through.
             AppIndex.AppIndexApi.end(apiClient, buildShareAction(details));
@@ -229,8 +230,8 @@ public class CollectionDetailFragment extends BaseFragment
      */
     private static Action buildShareAction(final OfferListDetails details) {
         final String title = details.name;
-        // Requires offerListRequest and its webUrl to be non-null; showCollection checks this
-        // before its own call, but onStop does not.
+        // Requires offerListRequest and its webUrl to be non-null; showCollection and onStop check
+        // this before their calls.
         final Uri url = Uri.parse(details.offerListRequest.webUrl);
         final Thing webPage = new Thing.Builder().setName(title).setDescription(title).setUrl(url).build();
 
