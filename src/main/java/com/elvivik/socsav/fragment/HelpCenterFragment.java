@@ -52,6 +52,8 @@ public class HelpCenterFragment extends BaseFragment {
 
   HelpCenterAdapter adapter;
   private Unbinder unbinder;
+  // Last loaded questions, kept so a rebuilt view can show them again.
+  private List loadedQuestions;
 
   /**
    * The one holder whose answer is open, or null when all are collapsed; the click handler keeps
@@ -140,6 +142,9 @@ public class HelpCenterFragment extends BaseFragment {
         expandedViewHolder = null;
       }
     });
+    if (loadedQuestions != null) {
+      adapter.questions = loadedQuestions;
+    }
     listView.setAdapter(adapter);
 
     return fragmentView;
@@ -181,6 +186,7 @@ public class HelpCenterFragment extends BaseFragment {
   // Shows the loaded help questions in the list.
   void setQuestions(List questions) {
     if (questions != null) {
+      loadedQuestions = questions;
       HelpCenterAdapter helpCenterAdapter = adapter;
       helpCenterAdapter.questions = questions;
       helpCenterAdapter.notifyDataSetChanged();
