@@ -43,6 +43,7 @@ import com.elvivik.socsav.util.IntPair;
 import com.elvivik.socsav.util.ToastUtils;
 import com.elvivik.socsav.view.ViewPagerIndicator;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -264,8 +265,12 @@ public class CheckoutTabFragment extends BaseFragment implements ViewPager.OnPag
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckoutProfileRetrieved(CheckoutProfileEvent event) {
         checkoutProfile = event.profile;
-        // The profile may lack certificates, but showCertificates dereferences the list.
+        // The profile may lack certificates. An empty list stands in, because showCertificates
+        // dereferences the list.
         certificates = checkoutProfile.getCertificates();
+        if (certificates == null) {
+            certificates = new ArrayList<Certificate>();
+        }
 
         pagerAdapter.setCartwheelId(event.profile.getBarcodeId());
         showCertificates(certificates);
