@@ -146,6 +146,7 @@ public class LocationSearchFragment extends BaseFragment implements LocationSele
         // Each text change starts from here and is debounced in seconds, so one query goes out per
         // pause in typing, not per keystroke.
         searchSubscription = com.jakewharton.rxbinding.widget.RxTextView.textChanges(searchBox.getEditText())
+                .skipWhile(charSequence -> charSequence.length() == 0)
                 .debounce(1, TimeUnit.SECONDS)
                 .subscribe(charSequence -> {
                     // Any earlier nearby or search request is cancelled so a slow older response
