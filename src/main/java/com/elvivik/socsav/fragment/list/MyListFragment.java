@@ -335,8 +335,9 @@ public class MyListFragment extends BaseFragment implements SwipeRefreshLayout.O
                         int position = selection.position;
                         Analytics.log(String.format(Locale.US, "MyList: putting back offer. offerPos %d", position));
                         offers.add(position, selection.offer);
-                        // The offer index is used here as the adapter position.
-                        adapter.notifyItemInserted(position);
+                        // The header rows are added to the offer index to get the adapter position.
+                        int headerRows = adapter.state == MyListState.POPULATED_WITH_EXPIRED ? 2 : 1;
+                        adapter.notifyItemInserted(position + headerRows);
                     }
 
                     // server errors are shown only once
