@@ -455,7 +455,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
             }
 
             // Bind fine print (exclusion, expiration)
-            if (!UiUtils.isBlank(offer.details.exclusion)) {
+            if (offer.details != null && !UiUtils.isBlank(offer.details.exclusion)) {
                 sectionInfo.exclusionText.setText(offer.details.exclusion);
             }
 
@@ -523,7 +523,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
                 sectionDetails.rootView.setVisibility(View.VISIBLE);
                 sectionInfo.exclusionText.setVisibility(View.GONE);
                 sectionDetails.detailsText.setVisibility(View.VISIBLE);
-                sectionDetails.detailsText.setText(offer.details.description);
+                sectionDetails.detailsText.setText(offer.details != null ? offer.details.description : null);
                 bindExpiration();
                 CharSequence onYourCard = sectionInfo.expiresText.getText();
                 sectionInfo.expiresText.setText(onYourCard);
@@ -680,7 +680,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
             sectionRedemptions.offerIdText.setText(String.valueOf(offer.offerId));
 
             // Offer collections
-            List<OfferList> offerLists = offer.details.featuredIn;
+            List<OfferList> offerLists = offer.details != null ? offer.details.featuredIn : null;
             if (offerLists != null && !offerLists.isEmpty()) {
                 FlowLayout flowLayout = sectionRedemptions.collectionsLayout;
                 LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -709,7 +709,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
             }
 
             // Offer brands
-            List<Brand> brands = offer.details.brands.other;
+            List<Brand> brands = offer.details != null ? offer.details.brands.other : null;
             if (brands != null && !brands.isEmpty()) {
                 bindBrands(sectionRedemptions.brandLayout, brands);
             } else {
@@ -719,7 +719,7 @@ public class OfferDetailFragment extends BaseFragment implements Toolbar.OnMenuI
 
             // Offer categories, shown from the top-level parent down to the first category
             LayoutInflater inflater = LayoutInflater.from(getActivity());
-            List<OfferCategory> categories = offer.details.categories;
+            List<OfferCategory> categories = offer.details != null ? offer.details.categories : null;
             sectionRedemptions.categoryLayout.removeAllViews();
 
             if (categories != null && !categories.isEmpty()) {
