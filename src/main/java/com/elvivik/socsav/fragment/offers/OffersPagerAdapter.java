@@ -79,6 +79,18 @@ public final class OffersPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public final int getItemPosition(Object object) {
+        // Only the page that the pending selection targets is rebuilt, so that instantiateItem runs
+        // for it and captures its fragment.
+        if (pendingSelection == null) {
+            return POSITION_UNCHANGED;
+        }
+        final Class<?> target = pendingSelection.first == 0 ? ForYouFragment.class
+                : pendingSelection.first == 1 ? CategoriesFragment.class : CollectionFragment.class;
+        return target.isInstance(object) ? POSITION_NONE : POSITION_UNCHANGED;
+    }
+
+    @Override
     public final int getCount() {
         // This count must stay in step with the cases in both position switches; any other
         // position throws.
