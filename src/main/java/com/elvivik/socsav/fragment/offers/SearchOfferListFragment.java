@@ -317,7 +317,9 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
             trackingSource = new SortModifier(sortOption);
             // The list is cleared before reloading, so the results in the new order replace the
             // old ones and are not appended to them.
-            offers.clear(); // Clear the offers to get ready for new ones of different order
+            if (null != offers) {
+                offers.clear(); // Clear the offers to get ready for new ones of different order
+            }
             offerAdapter.notifyDataSetChanged(); // Clear the adapter so it does not show old offers
             setLoadingState(true);
             if (null != searchRequest) {
