@@ -272,12 +272,13 @@ public class CategoryOfferListFragment extends OfferListFragment {
         setRefreshTimer(event.eventTime);
         setLoadingShown(false);
 
-        if (event.eventTime == requestId) {
+        final boolean ownRequest = event.eventTime == requestId;
+        if (ownRequest) {
             requestId = -1;
         }
 
-        // Only category offer failures clear the list and show the error view.
-        if (event.message.equals("com.elvivik.socsav.getCategoryOffers")) {
+        // Only this fragment's own category offer failures clear the list and show the error view.
+        if (ownRequest && event.message.equals("com.elvivik.socsav.getCategoryOffers")) {
             offers = new ArrayList<>(0);
             offersAdapter.setOffers(offers);
             setErrorShown(true);
