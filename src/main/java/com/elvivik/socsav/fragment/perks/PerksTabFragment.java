@@ -155,6 +155,7 @@ public class PerksTabFragment extends BaseFragment implements Toolbar.OnMenuItem
         if (unbinder != null) {
             unbinder.unbind();
         }
+        errorView = null;
     }
 
     @Override
