@@ -310,12 +310,12 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
                     for (int i = 0; i < details.offers.size(); i++) {
                         if (details.offers.get(i).offerId == offer.offerId) {
                             details.offers.set(i, offer);
-                            adapter.notifyItemChanged(i);
+                            adapter.notifyItemChanged(i + 1);
                             break;
                         }
                     }
                 } else {
-                    details.offers.set(position, offer);
+                    details.offers.set(position - 1, offer);
                     adapter.notifyItemChanged(position);
                 }
             }
