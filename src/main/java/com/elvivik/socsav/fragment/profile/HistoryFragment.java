@@ -265,6 +265,7 @@ public class HistoryFragment
     // bus are ignored.
     if (event.message.equals("com.elvivik.socsav.getMyNewsItems")) {
       showErrorView();
+      requestId = -1;
       // Error code 5 gets a single retry for the lifetime of this fragment, because retryAttempted
       // is never cleared.
       if (event.getStatusCategory() == 5 && !retryAttempted) {
