@@ -50,13 +50,13 @@ public class MergeProfile implements Parcelable {
     }
 
     /**
-     * Parcel order: savings as a double, spots as an int, then four strings. The Parcel
+     * Parcel order: savings as a nullable value, spots as an int, then four strings. The Parcel
      * constructor reads in the same order.
      */
     @Override
     public void writeToParcel(final Parcel dest, final int flags) {
-        // writeDouble takes a primitive, so the boxed total is unboxed here.
-        dest.writeDouble(totalUserSavings);
+        // writeValue keeps the boxed total, so a null total is preserved.
+        dest.writeValue(totalUserSavings);
         dest.writeInt(spotsEarned);
         dest.writeString(mergedEmailId);
         dest.writeString(mergeAccountType);
@@ -65,10 +65,10 @@ public class MergeProfile implements Parcelable {
     }
 
     /**
-     * Reads mirror writeToParcel. The double read is boxed back into the Double field.
+     * Reads mirror writeToParcel. The value read is restored into the Double field, null included.
      */
     public MergeProfile(final Parcel in) {
-        this.totalUserSavings   = in.readDouble();
+        this.totalUserSavings   = (Double) in.readValue(Double.class.getClassLoader());
         this.spotsEarned        = in.readInt();
         this.mergedEmailId      = in.readString();
         this.mergeAccountType   = in.readString();
