@@ -15,11 +15,12 @@ public class NotificationsResult implements Parcelable {
 
     /**
      * Reads in the same order as writeToParcel writes: the typed notification list, then
-     * markAllReadRequest.
+     * markAllReadRequest, then userMetaData.
      */
     NotificationsResult(Parcel src) {
         notifications = src.createTypedArrayList(SocsavNotification.CREATOR);
         markAllReadRequest = src.readParcelable(HttpRequest.class.getClassLoader());
+        userMetaData = src.readParcelable(UserMetaData.class.getClassLoader());
     }
 
     public static final Creator<NotificationsResult> CREATOR = new Creator<NotificationsResult>() {
@@ -43,5 +44,6 @@ public class NotificationsResult implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.notifications);
         dest.writeParcelable(this.markAllReadRequest, flags);
+        dest.writeParcelable(this.userMetaData, flags);
     }
 }
