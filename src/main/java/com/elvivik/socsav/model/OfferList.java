@@ -67,6 +67,7 @@ public class OfferList implements Parcelable {
         dest.writeString(this.name);
         dest.writeParcelable(this.offerListRequest, flags);
         dest.writeParcelable(this.imageRequest, flags);
+        dest.writeInt(this.imageColumnSize);
         // A 0 or 1 marker precedes the bitmap so the reader knows whether one follows.
         if (image == null) {
             dest.writeInt(0);
@@ -86,6 +87,7 @@ public class OfferList implements Parcelable {
         this.name = in.readString();
         this.offerListRequest = in.readParcelable(HttpRequest.class.getClassLoader());
         this.imageRequest = in.readParcelable(ImageRequest.class.getClassLoader());
+        this.imageColumnSize = in.readInt();
         // Any non-zero marker means a bitmap follows, matching the 1 written above.
         if (in.readInt() != 0) {
             this.image = Bitmap.CREATOR.createFromParcel(in);
