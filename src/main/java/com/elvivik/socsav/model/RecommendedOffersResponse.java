@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Recommendation response model. Its parcel layout is userMetaData followed by a typed list of
- * offers.
+ * offers, then meta.
  */
 public class RecommendedOffersResponse implements Parcelable, UserMetaDataResponse {
 
@@ -41,6 +41,7 @@ public class RecommendedOffersResponse implements Parcelable, UserMetaDataRespon
 		// A typed list stores no per-element class names. The reading side must therefore use
 		// readTypedList with Offer.CREATOR.
 		out.writeTypedList(offers);
+		out.writeParcelable(meta, i);
 	}
 
 	public RecommendedOffersResponse(Parcel in) {
@@ -48,6 +49,7 @@ public class RecommendedOffersResponse implements Parcelable, UserMetaDataRespon
 		// readTypedList fills an existing list, so an empty list is created first.
 		offers = new ArrayList<Offer>();
 		in.readTypedList(offers, Offer.CREATOR);
+		meta = in.readParcelable(Meta.class.getClassLoader());
 	}
 
 	public static class Meta implements Parcelable {
