@@ -136,8 +136,8 @@ public class NotificationReceiver extends ParsePushBroadcastReceiver {
                 // getString throws when a key is absent, so a missing alert also leaves url and
                 // messageSubType unchanged.
                 alertText = pushData.getString("alert");
-                url = pushData.getString("url");
-                messageSubType = pushData.getString("messageSubType");
+                url = pushData.optString("url");
+                messageSubType = pushData.optString("messageSubType");
                 timber.log.Timber.d("JSON Payload: %s", pushData.toString());
             } else {
                 timber.log.Timber.e("Cannot find notification data");

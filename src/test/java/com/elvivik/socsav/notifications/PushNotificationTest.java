@@ -93,5 +93,8 @@ public class PushNotificationTest {
                 .extras.getString(Notification.EXTRA_TEXT));
         SocialSavingsApplication.setForeground(true);
         assertNull(receiver.getNotification(app, parsePush("badges")));
+        // a badge push carries no url
+        assertNull(new NotificationReceiver().getNotification(app, new Intent("com.parse.push.intent.OPEN").putExtra("com.parse.Data",
+                "{\"alert\":\"Half off coffee\",\"messageSubType\":\"badges\"}")));
     }
 }
