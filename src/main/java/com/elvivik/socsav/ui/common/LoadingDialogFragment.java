@@ -54,6 +54,7 @@ public final class LoadingDialogFragment
       arguments.putBoolean( "key_cancelable", true );
       dialogFragment.setArguments( arguments );
       dialogFragment.show( fm, "ProgressDialog" );
+      fm.executePendingTransactions();
     }
   }
 
