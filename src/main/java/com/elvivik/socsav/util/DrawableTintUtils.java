@@ -13,7 +13,7 @@ public final class DrawableTintUtils {
         // From API 23 the framework can tint directly; older versions go through the compat
         // drawable and wrapping.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // 23
-            drawable = context.getResources().getDrawable(drawableRes, context.getTheme());
+            drawable = context.getResources().getDrawable(drawableRes, context.getTheme()).mutate();
             drawable.setTint(color);
         } else {
             Drawable temp = android.support.graphics.drawable.VectorDrawableCompat.create(context.getResources(), drawableRes, context.getTheme());
