@@ -487,12 +487,17 @@ public class ExpandableAdapterView extends AdapterView<BaseAdapter> {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        // Children are forced to lay out again when the bounds change, since column widths may
-        // have changed.
+        // Children are re-measured and forced to lay out again when the bounds change, since
+        // column widths may have changed.
         if (changed) {
             final int numChildren = getChildCount();
             for (int index = 0; index < numChildren; index++) {
-                getChildAt(index).forceLayout();
+                final View child = getChildAt(index);
+                final ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
+                layoutParams.width = mColumnWidth;
+                layoutParams.height = mRowHeight;
+                child.forceLayout();
+                measureChild(child, layoutParams);
             }
         }
 
