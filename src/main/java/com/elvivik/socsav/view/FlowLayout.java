@@ -45,8 +45,8 @@ public class FlowLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The available width excludes padding, and it is also the width this view reports for
-        // itself.
+        // The available width excludes padding; the padding is added back to the size this view
+        // reports for itself.
         int widthSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int heightSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
@@ -77,10 +77,11 @@ public class FlowLayout extends ViewGroup {
 
                 // This wrap test must match the one in onLayout, or the measured height will not
                 // match the placed rows.
-                if (xPos + childWidth > widthSize) {
+                if (xPos + childWidth > widthSize + getPaddingLeft()) {
                     // Need to wrap the view to the next line.
                     xPos = getPaddingLeft() + wrapIndentation;
                     yPos += lineHeight;
+                    lineHeight = 0;
                     lineRowMargin = 0;
                 }
 
@@ -98,15 +99,16 @@ public class FlowLayout extends ViewGroup {
         // The extent in the y direction is the position of the next child view's top (after adding padding and the
         // row height, which should be set to wrap view height in this case) subtracting the last row margin.
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-            heightSize = yPos + lineHeight - lineRowMargin;
+            heightSize = yPos + lineHeight - lineRowMargin - getPaddingTop();
         } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST &&
-                (yPos + lineHeight < heightSize)) {
+                (yPos + lineHeight - getPaddingTop() < heightSize)) {
             // Under AT_MOST, the height shrinks to the content but keeps the last line's bottom
             // gap.
-            heightSize = yPos + lineHeight;
+            heightSize = yPos + lineHeight - getPaddingTop();
         }
 
-        setMeasuredDimension(widthSize, heightSize);
+        setMeasuredDimension(widthSize + getPaddingLeft() + getPaddingRight(),
+                heightSize + getPaddingTop() + getPaddingBottom());
     }
 
     @Override
@@ -156,15 +158,16 @@ public class FlowLayout extends ViewGroup {
                 int childw = child.getMeasuredWidth();
                 int childh = child.getMeasuredHeight();
                 GridLayoutParams lp = (GridLayoutParams) child.getLayoutParams();
-                // This compares against the full width r - l, while onMeasure compares against the
-                // width minus padding, so the wraps can differ when there is padding.
-                if (xPos + childw > width) {
+                // This compares against the width minus the right padding, matching the wrap test
+                // in onMeasure.
+                if (xPos + childw > width - getPaddingRight()) {
                     // Need to wrap the view to the next line.
                     xPos = getPaddingLeft() + wrapIndentation;
                     yPos += lineHeight;
+                    lineHeight = 0;
                 }
-                // The line height keeps growing across wraps and is never reset, so each row
-                // advances by the tallest line so far.
+                // The line height is reset on each wrap, so each row advances by its own tallest
+                // child.
                 lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + lp.row);
                 child.layout(xPos, yPos, xPos + childw, yPos + childh);
                 xPos += childw + lp.column;
