@@ -54,14 +54,14 @@ public class TabbedContentContainerLayout extends ViewGroup {
         final View content = getChildAt(1);
         if (content.getVisibility() != View.GONE) {
             contentHeight = content.getMeasuredHeight();
-            // Uses the l, t, r, b received in parent coordinates; padding is ignored during
-            // layout.
-            content.layout(l, b - contentHeight, r, b);
+            // Converts the l, t, r, b received in parent coordinates to local ones; padding is
+            // ignored during layout.
+            content.layout(0, b - t - contentHeight, r - l, b - t);
         }
 
         final View tabs = getChildAt(0);
         // Tabs take everything above the content, not their own measured height.
-        tabs.layout(l, t, r, b - contentHeight);
+        tabs.layout(0, 0, r - l, b - t - contentHeight);
     }
 
     private void measureChildWithOffsets(final View child, final int parentWidth, final int widthOffset,
