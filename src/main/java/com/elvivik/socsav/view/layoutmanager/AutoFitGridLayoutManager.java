@@ -88,7 +88,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
             if (!firstRowFilled && currentWidth >= cWidthSpec) {
                 firstRowFilled = true;
                 // The children before the current one fit into the first row.
-                setSpanCount(i);
+                setSpanCount(Math.max(1, i));
 
                 // Set the 'height' container to be the greatest of the item heights in the first
                 // row and set the 'width' container to be the width of the current row
@@ -126,7 +126,7 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
             height = maxHeight + currentHeight;
         }
         else if (getItemCount() > getSpanCount()) {
-            width = 0;
+            width = maxWidth;
             height = maxHeight;
         }
 
