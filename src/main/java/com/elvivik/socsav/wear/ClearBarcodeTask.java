@@ -12,6 +12,9 @@ public final class ClearBarcodeTask extends AsyncTask {
 
     @Override protected final Object doInBackground(final Object[] params) {
         this.connection.connect();
+        if (!this.connection.client.isConnected()) {
+            return null;
+        }
         final WearApiConnection activeConnection = this.connection;
         final PutDataMapRequest requestBuilder = PutDataMapRequest.create("/barcode");
 
