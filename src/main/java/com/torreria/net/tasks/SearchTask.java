@@ -77,8 +77,8 @@ public class SearchTask extends BasePITask {
         }
         if (asynchronous) {
             final AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
-                // Nothing in this task assigns this field, so onPostExecute never reports an error
-                // through it.
+                // Set by doInBackground when the request fails; onPostExecute reports it on the
+                // main thread.
                 public PIError error;
                 @Override
                 protected void onPreExecute() {
@@ -94,18 +94,23 @@ public class SearchTask extends BasePITask {
 
                 @Override
                 protected Void doInBackground(Void... params) {
-                    // Runs off the calling thread; an IOException is reported to the callback from
-                    // this background thread.
-                    processAnalyticsRequest(data);
+                    // Runs off the calling thread; an IOException is stored and reported to the
+                    // callback in onPostExecute.
+                    try {
+                        requestor.sendAnalyticsInfo(data);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        error = new PIError(e.getMessage());
+                    }
                     return null;
                 }
 
                 @Override
                 protected void onPostExecute(Void result) {
                     super.onPostExecute(result);
-                    if (error != null) {
+                    if (error != null && mCallback != null) {
                         // mCallback is null when the task was built with the no-argument
-                        // constructor, so this call would fail if the error were ever set.
+                        // constructor, in which case the error is not reported.
                         mCallback.onPIError(error);
                     }
                 }
