@@ -120,9 +120,8 @@ public class BaseProduct implements IRouteWaypoint {
 
 	@Override
 	public int hashCode() {
-		// Hashes more fields than equals compares, so two products with equal ids but different
-		// titles get different hash codes.
-		return Arrays.hashCode(new Object[] { title, description, type, id });
+		// Hashes only the id, matching the field that equals compares.
+		return Arrays.hashCode(new Object[] { id });
 	}
 
 	@Override
