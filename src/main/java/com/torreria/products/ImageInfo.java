@@ -43,6 +43,13 @@ public class ImageInfo implements Parcelable {
 		return that.type == this.type && that.url.equals(this.url);
 	}
 
+	@Override
+	public int hashCode() {
+		int result = type == null ? 0 : type.hashCode();
+		result = 31 * result + (url == null ? 0 : url.hashCode());
+		return result;
+	}
+
 	public enum PIProductsImageInfoType {
 		unknown, thumbnail, large, full;
 
