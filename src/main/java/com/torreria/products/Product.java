@@ -61,8 +61,8 @@ public class Product extends BaseProduct {
 
 	@Override
 	public int hashCode() {
-		// Throws NullPointerException when upc is null.
-		return super.hashCode() + upc.hashCode();
+		// A null upc contributes zero.
+		return super.hashCode() + (upc == null ? 0 : upc.hashCode());
 	}
 
 	@Override
