@@ -66,9 +66,13 @@ final class EventPoster implements Runnable {
 		else {
 			try {
 				HttpResponse response = TrackingClient.httpClient.execute(postmethod);
-				// The response body is read fully, which frees the pooled connection. The status
-				// code is never checked, so any reply counts as success.
+				// The response body is read fully, which frees the pooled connection. A reply
+				// outside the 2xx range is handled as a failure.
 				EntityUtils.toString(response.getEntity());
+				int status = response.getStatusLine().getStatusCode();
+				if (status < 200 || status >= 300) {
+					throw new IOException("Unexpected status code: " + status);
+				}
 				TrackingClient.removeCachedEvent(event);
 				TrackingClient.debugLog("Log Success for " + event.getEventId());
 				if (TrackingClient.verboseLogging) {TrackingClient.debugLog(event.payload.toString());}

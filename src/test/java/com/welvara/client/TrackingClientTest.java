@@ -87,5 +87,12 @@ public class TrackingClientTest {
 
         TrackingClient.setEndpointUrl(app.getString(com.elvivik.socsav.R.string.welvara_endpoint));
         await(() -> waves("welvara cached").size() == 1 && !cached());
+
+        // a reply with an error status fails too
+        TrackingClient.setEndpointUrl(app.getString(com.elvivik.socsav.R.string.welvara_endpoint) + "/missing");
+        TrackingClient.logEvent("welvara refused");
+        await(TrackingClientTest::cached);
+        TrackingClient.setEndpointUrl(app.getString(com.elvivik.socsav.R.string.welvara_endpoint));
+        await(() -> waves("welvara refused").size() == 1 && !cached());
     }
 }
