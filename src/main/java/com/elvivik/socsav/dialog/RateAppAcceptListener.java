@@ -1,5 +1,6 @@
 package com.elvivik.socsav.dialog;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,7 +22,10 @@ final class RateAppAcceptListener implements DialogInterface.OnClickListener {
         // The package id is fixed, so the listing opens for this app only.
         Uri marketUri = Uri.parse("market://details?id=com.elvivik.socsav");
         Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-        // Without a store app that handles the market scheme, starting the activity throws.
-        fragment.startActivity(marketIntent);
+        try {
+            fragment.startActivity(marketIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open the store listing on this device.
+        }
     }
 }
