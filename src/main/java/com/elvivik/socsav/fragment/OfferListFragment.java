@@ -188,6 +188,7 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		if (unbinder != null) {
 			unbinder.unbind();
 		}
+		contentView = null;
 	}
 
 	protected SortOption[] getSortOptions() {
