@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 
 /**
- * Provider of the b.a.a.a.c_2 object, built through a chain of calls starting from the Context.
+ * Provider of the Signal SDK's SignalConfig, built through a chain of calls starting from the Context.
  */
 public final class AppModuleHttpClientFactory implements Factory {
     private final AppModule module;

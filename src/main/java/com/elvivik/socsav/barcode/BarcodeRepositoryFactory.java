@@ -16,7 +16,7 @@ public final class BarcodeRepositoryFactory implements dagger.internal.Factory<B
 
     @Override
     public final BarcodeRepository get() {
-        // A new repository is made on every call and handed to c.a.c_2.a with the member provider.
+        // A new repository is made on every call and handed to MembersInjectors.injectMembers with the member provider.
         return dagger.internal.MembersInjectors.injectMembers(provider, new BarcodeRepository());
     }
 }
