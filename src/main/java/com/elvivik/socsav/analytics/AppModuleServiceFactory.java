@@ -7,17 +7,17 @@ import app.signal.sdk.Tracker;
 import dagger.internal.Factory;
 
 /**
- * Provider of the ad tracker, made from the context and the provided c_2 object.
+ * Provider of the ad tracker, made from the context and the provided SignalConfig.
  */
 public final class AppModuleServiceFactory implements Factory {
     private final AppModule module;
     private final javax.inject.Provider<Context> contextProvider;
-    private final javax.inject.Provider<app.signal.sdk.SignalConfig> httpClientProvider;
+    private final javax.inject.Provider<app.signal.sdk.SignalConfig> configProvider;
 
     @Override
     public final Object get() {
         Context context = this.contextProvider.get();
-        app.signal.sdk.SignalConfig config = this.httpClientProvider.get();
+        app.signal.sdk.SignalConfig config = this.configProvider.get();
         app.signal.sdk.Signal client = app.signal.sdk.Signal.initialize(context, config);
         // This flag is set before the tracker is requested.
         client.setCrashHandlerEnabled(false);
@@ -30,19 +30,19 @@ public final class AppModuleServiceFactory implements Factory {
     private AppModuleServiceFactory(
             AppModule module,
             javax.inject.Provider<Context> contextProvider,
-            javax.inject.Provider<app.signal.sdk.SignalConfig> httpClientProvider) {
+            javax.inject.Provider<app.signal.sdk.SignalConfig> configProvider) {
         assert module != null;
         this.module = module;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
-        assert httpClientProvider != null;
-        this.httpClientProvider = httpClientProvider;
+        assert configProvider != null;
+        this.configProvider = configProvider;
     }
 
     public static Factory<Tracker> create(
             AppModule module,
             javax.inject.Provider<Context> contextProvider,
-            javax.inject.Provider<app.signal.sdk.SignalConfig> httpClientProvider) {
-        return new AppModuleServiceFactory(module, contextProvider, httpClientProvider);
+            javax.inject.Provider<app.signal.sdk.SignalConfig> configProvider) {
+        return new AppModuleServiceFactory(module, contextProvider, configProvider);
     }
 }
