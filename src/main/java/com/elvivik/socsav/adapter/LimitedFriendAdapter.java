@@ -22,7 +22,7 @@ public final class LimitedFriendAdapter extends FacepileAdapter
      */
     public int limit;
 
-    private List<Friend> friends2 = new ArrayList<>(0);
+    private List<Friend> allFriends = new ArrayList<>(0);
 
     public LimitedFriendAdapter(Context context, FriendClickCallback listener)
     {
@@ -34,7 +34,7 @@ public final class LimitedFriendAdapter extends FacepileAdapter
     @Override
     public final void setFriends(List<Friend> friends)
     {
-        this.friends2 = friends;
+        this.allFriends = friends;
         updateVisibleFriends();
     }
 
@@ -48,7 +48,7 @@ public final class LimitedFriendAdapter extends FacepileAdapter
     {
         // subList requires its end to be no larger than the list size, so limit is capped at the
         // size. The sublist is a view, so it follows later changes to
-        // friends2.
-        super.setFriends(showAll ? friends2 : friends2.subList(0, Math.min(limit, friends2.size())));
+        // allFriends.
+        super.setFriends(showAll ? allFriends : allFriends.subList(0, Math.min(limit, allFriends.size())));
     }
 }
