@@ -23,7 +23,7 @@ import app.signal.util.CompositeCondition;
 import app.signal.util.Logger;
 import app.signal.util.NetworkChecker;
 import app.signal.util.ProfileJsonReader;
-import app.signal.util.SystemClock2;
+import app.signal.util.SystemTimeClock;
 import app.signal.util.UserIdentity;
 
 import java.util.HashMap;
@@ -77,11 +77,11 @@ public final class Signal {
             DeviceInfoResolver deviceInfo = new DeviceInfoResolver(appContext);
             LocalStore store = LocalStore.open(appContext, config);
             ProfileStore profileStore = store.profileStore;
-            app.publish.sync.ProfileStore profile = new app.publish.sync.ProfileStore(new SystemClock2(), profileStore);
+            app.publish.sync.ProfileStore profile = new app.publish.sync.ProfileStore(new SystemTimeClock(), profileStore);
             EventStore evtStore = store.eventStore;
             ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
             ExecutorService exec = Executors.newSingleThreadExecutor();
-            Clock clock = new SystemClock2();
+            Clock clock = new SystemTimeClock();
             CompositeCondition cond = new CompositeCondition(
                     new NetworkChecker(appContext, config),
                     new BatteryChecker(appContext, config),
@@ -172,7 +172,7 @@ public final class Signal {
         Tracker tracker = this.trackers.get(siteId);
         if (tracker == null) {
             Logger.verboseFormat("Signal", "Creating tracker for: %s", siteId);
-            tracker = new EventSender(this.config, appId, this.queue, this.deviceInfo, new SystemClock2());
+            tracker = new EventSender(this.config, appId, this.queue, this.deviceInfo, new SystemTimeClock());
             this.trackers.put(siteId, tracker);
         }
 

@@ -12,7 +12,7 @@ import app.signal.tracking.Event;
 import app.signal.tracking.TrackingRequest;
 import app.signal.util.Condition;
 import app.signal.util.ProfileJsonReader;
-import app.signal.util.SystemClock2;
+import app.signal.util.SystemTimeClock;
 import app.signal.util.UserIdentity;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class PublishRulesTest {
 
     private SignalPublisher publisher(Condition condition) {
         LocalStore store = LocalStore.open(context, config);
-        SystemClock2 clock = new SystemClock2();
+        SystemTimeClock clock = new SystemTimeClock();
         return new SignalPublisher(context, config, clock, store.eventStore, condition,
                 new ScheduledThreadPoolExecutor(1), notifier,
                 new PublishDependencies(config, new ProfileJsonReader(), clock),
@@ -107,7 +107,7 @@ public class PublishRulesTest {
     private SignalPublisher sender(ScheduledThreadPoolExecutor scheduler) {
         config.setEndpoint(context.getString(com.elvivik.socsav.R.string.signal_endpoint));
         LocalStore store = LocalStore.open(context, config);
-        SystemClock2 clock = new SystemClock2();
+        SystemTimeClock clock = new SystemTimeClock();
         return new SignalPublisher(context, config, clock, store.eventStore, UserIdentity.getInstance(context, clock, config),
                 scheduler, notifier, new PublishDependencies(config, new ProfileJsonReader(), clock),
                 new ProfileStore(clock, store.profileStore));

@@ -1,6 +1,6 @@
 package app.signal.util;
 
-public final class SystemClock2 implements Clock {
+public final class SystemTimeClock implements Clock {
 
 	@Override
 	public final long now() {
@@ -13,7 +13,7 @@ public final class SystemClock2 implements Clock {
 	 */
 	@Override
 	public final boolean equals(Object o) {
-		return (o instanceof SystemClock2);
+		return (o instanceof SystemTimeClock);
 	}
 
 }
