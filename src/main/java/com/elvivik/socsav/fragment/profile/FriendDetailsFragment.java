@@ -205,7 +205,7 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
     /**
      * Shows only the error layout; tapping it starts a new load through the refresh listener.
      */
-    private void showError5() {
+    private void showErrorLayout() {
         loadingView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
         list.setVisibility(View.GONE);
@@ -264,16 +264,16 @@ public class FriendDetailsFragment extends BaseFragment implements OfferActionLi
             details = model.getFriendDetailsById(friendDetailsId);
             displayOffers();
         } else {
-            showError5();
+            showErrorLayout();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onApiCallFailed(ErrorEvent errorEvent) {
-        // Every branch first calls showError5. NA1003 also shows a toast and posts a
+        // Every branch first calls showErrorLayout. NA1003 also shows a toast and posts a
         // PlaceholderHolder on the app event bus.
         if (errorEvent.message.equals("com.elvivik.socsav.getFriendDetails")) {
-            showError5();
+            showErrorLayout();
 
             if ((errorEvent.getStatusCategory() == 5) && (!retried)) {
                 retried = true;
