@@ -321,17 +321,17 @@ public abstract class OfferListFragment extends BaseFragment implements SwipeRef
 		loadingView.setVisibility(shown ? View.VISIBLE : View.GONE);
 	}
 
-	public final void setRefreshTimestamp(long timestamp) {
-		refreshController.addRequest(timestamp);
+	public final void addRefreshRequest(long requestId) {
+		refreshController.addRequest(requestId);
 	}
 
 	/**
-	 * Remove the api request timestamp.
+	 * Remove the api request id.
 	 *
-	 * @param timestamp The api request milliseconds timestamp
+	 * @param requestId The api request id
 	 */
-	public final void setRefreshTimer(long timestamp) {
-		refreshController.removeRequest(timestamp);
+	public final void removeRefreshRequest(long requestId) {
+		refreshController.removeRequest(requestId);
 	}
 
 	public final void stopRefreshing() {

@@ -143,7 +143,7 @@ public class ForYouFragment extends OfferListFragment {
                 cartwheelApi.syncWifiBadge();
                 pendingRequestId = id;
 
-                setRefreshTimestamp(pendingRequestId);
+                addRefreshRequest(pendingRequestId);
             } else {
                 ToastUtils.showNoNetworkError();
                 swipeRefreshLayout.setRefreshing(false);
@@ -169,7 +169,7 @@ public class ForYouFragment extends OfferListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRecomendedOffersRetrieved(final RecommendedOffersEvent event) {
-        setRefreshTimer(event.getTimestamp());
+        removeRefreshRequest(event.getTimestamp());
         setLoadingShown(false);
         setErrorShown(false);
 
@@ -221,7 +221,7 @@ public class ForYouFragment extends OfferListFragment {
     public void onApiCallFailed(final ErrorEvent event) {
         super.onApiCallFailed(event);
 
-        setRefreshTimer(event.eventTime);
+        removeRefreshRequest(event.eventTime);
 
         if (event.message.equals("com.elvivik.socsav.getRecommendedOffers")) {
             offers = new ArrayList<>(0);

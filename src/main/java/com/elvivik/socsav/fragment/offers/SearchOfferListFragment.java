@@ -273,7 +273,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
             // The returned id is kept so that onSearchComplete can drop responses from any request
             // other than the latest one.
             searchRequestId = cartwheelApi.searchOffers(parameters);
-            setRefreshTimestamp(searchRequestId);
+            addRefreshRequest(searchRequestId);
         } else {
             ToastUtils.showNoNetworkError();
             stopRefreshing();
@@ -299,7 +299,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
                     nextOffset = Integer.parseInt(nextPageParameters.get("offset"));
                     nextLimit = Integer.parseInt(nextPageParameters.get("limit"));
                     paginating = true;
-                    setRefreshTimestamp(searchRequestId);
+                    addRefreshRequest(searchRequestId);
                 }
             } else {
                 ToastUtils.showNoNetworkError();
@@ -453,7 +453,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
         // when the id matches the latest request.
         long eventId = event.getTimestamp();
         // Update the last update time of the refresh triggered by this request
-        setRefreshTimer(eventId);
+        removeRefreshRequest(eventId);
         setLoadingShown(false);
         if (eventId == searchRequestId) {
             OfferSearchResults results = event.results;
@@ -522,7 +522,7 @@ public class SearchOfferListFragment extends OfferListFragment implements Toolba
     @Override
     public void onApiCallFailed(ErrorEvent event) {
         super.onApiCallFailed(event);
-        setRefreshTimer(event.eventTime);
+        removeRefreshRequest(event.eventTime);
         // Only failures of the search call update this screen; the base class handles all other
         // failures.
         if (event.message.equals("com.elvivik.socsav.getSearch")) {

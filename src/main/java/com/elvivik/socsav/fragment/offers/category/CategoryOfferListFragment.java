@@ -211,7 +211,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCategoryOffersRetrieved(final CategoryOffersEvent event) {
         // Every response updates the refresh timer and hides loading, even a stale one.
-        setRefreshTimer(event.getTimestamp());
+        removeRefreshRequest(event.getTimestamp());
         setLoadingShown(false);
         if (event.getTimestamp() == requestId) {
 
@@ -269,7 +269,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
     @Override
     public void onApiCallFailed(final ErrorEvent event) {
         super.onApiCallFailed(event);
-        setRefreshTimer(event.eventTime);
+        removeRefreshRequest(event.eventTime);
         setLoadingShown(false);
 
         final boolean ownRequest = event.eventTime == requestId;
@@ -432,7 +432,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
             // The id is stored after execute; the result is delivered through the event bus on the
             // main thread, so it is checked afterwards.
             this.requestId = requestId;
-            setRefreshTimestamp(requestId);
+            addRefreshRequest(requestId);
         } else {
             ToastUtils.showNoNetworkError();
             stopRefreshing();
@@ -467,7 +467,7 @@ public class CategoryOfferListFragment extends OfferListFragment {
             cartwheelApi4.syncWifiBadge();
             this.requestId = requestId;
 
-            setRefreshTimestamp(requestId);
+            addRefreshRequest(requestId);
         } else {
             ToastUtils.showNoNetworkError();
             stopRefreshing();
