@@ -3,6 +3,7 @@ package com.elvivik.socsav.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,7 +44,8 @@ public class CheckoutProfile implements Parcelable {
     }
 
     public List<Certificate> getCertificates() {
-        return certificates;
+        // A profile without a certificate list answers an empty one.
+        return certificates != null ? certificates : new ArrayList<Certificate>(0);
     }
 
     @Override

@@ -43,7 +43,6 @@ import com.elvivik.socsav.util.IntPair;
 import com.elvivik.socsav.util.ToastUtils;
 import com.elvivik.socsav.view.ViewPagerIndicator;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -265,12 +264,8 @@ public class CheckoutTabFragment extends BaseFragment implements ViewPager.OnPag
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckoutProfileRetrieved(CheckoutProfileEvent event) {
         checkoutProfile = event.profile;
-        // The profile may lack certificates. An empty list stands in, because showCertificates
-        // dereferences the list.
+        // A profile without certificates gives an empty list, which showCertificates needs.
         certificates = checkoutProfile.getCertificates();
-        if (certificates == null) {
-            certificates = new ArrayList<Certificate>();
-        }
 
         pagerAdapter.setCartwheelId(event.profile.getBarcodeId());
         showCertificates(certificates);

@@ -6,11 +6,8 @@ import com.elvivik.socsav.SocialSavingsApplication;
 import com.elvivik.socsav.api.cartwheel.response.ErrorResponse;
 import com.elvivik.socsav.data.certificates.CertificateList;
 import com.elvivik.socsav.events.offer.CheckoutProfileEvent;
-import com.elvivik.socsav.model.Certificate;
 import com.elvivik.socsav.model.CheckoutProfile;
 import com.elvivik.socsav.model.Model;
-
-import java.util.ArrayList;
 
 import retrofit2.Response;
 
@@ -32,10 +29,9 @@ public final class GetCheckoutProfileCall extends CartwheelCallback {
     protected final void onSuccess(Object results, Response response) {
         CheckoutProfile profile = (CheckoutProfile) results;
         this.model.setCheckoutProfile(profile);
-        // The certificate store receives the profile's certificates, or an empty list when it has
-        // none; a null profile throws here after the model already holds null.
-        this.certificateStore.certificates = profile.getCertificates() != null ? profile.getCertificates()
-                : new ArrayList<Certificate>(0);
+        // The certificate store receives the profile's certificates directly; a null profile
+        // throws here after the model already holds null.
+        this.certificateStore.certificates = profile.getCertificates();
         postEvent(new CheckoutProfileEvent(this.requestId, response.code(), profile));
     }
 
