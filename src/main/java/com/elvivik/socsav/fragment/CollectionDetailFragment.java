@@ -215,13 +215,18 @@ public class CollectionDetailFragment extends BaseFragment
         super.onStop();
         eventBus.unregister(this);
 
-        if (details != null && details.offerListRequest != null && details.offerListRequest.webUrl != null
-                && details.offerListRequest.appUrl != null) {
+        if (details != null && hasShareAction(details)) {
             // Called with the same action that showCollection attached, while the client is still
             // connected; disconnecting first would leave nothing to send it through.
             AppIndex.AppIndexApi.end(apiClient, buildShareAction(details));
         }
         apiClient.disconnect();
+    }
+
+    /** Whether the collection has both the web and app URLs that its share action needs. */
+    private static boolean hasShareAction(final OfferListDetails details) {
+        return details.offerListRequest != null && details.offerListRequest.webUrl != null
+                && details.offerListRequest.appUrl != null;
     }
 
     /**
@@ -230,8 +235,8 @@ public class CollectionDetailFragment extends BaseFragment
      */
     private static Action buildShareAction(final OfferListDetails details) {
         final String title = details.name;
-        // Requires offerListRequest and its webUrl to be non-null; showCollection and onStop check
-        // this before their calls.
+        // Requires offerListRequest and its webUrl to be non-null; callers check hasShareAction
+        // first.
         final Uri url = Uri.parse(details.offerListRequest.webUrl);
         final Thing webPage = new Thing.Builder().setName(title).setDescription(title).setUrl(url).build();
 
@@ -538,8 +543,7 @@ public class CollectionDetailFragment extends BaseFragment
                         String.valueOf(theAnalyticsId));
 
                 // A share action is attached only when both the web and app URLs exist.
-                if (details.offerListRequest != null && details.offerListRequest.webUrl != null
-                        && details.offerListRequest.appUrl != null) {
+                if (hasShareAction(details)) {
                     // attach share actions to this client
                     AppIndex.AppIndexApi.start(apiClient, buildShareAction(details));
                 }
