@@ -29,15 +29,15 @@ public final class GetMyNewsItems extends CartwheelCallback {
         Model.getInstance().setMyNewsItems(newsItemsResult);
         // A null newsItems list has nothing to clean up; the model has already been updated.
         if (newsItemsResult.newsItems != null) {
-        for (NewsItem newsItem : newsItemsResult.newsItems) {
-            if (newsItem.offers != null) {
-                for (Offer offer : newsItem.offers) {
-                    if (offer.socialContext != null) {
-                        offer.socialContext.diggedFriends = null;
+            for (NewsItem newsItem : newsItemsResult.newsItems) {
+                if (newsItem.offers != null) {
+                    for (Offer offer : newsItem.offers) {
+                        if (offer.socialContext != null) {
+                            offer.socialContext.diggedFriends = null;
+                        }
                     }
                 }
             }
-        }
         }
         postEvent(new NewsItemsEvent(requestId, response.code(), newsItemsResult));
     }
