@@ -47,8 +47,7 @@ public final class LimitedFriendAdapter extends FacepileAdapter
     private void updateVisibleFriends()
     {
         // subList requires its end to be no larger than the list size, so limit is capped at the
-        // size. The sublist is a view, so it follows later changes to
-        // allFriends.
+        // size. The sublist is a view, so it follows later changes to allFriends.
         super.setFriends(showAll ? allFriends : allFriends.subList(0, Math.min(limit, allFriends.size())));
     }
 }
