@@ -34,8 +34,9 @@ public final class RemoveAccountDialogFragment extends DialogFragment {
         // Fields are filled in by injection before the arguments are read.
         SocialSavingsApplication.a().inject(this);
         account = getArguments().getParcelable("keyAccount");
-        // dismiss() does not stop onCreateDialog, which still dereferences account.
+        // Without an account no dialog is made, so onCreateDialog, which reads it, does not run.
         if (account == null) {
+            setShowsDialog(false);
             dismiss();
         }
     }

@@ -8,6 +8,7 @@ import static com.elvivik.socsav.fragment.profile.ProfileTest.openFromProfile;
 import static com.elvivik.socsav.fragment.profile.ProfileTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.elvivik.socsav.R;
 import com.elvivik.socsav.activity.MainActivity;
+import com.elvivik.socsav.dialog.RemoveAccountDialogFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,11 @@ public class AccountMergeTest {
         press(dialog("RemoveAccountDialogFragment"), DialogInterface.BUTTON_POSITIVE);
         await(() -> user.accounts.size() == 1);
         assertEquals("TGT", user.accounts.get(0)[0]);
+
+        // with no account to remove, the dialog closes without showing
+        RemoveAccountDialogFragment.newInstance(null).show(accounts.getFragmentManager(), "noAccount");
+        accounts.getFragmentManager().executePendingTransactions();
+        assertNull(accounts.getFragmentManager().findFragmentByTag("noAccount"));
     }
 
     @Test
