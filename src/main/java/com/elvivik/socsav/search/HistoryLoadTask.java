@@ -13,8 +13,11 @@ final class HistoryLoadTask implements Runnable {
 
   @Override
   public final void run() {
-    List<SearchHistoryRecord> records = manager.store.getHistory();
-    SearchHistoryManager.history.addAll(records);
+    // The suggestions list may have loaded the history since this task was posted.
+    if (!SearchHistoryManager.loaded) {
+      List<SearchHistoryRecord> records = manager.store.getHistory();
+      SearchHistoryManager.history.addAll(records);
+    }
     SearchHistoryManager.loaded = true;
     SearchHistoryManager.loading = false;
     // The callback runs last so it sees the loaded list.

@@ -11,8 +11,7 @@ public final class HistorySuggestionsCallable implements Callable {
   @Override
   public final List<SearchSuggestion> call() {
     SearchHistoryManager manager = this.request.manager;
-    // This path bypasses HistoryLoadTask, so a load running concurrently could add the stored rows
-    // twice.
+    // This path bypasses HistoryLoadTask; a load task that runs later finds the history loaded.
     if (!SearchHistoryManager.loaded) {
       SearchHistoryManager.loading = true;
       // Load synchronously from the database.

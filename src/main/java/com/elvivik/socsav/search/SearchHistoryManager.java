@@ -72,6 +72,9 @@ public final class SearchHistoryManager {
         } else {
           handler.execute();
         }
+      } else {
+        // The load is already posted; posted after it, the insert runs on the loaded list.
+        new Handler().post(handler::execute);
       }
     }
   }

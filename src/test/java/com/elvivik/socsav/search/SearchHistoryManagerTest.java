@@ -7,6 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -54,5 +55,23 @@ public class SearchHistoryManagerTest {
         assertEquals("term11", stored.get(1));
         assertEquals("term2", stored.get(9));
         assertEquals(stored, terms(SearchHistoryManager.history));
+    }
+
+    @Test
+    public void termsAddedAndSuggestionsAskedForWhileTheHistoryLoadsAreEachKeptOnce() throws Exception {
+        SearchHistoryManager manager = new SearchHistoryManager(app);
+        manager.addSearchTerm("stored");
+        shadowOf(Looper.getMainLooper()).idle();
+        // a new start: the stored term is not in memory yet
+        SearchHistoryManager.history.clear();
+        SearchHistoryManager.loaded = false;
+
+        manager.addSearchTerm("first");
+        manager.addSearchTerm("second");
+        HistorySuggestionsCallable.create(new SuggestionRequest(manager, null)).call();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("second", "first", "stored"), terms(SearchHistoryManager.history));
+        assertEquals(3, new SearchHistoryStore(app).getHistory().size());
     }
 }
