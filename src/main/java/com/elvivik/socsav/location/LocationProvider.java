@@ -13,15 +13,19 @@ import rx.Observable;
  */
 public final class LocationProvider {
 
+	private final Observable<GoogleApiClient> connection;
 	private Observable<GoogleApiClient> locationObservable;
 
 	public LocationProvider(Context context) {
+		connection = Observable.create(new GoogleApiClientOnSubscribe(context, LocationServices.API));
 		// Wraps the client-connecting observable that will be reused for every getLocation call.
-		locationObservable = Observable.create(new GoogleApiClientOnSubscribe(context, LocationServices.API)).cache();
+		locationObservable = connection.cache();
 	}
 
 	public final Observable<Location> getLocation() {
-		// Each connected client is mapped to a one-shot last-location observable.
-		return locationObservable.flatMap(FusedLocationFunc.getInstance());
+		// Each connected client is mapped to a one-shot last-location observable. A failed
+		// connection is not kept: the next call connects again.
+		return locationObservable.doOnError(error -> locationObservable = connection.cache())
+				.flatMap(FusedLocationFunc.getInstance());
 	}
 }
