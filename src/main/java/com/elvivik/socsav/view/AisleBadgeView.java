@@ -53,8 +53,10 @@ public class AisleBadgeView extends View {
      */
     public void setAisleNumber(final String aisleNumber) {
         this.aisleNumber = aisleNumber;
-        // Layout is requested because the text offsets are only recalculated in onMeasure.
+        // Layout is requested because the text offsets are only recalculated in onMeasure; a
+        // layout with unchanged bounds does not redraw, so the view is invalidated too.
         requestLayout();
+        invalidate();
     }
 
     @Override
