@@ -3,7 +3,8 @@ package app.signal.sdk;
 import java.util.TimerTask;
 
 /**
- * Reports the end of a session, then clears the pending event queue.
+ * Reports the end of a session, then pauses publishing; queued events stay stored until a launch
+ * flushes them.
  */
 final class SessionStopTask extends TimerTask {
     final ActivityLifecycleTracker owner;
